@@ -1,0 +1,565 @@
+package de.zenveto.lib.weather;
+
+/**
+ * Holds int ids for views, one public static final field per id name, so code can refer to a view
+ * by name rather than by raw number. Names are kept as they stand; changing one breaks every use
+ * of that name. Nothing in Java stops two fields from sharing a value, and a shared value would
+ * make both names find the same view.
+ */
+public final class R$id{ 
+
+    /**
+     * A field with an initializer like this one is a constant variable. Java copies its value into
+     * every class that uses it, so a changed value only reaches those classes once they are
+     * recompiled too. Such fields may also appear as case labels in a switch.
+     */
+    public static final int about_ll_content=0x7f0e0093;
+    public static final int about_scrollview=0x7f0e0092;
+    public static final int about_txt_info=0x7f0e0096;
+    /**
+     * Tools and logs often print these ids in decimal: 0x7f0e0093 is 2131624083. Every value here
+     * starts with 0x7f, which is below 0x80, so all of them are positive ints.
+     */
+    public static final int action0=0x7f0e00fd;
+    public static final int action_bar=0x7f0e0083;
+    public static final int action_bar_activity_content=0x7f0e0000;
+    public static final int action_bar_container=0x7f0e0082;
+    public static final int action_bar_root=0x7f0e007e;
+    public static final int action_bar_spinner=0x7f0e0001;
+    public static final int action_bar_subtitle=0x7f0e0064;
+    public static final int action_bar_title=0x7f0e0063;
+    public static final int action_context_bar=0x7f0e0084;
+    public static final int action_divider=0x7f0e0101;
+    public static final int action_img=0x7f0e01d9;
+    public static final int action_ll=0x7f0e01d4;
+    public static final int action_menu_divider=0x7f0e0002;
+    public static final int action_menu_presenter=0x7f0e0003;
+    public static final int action_mode_bar=0x7f0e0080;
+    public static final int action_mode_bar_stub=0x7f0e007f;
+    public static final int action_mode_close_button=0x7f0e0065;
+    public static final int actionbar_cv_img_app_name=0x7f0e009a;
+    public static final int actionbar_cv_img_logo=0x7f0e0099;
+    public static final int actionbar_cv_rl_header=0x7f0e0097;
+    public static final int actionbar_cv_txt_headline=0x7f0e0098;
+    public static final int activity_chooser_view_content=0x7f0e0066;
+    public static final int adjust_height=0x7f0e0045;
+    public static final int adjust_width=0x7f0e0046;
+    public static final int agofLogo=0x7f0e00ba;
+    public static final int alertTitle=0x7f0e0072;
+    public static final int always=0x7f0e004a;
+    public static final int animation_ll=0x7f0e01d3;
+    public static final int auto=0x7f0e0052;
+    public static final int automatic=0x7f0e005e;
+    public static final int beginning=0x7f0e0043;
+    public static final int bottom=0x7f0e002f;
+    public static final int box_count=0x7f0e005b;
+    public static final int button=0x7f0e005c;
+    public static final int buttonContainerLayout=0x7f0e00be;
+    public static final int buttonPanel=0x7f0e006d;
+    public static final int cancelSurveyButton=0x7f0e009d;
+    public static final int cancel_action=0x7f0e00fe;
+    public static final int center=0x7f0e0030;
+    public static final int center_horizontal=0x7f0e0031;
+    public static final int center_vertical=0x7f0e0032;
+    public static final int checkbox=0x7f0e007b;
+    public static final int chronometer=0x7f0e0104;
+    public static final int clip_horizontal=0x7f0e003e;
+    public static final int clip_vertical=0x7f0e003f;
+    public static final int collapseActionView=0x7f0e004b;
+    public static final int com_facebook_body_frame=0x7f0e00a1;
+    public static final int com_facebook_button_xout=0x7f0e00a3;
+    public static final int com_facebook_fragment_container=0x7f0e009f;
+    public static final int com_facebook_login_activity_progress_bar=0x7f0e00a0;
+    public static final int com_facebook_tooltip_bubble_view_bottom_pointer=0x7f0e00a5;
+    public static final int com_facebook_tooltip_bubble_view_text_body=0x7f0e00a4;
+    public static final int com_facebook_tooltip_bubble_view_top_pointer=0x7f0e00a2;
+    public static final int contact_app_info_id=0x7f0e0198;
+    public static final int contact_btn_submit=0x7f0e00a8;
+    public static final int contact_email=0x7f0e0095;
+    public static final int contact_email_link=0x7f0e0199;
+    public static final int contact_et_message=0x7f0e00a6;
+    public static final int contact_intro=0x7f0e0094;
+    public static final int contact_txt_charcount=0x7f0e00a7;
+    public static final int container_paywall_teaser_fragment=0x7f0e021f;
+    public static final int container_toolbar_fragment=0x7f0e0225;
+    public static final int contentPanel=0x7f0e0073;
+    public static final int controlbar_ll=0x7f0e0222;
+    public static final int custom=0x7f0e0079;
+    public static final int customLogo=0x7f0e00b9;
+    public static final int customPanel=0x7f0e0078;
+    public static final int dark=0x7f0e0053;
+    public static final int day_btn_summary=0x7f0e01ec;
+    public static final int day_img_devider=0x7f0e01f3;
+    /**
+     * From here on, fields declared without an initializer are blank finals that get their values
+     * in the static block at the end of the class. They are not constant expressions, so they
+     * cannot serve as case labels in a switch. Other classes read their value at run time rather
+     * than keeping their own copy.
+     */
+    public static final int day_img_smybol;
+    public static final int day_img_windarrow;
+    public static final int day_img_windflag;
+    /**
+     * The day_ group mixes both kinds of field. The label, ll and devider entries are constant
+     * variables, while the img and txt entries take their values in the static block. Only the
+     * first kind can be used in a switch.
+     */
+    public static final int day_label_maxtemp=0x7f0e01f1;
+    public static final int day_label_mintemp=0x7f0e01f5;
+    public static final int day_ll_maxtemp=0x7f0e01f0;
+    public static final int day_ll_mintemp=0x7f0e01f4;
+    public static final int day_txt_daydate;
+    public static final int day_txt_daylabel;
+    public static final int day_txt_maxtemp;
+    public static final int day_txt_mintemp;
+    public static final int day_txt_pop;
+    public static final int day_txt_sd;
+    public static final int days;
+    public static final int decor_content_parent=0x7f0e0081;
+    public static final int default_activity_button=0x7f0e0069;
+    public static final int design_menu_item_action_area=0x7f0e00b2;
+    public static final int design_menu_item_action_area_stub=0x7f0e00b1;
+    public static final int design_menu_item_text=0x7f0e00b0;
+    public static final int design_navigation_view=0x7f0e00af;
+    public static final int disableHome=0x7f0e0021;
+    public static final int display_always=0x7f0e005f;
+    public static final int doNotParticipateButton=0x7f0e00bf;
+    public static final int edit_query=0x7f0e0085;
+    public static final int enable_code_display=0x7f0e019a;
+    public static final int enable_code_send_button=0x7f0e019b;
+    public static final int enable_device_send_button=0x7f0e019d;
+    public static final int enable_device_transfer_code=0x7f0e019c;
+    public static final int end=0x7f0e0033;
+    public static final int end_padder=0x7f0e0109;
+    public static final int enterAlways=0x7f0e0028;
+    public static final int enterAlwaysCollapsed=0x7f0e0029;
+    public static final int exitUntilCollapsed=0x7f0e002a;
+    public static final int expand_activities_button=0x7f0e0067;
+    public static final int expanded_menu=0x7f0e007a;
+    public static final int fill=0x7f0e0040;
+    public static final int fill_horizontal=0x7f0e0041;
+    public static final int fill_vertical=0x7f0e0034;
+    public static final int fixed=0x7f0e0055;
+    public static final int forecast_text=0x7f0e01da;
+    public static final int home=0x7f0e0005;
+    public static final int homeAsUp=0x7f0e0022;
+    public static final int hybrid=0x7f0e0047;
+    public static final int icon=0x7f0e006b;
+    public static final int icon_only=0x7f0e004f;
+    public static final int ifRoom=0x7f0e004c;
+    public static final int image=0x7f0e0068;
+    public static final int info=0x7f0e0108;
+    public static final int inline=0x7f0e005d;
+    public static final int interval_img_smybol;
+    public static final int interval_img_windarrow;
+    public static final int interval_img_windflag;
+    public static final int interval_txt_pop;
+    public static final int interval_txt_temp;
+    public static final int interval_txt_time;
+    public static final int invitationText=0x7f0e00bd;
+    public static final int invitationTitle=0x7f0e00bc;
+    public static final int item_touch_helper_previous_elevation=0x7f0e0006;
+    public static final int large=0x7f0e0061;
+    public static final int left=0x7f0e0035;
+    public static final int license_details_webview=0x7f0e00c2;
+    public static final int light=0x7f0e0054;
+    public static final int line1=0x7f0e0102;
+    public static final int line3=0x7f0e0106;
+    public static final int listMode=0x7f0e001e;
+    public static final int list_item=0x7f0e006a;
+    public static final int load_indicator=0x7f0e0224;
+    public static final int load_indicator_fullscreen=0x7f0e0227;
+    public static final int loadingBar=0x7f0e009e;
+    public static final int location_img_bin=0x7f0e00cd;
+    public static final int location_img_move=0x7f0e00d5;
+    public static final int location_img_symbol=0x7f0e00d3;
+    public static final int location_img_windflag=0x7f0e00d4;
+    public static final int location_ll_location=0x7f0e00ce;
+    public static final int location_ll_weather=0x7f0e00cf;
+    public static final int location_pb=0x7f0e00d6;
+    public static final int location_txt_locationname=0x7f0e00d0;
+    public static final int location_txt_statename=0x7f0e00d1;
+    public static final int location_txt_temperature=0x7f0e00d2;
+    public static final int locations_button_edit=0x7f0e00cc;
+    public static final int locations_edit_rl_content=0x7f0e00c9;
+    public static final int locations_header_edittext=0x7f0e00c4;
+    public static final int locations_img_locate=0x7f0e00c6;
+    public static final int locations_ll_bottom_bar=0x7f0e00cb;
+    public static final int locations_ll_header=0x7f0e00c3;
+    public static final int locations_pb_locate=0x7f0e00c7;
+    public static final int locations_rl_locate=0x7f0e00c5;
+    public static final int locations_sv_locations=0x7f0e00c8;
+    public static final int locations_txt_you_need_to_search=0x7f0e00ca;
+    public static final int map_root_rr=0x7f0e021d;
+    public static final int mapsView=0x7f0e021e;
+    public static final int media_actions=0x7f0e0100;
+    public static final int menu_img_icon=0x7f0e00ef;
+    public static final int menu_txt_label=0x7f0e00f0;
+    public static final int messenger_send_button=0x7f0e00f1;
+    public static final int middle=0x7f0e0044;
+    public static final int mini=0x7f0e0042;
+    public static final int mode_selector=0x7f0e0221;
+    public static final int multiply=0x7f0e0039;
+    public static final int navigation_header_container=0x7f0e00ae;
+    public static final int never=0x7f0e004d;
+    public static final int neverParticipateButton=0x7f0e00c1;
+    public static final int never_display=0x7f0e0060;
+    public static final int no_connection_retry;
+    public static final int none=0x7f0e0023;
+    public static final int normal=0x7f0e001f;
+    public static final int open_graph=0x7f0e0058;
+    public static final int overlay_img_sunup;
+    public static final int overlay_ll_content;
+    public static final int overlay_txt_clouds;
+    public static final int overlay_txt_label;
+    public static final int overlay_txt_rain;
+    public static final int overlay_txt_sunup;
+    public static final int overlay_txt_wind;
+    public static final int overlay_txt_windgust;
+    public static final int page=0x7f0e0059;
+    public static final int parallax=0x7f0e002d;
+    public static final int parentPanel=0x7f0e006f;
+    public static final int participateButton=0x7f0e00c0;
+    public static final int paywall_teaser_FAB=0x7f0e010b;
+    public static final int paywall_teaser_text=0x7f0e010a;
+    public static final int pin=0x7f0e002e;
+    public static final int play_img=0x7f0e01d8;
+    public static final int play_ll=0x7f0e01d7;
+    public static final int pollen_no_connection;
+    public static final int pollen_pb;
+    public static final int pollen_txt_headline;
+    public static final int pollen_wv;
+    public static final int preferences_regenradar_checkbox_topographic=0x7f0e012f;
+    public static final int preferences_regenradar_ll_settings_initScale=0x7f0e0126;
+    public static final int preferences_regenradar_ll_settings_range=0x7f0e0121;
+    public static final int preferences_regenradar_ll_settings_topographic=0x7f0e012d;
+    public static final int preferences_regenradar_rangebar=0x7f0e0124;
+    public static final int preferences_regenradar_rb_initScale_high=0x7f0e012c;
+    public static final int preferences_regenradar_rb_initScale_low=0x7f0e012a;
+    public static final int preferences_regenradar_rb_initScale_medium=0x7f0e012b;
+    public static final int preferences_regenradar_rg_initScale=0x7f0e0129;
+    public static final int preferences_regenradar_txt_initScale=0x7f0e0127;
+    public static final int preferences_regenradar_txt_initScale_sub=0x7f0e0128;
+    public static final int preferences_regenradar_txt_range=0x7f0e0122;
+    public static final int preferences_regenradar_txt_rangebar_left_index=0x7f0e0123;
+    public static final int preferences_regenradar_txt_rangebar_right_index=0x7f0e0125;
+    public static final int preferences_regenradar_txt_topographic=0x7f0e012e;
+    public static final int preferences_utils_checkbox_locale_override=0x7f0e0140;
+    public static final int preferences_utils_checkbox_save_screenshot=0x7f0e013b;
+    public static final int preferences_utils_click_locale_override=0x7f0e013d;
+    public static final int preferences_utils_click_save_screenshot=0x7f0e0138;
+    public static final int preferences_utils_ll_build_version=0x7f0e0146;
+    public static final int preferences_utils_ll_data_privacy=0x7f0e0141;
+    public static final int preferences_utils_ll_legal_notices=0x7f0e0149;
+    public static final int preferences_utils_ll_locale_override=0x7f0e013c;
+    public static final int preferences_utils_ll_save_screenshot=0x7f0e0137;
+    public static final int preferences_utils_ll_source_lightning=0x7f0e0143;
+    public static final int preferences_utils_txt_build_version=0x7f0e0148;
+    public static final int preferences_utils_txt_build_version_head=0x7f0e0147;
+    public static final int preferences_utils_txt_data_privacy_head=0x7f0e0142;
+    public static final int preferences_utils_txt_legal_notices=0x7f0e014b;
+    public static final int preferences_utils_txt_legal_notices_head=0x7f0e014a;
+    public static final int preferences_utils_txt_locale_override=0x7f0e013e;
+    public static final int preferences_utils_txt_locale_override_sub=0x7f0e013f;
+    public static final int preferences_utils_txt_save_screenshot=0x7f0e0139;
+    public static final int preferences_utils_txt_save_screenshot_sub=0x7f0e013a;
+    public static final int preferences_utils_txt_source_lightning=0x7f0e0145;
+    public static final int preferences_utils_txt_source_lightning_head=0x7f0e0144;
+    public static final int preferences_weather_checkbox_nautic_windarrows;
+    public static final int preferences_weather_ll_settings_nautic_windarrows;
+    public static final int preferences_weather_ll_settings_windarrow_legend_bft;
+    public static final int preferences_weather_ll_settings_windarrow_legend_kmh;
+    public static final int preferences_weather_ll_settings_windarrow_legend_knot;
+    /**
+     * The preferences_weather group also mixes both kinds. The windarrows_unit entries and
+     * txt_nautic_windarrows are constant variables, and every other entry in the group is assigned
+     * in the static block.
+     */
+    public static final int preferences_weather_ll_settings_windarrows_unit=0x7f0e0159;
+    public static final int preferences_weather_rb_windunit_bft;
+    public static final int preferences_weather_rb_windunit_kmh;
+    public static final int preferences_weather_rb_windunit_knot;
+    public static final int preferences_weather_rg_windunit;
+    public static final int preferences_weather_txt_nautic_windarrows=0x7f0e0160;
+    public static final int preferences_weather_txt_windarrows_unit=0x7f0e015a;
+    public static final int preferences_wradar_checkbox_forecast=0x7f0e0168;
+    public static final int preferences_wradar_checkbox_zoom_keep=0x7f0e016d;
+    public static final int preferences_wradar_checkbox_zoomcontrol=0x7f0e0184;
+    public static final int preferences_wradar_div_settings_loop=0x7f0e016e;
+    public static final int preferences_wradar_div_settings_zoom_keep=0x7f0e0169;
+    public static final int preferences_wradar_ll_settings_forecast=0x7f0e0165;
+    public static final int preferences_wradar_ll_settings_loop=0x7f0e016f;
+    public static final int preferences_wradar_ll_settings_loop_zoom_high=0x7f0e017c;
+    public static final int preferences_wradar_ll_settings_loop_zoom_low=0x7f0e0172;
+    public static final int preferences_wradar_ll_settings_loop_zoom_medium=0x7f0e0177;
+    public static final int preferences_wradar_ll_settings_zoom_keep=0x7f0e016a;
+    public static final int preferences_wradar_ll_settings_zoomcontrol=0x7f0e0181;
+    public static final int preferences_wradar_rb_loop_zoom_high_15=0x7f0e0180;
+    public static final int preferences_wradar_rb_loop_zoom_high_5=0x7f0e017f;
+    public static final int preferences_wradar_rb_loop_zoom_low_15=0x7f0e0176;
+    public static final int preferences_wradar_rb_loop_zoom_low_5=0x7f0e0175;
+    public static final int preferences_wradar_rb_loop_zoom_medium_15=0x7f0e017b;
+    public static final int preferences_wradar_rb_loop_zoom_medium_5=0x7f0e017a;
+    public static final int preferences_wradar_rg_loop_zoom_high=0x7f0e017e;
+    public static final int preferences_wradar_rg_loop_zoom_low=0x7f0e0174;
+    public static final int preferences_wradar_rg_loop_zoom_medium=0x7f0e0179;
+    public static final int preferences_wradar_txt_forecast=0x7f0e0166;
+    public static final int preferences_wradar_txt_forecast_sub=0x7f0e0167;
+    public static final int preferences_wradar_txt_loop=0x7f0e0170;
+    public static final int preferences_wradar_txt_loop_sub=0x7f0e0171;
+    public static final int preferences_wradar_txt_loop_zoom_high=0x7f0e017d;
+    public static final int preferences_wradar_txt_loop_zoom_low=0x7f0e0173;
+    public static final int preferences_wradar_txt_loop_zoom_medium=0x7f0e0178;
+    public static final int preferences_wradar_txt_zoom_keep=0x7f0e016b;
+    public static final int preferences_wradar_txt_zoom_keep_sub=0x7f0e016c;
+    public static final int preferences_wradar_txt_zoomcontrol=0x7f0e0182;
+    public static final int preferences_wradar_txt_zoomcontrol_sub=0x7f0e0183;
+    public static final int premium_container_ContactFragment=0x7f0e0190;
+    public static final int premium_container_EnableCode=0x7f0e0192;
+    public static final int premium_container_EnableDevice=0x7f0e018e;
+    public static final int premium_container_IAB=0x7f0e018c;
+    public static final int premium_container_IdFragment=0x7f0e0191;
+    public static final int premium_container_MemberLogin=0x7f0e018f;
+    public static final int premium_container_TicketInfo=0x7f0e0189;
+    public static final int premium_container_promo_inclusive=0x7f0e018b;
+    public static final int premium_container_promo_server=0x7f0e0187;
+    public static final int premium_container_wAppLink=0x7f0e018d;
+    public static final int premium_id_display=0x7f0e019f;
+    public static final int premium_teaser_bg=0x7f0e0193;
+    public static final int premium_teaser_button=0x7f0e0194;
+    public static final int premium_ui_free_container=0x7f0e0186;
+    public static final int premium_ui_free_scrollview=0x7f0e0185;
+    public static final int premium_ui_ll_pro_features=0x7f0e019e;
+    public static final int privacy_ll_fb=0x7f0e01b5;
+    public static final int privacy_ll_ga=0x7f0e01b2;
+    public static final int privacy_ll_ivw=0x7f0e01af;
+    public static final int privacy_ll_toogles=0x7f0e01ae;
+    public static final int privacy_switch_fb=0x7f0e01b7;
+    public static final int privacy_switch_ga=0x7f0e01b4;
+    public static final int privacy_switch_ivw=0x7f0e01b1;
+    public static final int privacy_txt_fb=0x7f0e01b6;
+    public static final int privacy_txt_ga=0x7f0e01b3;
+    public static final int privacy_txt_ivw=0x7f0e01b0;
+    public static final int privacy_webview=0x7f0e01ad;
+    public static final int progress_circular=0x7f0e0019;
+    public static final int progress_horizontal=0x7f0e001a;
+    public static final int promo=0x7f0e01b8;
+    public static final int promo_button=0x7f0e01a1;
+    public static final int promo_touch_view=0x7f0e01b9;
+    public static final int promo_txt_free_text=0x7f0e01a2;
+    public static final int promo_txt_text=0x7f0e01a0;
+    public static final int promo_txt_title=0x7f0e01a3;
+    public static final int ptr_layout;
+    public static final int radio=0x7f0e007d;
+    public static final int regenradar_fl_map=0x7f0e00e2;
+    public static final int regenradar_img_location=0x7f0e00eb;
+    public static final int regenradar_img_play=0x7f0e00ea;
+    public static final int regenradar_ll_location=0x7f0e00e6;
+    public static final int regenradar_ll_play=0x7f0e00e9;
+    public static final int regenradar_ll_slider=0x7f0e00e5;
+    public static final int regenradar_pb=0x7f0e00e3;
+    public static final int regenradar_rl_slider=0x7f0e00e4;
+    public static final int regenradar_root=0x7f0e00e1;
+    public static final int regenradar_seekbar=0x7f0e00e8;
+    public static final int regenradar_txt_timestamp=0x7f0e00e7;
+    public static final int reloadButton=0x7f0e009b;
+    public static final int right=0x7f0e0036;
+    public static final int satellite=0x7f0e0048;
+    public static final int screen=0x7f0e003a;
+    public static final int scroll=0x7f0e002b;
+    public static final int scrollIndicatorDown=0x7f0e0077;
+    public static final int scrollIndicatorUp=0x7f0e0074;
+    public static final int scrollView=0x7f0e0075;
+    public static final int scrollable=0x7f0e0056;
+    public static final int scrollingContent=0x7f0e00bb;
+    /**
+     * The scrollview_days and scrollview_intervals fields are set in the static block, unlike most
+     * neighbouring scroll entries, which carry constant values.
+     */
+    public static final int scrollview_days;
+    public static final int scrollview_intervals;
+    public static final int search_badge=0x7f0e0087;
+    public static final int search_bar=0x7f0e0086;
+    public static final int search_button=0x7f0e0088;
+    public static final int search_close_btn=0x7f0e008d;
+    public static final int search_edit_frame=0x7f0e0089;
+    public static final int search_go_btn=0x7f0e008f;
+    public static final int search_mag_icon=0x7f0e008a;
+    public static final int search_plate=0x7f0e008b;
+    public static final int search_src_text=0x7f0e008c;
+    public static final int search_voice_btn=0x7f0e0090;
+    public static final int searchresult_txt_locationname=0x7f0e00d8;
+    public static final int searchresult_txt_statename=0x7f0e00d9;
+    public static final int searchresult_txt_zip=0x7f0e00d7;
+    public static final int select_dialog_listview=0x7f0e0091;
+    public static final int shortcut=0x7f0e007c;
+    public static final int showCustom=0x7f0e0024;
+    public static final int showHome=0x7f0e0025;
+    public static final int showTitle=0x7f0e0026;
+    public static final int ski_overlay=0x7f0e020a;
+    /**
+     * Within the ski_ group, only ski_overlay and ski_tl_content are constant variables. Every
+     * other ski_ field is assigned in the static block.
+     */
+    public static final int ski_pb;
+    public static final int ski_rl_content;
+    public static final int ski_tl_content=0x7f0e020d;
+    public static final int ski_txt_altitude;
+    public static final int ski_txt_label;
+    public static final int ski_txt_lifts_opened;
+    public static final int ski_txt_run_possible;
+    public static final int ski_txt_snow_height;
+    public static final int ski_txt_track_condition;
+    public static final int sliding_drawer;
+    public static final int small=0x7f0e0062;
+    public static final int snackbar_action=0x7f0e00ad;
+    public static final int snackbar_text=0x7f0e00ac;
+    public static final int snap=0x7f0e002c;
+    public static final int snippet_img_pin;
+    public static final int snippet_img_snippet;
+    public static final int snippet_txt_time;
+    public static final int spacer=0x7f0e006e;
+    public static final int split_action_bar=0x7f0e001b;
+    public static final int src_atop=0x7f0e003b;
+    public static final int src_in=0x7f0e003c;
+    public static final int src_over=0x7f0e003d;
+    public static final int standard=0x7f0e0050;
+    public static final int start=0x7f0e0037;
+    public static final int status_bar_latest_event_content=0x7f0e00ff;
+    public static final int status_text=0x7f0e0226;
+    public static final int submit_area=0x7f0e008e;
+    public static final int surveyWebView=0x7f0e009c;
+    public static final int tabMode=0x7f0e0020;
+    public static final int terrain=0x7f0e0049;
+    public static final int text=0x7f0e0107;
+    public static final int text2=0x7f0e0105;
+    public static final int textSpacerNoButtons=0x7f0e0076;
+    public static final int textView1=0x7f0e0188;
+    public static final int textView2=0x7f0e018a;
+    public static final int ticket_display=0x7f0e01a4;
+    public static final int ticket_display_divider=0x7f0e01a5;
+    public static final int ticket_list_container=0x7f0e0195;
+    public static final int ticket_list_progress=0x7f0e0196;
+    public static final int ticket_no_options=0x7f0e0197;
+    public static final int time=0x7f0e0103;
+    public static final int time_moveable=0x7f0e0228;
+    public static final int time_slider=0x7f0e01d6;
+    public static final int time_text=0x7f0e01d5;
+    public static final int title=0x7f0e006c;
+    public static final int title_template=0x7f0e0071;
+    public static final int today;
+    public static final int toolbar_container=0x7f0e01d2;
+    public static final int toolbar_container_rl=0x7f0e0223;
+    public static final int top=0x7f0e0038;
+    public static final int topPanel=0x7f0e0070;
+    public static final int unknown=0x7f0e005a;
+    public static final int up=0x7f0e001c;
+    public static final int useLogo=0x7f0e0027;
+    public static final int view_offset_helper=0x7f0e001d;
+    public static final int wapp_link_button=0x7f0e01a7;
+    public static final int wapp_link_text=0x7f0e01a6;
+    /**
+     * From weather_bg_content to weather_txt_warning, every field except weather_intervals_devider
+     * is assigned in the static block. Only weather_intervals_devider can be used as a case label.
+     */
+    public static final int weather_bg_content;
+    public static final int weather_img_warning_close;
+    public static final int weather_intervals_devider=0x7f0e01e9;
+    public static final int weather_ll_pollen;
+    public static final int weather_ll_search;
+    public static final int weather_ll_ski;
+    public static final int weather_rl_current_handle;
+    public static final int weather_rl_snippet;
+    public static final int weather_rl_warning;
+    public static final int weather_snippet_view_pager;
+    public static final int weather_txt_current_handle;
+    public static final int weather_txt_warning;
+    public static final int wide=0x7f0e0051;
+    public static final int withText=0x7f0e004e;
+    public static final int wom_login_email=0x7f0e01a9;
+    public static final int wom_login_headline=0x7f0e01a8;
+    public static final int wom_login_more_info=0x7f0e01ac;
+    public static final int wom_login_password=0x7f0e01aa;
+    public static final int wom_login_send_button=0x7f0e01ab;
+    public static final int wrap_content=0x7f0e0057;
+    public static final int zoomIn=0x7f0e026a;
+    public static final int zoomOut=0x7f0e026d;
+    public static final int zoom_anchor=0x7f0e0220;
+    public static final int zoom_in_rr=0x7f0e0269;
+    public static final int zoom_in_text=0x7f0e026b;
+    public static final int zoom_out_rr=0x7f0e026c;
+    public static final int zoom_out_text=0x7f0e026e;
+
+    // Assigned at class initialization, so these are not compile-time constants
+    static {
+        // Java requires every blank final above to be assigned exactly once in this block.
+        // Dropping an assignment, assigning a field twice, or adding a blank final without a
+        // matching line here stops the class from compiling. No line reads another field, so the
+        // order of these assignments does not matter.
+        day_img_smybol=0x7f0e01f8;
+        day_img_windarrow=0x7f0e01fa;
+        day_img_windflag=0x7f0e01f9;
+        day_txt_daydate=0x7f0e01ee;
+        day_txt_daylabel=0x7f0e01ed;
+        day_txt_maxtemp=0x7f0e01f2;
+        day_txt_mintemp=0x7f0e01f6;
+        day_txt_pop=0x7f0e01fb;
+        day_txt_sd=0x7f0e01f7;
+        days=0x7f0e01eb;
+        interval_img_smybol=0x7f0e01ff;
+        interval_img_windarrow=0x7f0e0201;
+        interval_img_windflag=0x7f0e0200;
+        interval_txt_pop=0x7f0e01fe;
+        interval_txt_temp=0x7f0e01fd;
+        interval_txt_time=0x7f0e01fc;
+        no_connection_retry=0x7f0e00fc;
+        overlay_img_sunup=0x7f0e0205;
+        overlay_ll_content=0x7f0e0202;
+        overlay_txt_clouds=0x7f0e0206;
+        overlay_txt_label=0x7f0e0203;
+        overlay_txt_rain=0x7f0e0207;
+        overlay_txt_sunup=0x7f0e0204;
+        overlay_txt_wind=0x7f0e0208;
+        overlay_txt_windgust=0x7f0e0209;
+        pollen_no_connection=0x7f0e010f;
+        pollen_pb=0x7f0e010e;
+        pollen_txt_headline=0x7f0e010c;
+        pollen_wv=0x7f0e010d;
+        preferences_weather_checkbox_nautic_windarrows=0x7f0e0161;
+        preferences_weather_ll_settings_nautic_windarrows=0x7f0e015f;
+        preferences_weather_ll_settings_windarrow_legend_bft=0x7f0e0163;
+        preferences_weather_ll_settings_windarrow_legend_kmh=0x7f0e0164;
+        preferences_weather_ll_settings_windarrow_legend_knot=0x7f0e0162;
+        preferences_weather_rb_windunit_bft=0x7f0e015d;
+        preferences_weather_rb_windunit_kmh=0x7f0e015e;
+        preferences_weather_rb_windunit_knot=0x7f0e015c;
+        preferences_weather_rg_windunit=0x7f0e015b;
+        ptr_layout=0x7f0e00f4;
+        scrollview_days=0x7f0e01ea;
+        scrollview_intervals=0x7f0e01e7;
+        ski_pb=0x7f0e0213;
+        ski_rl_content=0x7f0e020b;
+        ski_txt_altitude=0x7f0e020e;
+        ski_txt_label=0x7f0e020c;
+        ski_txt_lifts_opened=0x7f0e0211;
+        ski_txt_run_possible=0x7f0e0212;
+        ski_txt_snow_height=0x7f0e020f;
+        ski_txt_track_condition=0x7f0e0210;
+        sliding_drawer=0x7f0e01dc;
+        snippet_img_pin=0x7f0e01c8;
+        snippet_img_snippet=0x7f0e01c6;
+        snippet_txt_time=0x7f0e01c7;
+        today=0x7f0e01e8;
+        weather_bg_content=0x7f0e01ef;
+        weather_img_warning_close=0x7f0e01e1;
+        weather_ll_pollen=0x7f0e01e4;
+        weather_ll_search=0x7f0e01e6;
+        weather_ll_ski=0x7f0e01e3;
+        weather_rl_current_handle=0x7f0e01e2;
+        weather_rl_snippet=0x7f0e01dd;
+        weather_rl_warning=0x7f0e01df;
+        weather_snippet_view_pager=0x7f0e01de;
+        weather_txt_current_handle=0x7f0e01e5;
+        weather_txt_warning=0x7f0e01e0;
+    }
+}

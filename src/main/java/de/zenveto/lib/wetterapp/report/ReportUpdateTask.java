@@ -1,0 +1,148 @@
+package de.zenveto.lib.wetterapp.report;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import de.zenveto.lib.wetterapp.net.WarningsApi;
+import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.app.WetterApplication;
+import de.zenveto.utils.callbacks.EventCallback;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Refreshes each given report page off the UI thread and reports per-page progress and completion
+ * to listeners on the UI thread.
+ */
+public class ReportUpdateTask extends AsyncTask
+{
+    public ReportUpdateTask(Context context1)
+    {
+        context = context1;
+        listeners = new ArrayList();
+    }
+
+    /**
+     * Null callbacks are ignored; a callback added twice is notified twice.
+     */
+    public void addListener(EventCallback eventcallback)
+    {
+        if (eventcallback != null)
+        {
+            listeners.add(eventcallback);
+        }
+    }
+
+    /**
+     * Every listener gets event 3 with the result. A cancelled task never reaches here, since
+     * AsyncTask then calls onCancelled instead.
+     */
+    protected void notifyFinished(Boolean boolean1)
+    {
+        EventCallback eventcallback;
+        for (Iterator iterator = listeners.iterator(); iterator.hasNext(); eventcallback.onEvent(3, boolean1))
+        {
+            eventcallback = (EventCallback)iterator.next();
+        }
+
+        super.onPostExecute(boolean1);
+    }
+
+    /**
+     * Progress is [page number, flag]; the page number becomes the event id and the flag is true
+     * only for 1.
+     */
+    protected void notifyProgress(Integer ainteger[])
+    {
+        EventCallback eventcallback;
+        for (Iterator iterator = listeners.iterator(); iterator.hasNext(); eventcallback.onEvent(ainteger[0].intValue(), ainteger[1].intValue() == 1))
+        {
+            eventcallback = (EventCallback)iterator.next();
+        }
+
+        super.onProgressUpdate(ainteger);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        notifyFinished((Boolean)obj);
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+
+    protected void onProgressUpdate(Object aobj[])
+    {
+        notifyProgress((Integer[])(Integer[])aobj);
+    }
+
+    protected Boolean updateReports(ReportHolder areportholder[])
+    {
+        Thread.currentThread().setName("UpdateReportsTask");
+        // One timestamp serves all age checks, so time spent fetching earlier pages does not age
+        // later ones.
+        long l = DateUtils2.currentTimeMillis();
+        ReportHolder areportholder1[] = areportholder;
+        int i = areportholder1.length;
+        for (int j = 0; j < i; j++)
+        {
+            ReportHolder reportholder = areportholder1[j];
+            // Cancellation stops before the next page; pages already fetched keep their new
+            // stamps.
+            if (isCancelled())
+            {
+                break;
+            }
+            // reports older than 15 minutes are fetched again
+            if (l - reportholder.report.getUpdateStamp() > 0xdbba0L)
+            {
+                // Example: a stamp 900001 ms old is fetched again, one exactly 900000 ms old is
+                // not.
+                WetterApplication.getGoogleAnalytics().trackPageView(reportholder.report.getLabel());
+                // A failed fetch reports 0 and keeps its old stamp, so the page is tried again on
+                // the next run.
+                if (WarningsApi.fetchReport(context, reportholder.report.getLabel(), reportholder.cached))
+                {
+                    publishProgress(new Integer[] {
+                        Integer.valueOf(reportholder.report.getNumber()), Integer.valueOf(1)
+                    });
+                    reportholder.report.setUpdateStamp(DateUtils2.currentTimeMillis());
+                    WetterApplication.getGoogleAnalytics().trackPageUpdated(reportholder.report.getLabel());
+                } else
+                {
+                    publishProgress(new Integer[] {
+                        Integer.valueOf(reportholder.report.getNumber()), Integer.valueOf(0)
+                    });
+                }
+            } else
+            {
+                // Fresh pages count as success without a fetch.
+                publishProgress(new Integer[] {
+                    Integer.valueOf(reportholder.report.getNumber()), Integer.valueOf(1)
+                });
+            }
+        }
+
+        // Always true, even if fetches failed; per-page results travel only through progress.
+        return Boolean.valueOf(true);
+    }
+
+    protected Object doInBackground(Object aobj[])
+    {
+        return updateReports((ReportHolder[])(ReportHolder[])aobj);
+    }
+
+    /**
+     * Removes one registration only, so a callback added twice stays notified once.
+     */
+    public void removeListener(EventCallback eventcallback)
+    {
+        listeners.remove(eventcallback);
+    }
+
+    private Context context;
+    private ArrayList listeners;
+}

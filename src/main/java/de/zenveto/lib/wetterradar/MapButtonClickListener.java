@@ -1,0 +1,22 @@
+package de.zenveto.lib.wetterradar;
+
+import android.view.View;
+
+/**
+ * Every click recenters the owner's map view; the clicked view is ignored.
+ */
+class MapButtonClickListener
+    implements android.view.View.OnClickListener
+{
+    final WeatherRadarFragment owner;
+
+    MapButtonClickListener(WeatherRadarFragment weatherradarfragment)
+    {
+        owner = weatherradarfragment;
+    }
+
+    public void onClick(View view)
+    {
+        owner.mapView.recenter();
+    }
+}

@@ -1,0 +1,5 @@
+package de.zenveto.lib.wetterradar.api;
+
+public enum AuthStatus {
+    authorized, unauthorized
+}

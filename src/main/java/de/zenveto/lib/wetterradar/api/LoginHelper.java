@@ -1,0 +1,4 @@
+package de.zenveto.lib.wetterradar.api;
+
+class LoginHelper {
+}

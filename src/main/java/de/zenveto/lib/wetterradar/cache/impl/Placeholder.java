@@ -1,0 +1,6 @@
+package de.zenveto.lib.wetterradar.cache.impl;
+
+/**
+ * Empty class with no fields, methods or constructors.
+ */
+class Placeholder {}

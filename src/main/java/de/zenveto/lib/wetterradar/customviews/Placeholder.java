@@ -1,0 +1,3 @@
+package de.zenveto.lib.wetterradar.customviews;
+
+class Placeholder {}

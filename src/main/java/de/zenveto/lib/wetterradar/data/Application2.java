@@ -1,0 +1,89 @@
+package de.zenveto.lib.wetterradar.data;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Holds only the title. The constructor is private, so instances come only from fromAttributes.
+ */
+public class Application2 {
+	
+	/**
+	 * The title of this application
+	 */
+	private String title;
+
+	private Application2() {}
+
+	private void setTitle(String title) {
+		this.title = title;
+	}
+
+	public static Application2 fromAttributes(Attributes attrs) {
+		Application2 app = new Application2();
+
+		int attrCount = attrs.getLength();
+		for (int i = 0; i < attrCount; ++i) {
+			String name = attrs.getLocalName(i);
+			String value = attrs.getValue(i);
+
+			try {
+				// An unknown name makes valueOf throw; it is logged to stderr and skipped. The
+				// title stays null if the attribute is absent.
+				ApplicationAttribute attribute = ApplicationAttribute.valueOf(name);
+
+				switch(attribute) {
+					case title:
+						app.setTitle(value);
+						break;
+				}
+			}
+			catch (IllegalArgumentException e) {
+				System.err.println(Application2.class.getSimpleName() + ": unknown attribute: " + name + "=" + value);
+			}
+		}
+
+		return app;
+	}
+
+	@Override
+	public String toString() {
+		return "Application [mTitle=" + title + "]";
+	}
+
+    /**
+     * Uses title alone and treats null titles as equal, matching equals.
+     */
+    @Override
+    public int hashCode()
+    {
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + ((title == null) ? 0 : title.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        if (this == o) {
+            return true;
+        }
+        if (o == null) {
+            return false;
+        }
+        if (getClass() != o.getClass()) {
+            return false;
+        }
+        Application2 a2 = (Application2)o;
+        if (title == null) {
+            if (a2.title != null) {
+                return false;
+            }
+        }
+        else if (!title.equals(a2.title)) {
+            return false;
+        }
+        return true;
+    }
+
+}

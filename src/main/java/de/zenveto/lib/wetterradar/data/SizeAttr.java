@@ -1,0 +1,8 @@
+package de.zenveto.lib.wetterradar.data;
+
+/**
+ * Must match the attribute local names Size.fromAttributes expects, case-sensitively.
+ */
+enum SizeAttr {
+	x, y, width, height
+}

@@ -1,0 +1,43 @@
+package de.zenveto.lib.wetterradar.util;
+
+import android.view.ScaleGestureDetector;
+
+/**
+ * Forwards platform scale callbacks to a ScaleListener and hands it the owning PinchZoomDetector.
+ */
+class ScaleListener2 implements ScaleGestureDetector.OnScaleGestureListener {
+
+	final PinchZoomDetector owner;
+	final ScaleListener		listener;
+
+	ScaleListener2(PinchZoomDetector owner, ScaleListener listener) {
+
+		this.owner = owner;
+		this.listener = listener;
+
+	}
+
+	@Override
+	public boolean onScaleBegin(ScaleGestureDetector detector) {
+
+		// Returning true lets the platform detector go on delivering onScale for this gesture.
+		return true;
+
+	}
+
+	@Override
+	public boolean onScale(ScaleGestureDetector detector) {
+
+		// The returned value tells the platform detector whether this event was handled.
+		return listener.onScaleBegin(owner);
+
+	}
+
+	@Override
+	public void onScaleEnd(ScaleGestureDetector detector) {
+
+		listener.onScaleEnd(owner);
+
+	}
+
+}

@@ -1,0 +1,51 @@
+package de.zenveto.utils.app;
+
+import android.os.Bundle;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
+
+public abstract class CrashlyticsActivity extends BaseActivity {
+    private PermissionHelper permissionHelper;
+
+    public abstract void showScreen(int screenId, Bundle arguments);
+
+    /**
+     * Passes null arguments.
+     */
+    public void showScreen(int screenId) {
+        showScreen(screenId, null);
+    }
+
+    public abstract void showDialog(String tag, Bundle arguments);
+
+    public abstract void setConnectionState(boolean connected);
+
+    public abstract void refreshContent();
+
+    public abstract void updateView();
+
+    public abstract void reloadData();
+
+    public abstract void showError();
+
+    /**
+     * The helper is created after super.onCreate. Its constructor throws ClassCastException unless
+     * the subclass implements PermissionResultListener. Crashlytics starts only after that.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        permissionHelper = new PermissionHelper(this);
+
+        Fabric.with(this, new Crashlytics());
+    }
+
+    /**
+     * Null before onCreate has run.
+     */
+    public PermissionHelper getPermissionHelper() {
+        return permissionHelper;
+    }
+}

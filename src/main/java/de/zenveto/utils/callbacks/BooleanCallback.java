@@ -1,0 +1,8 @@
+package de.zenveto.utils.callbacks;
+
+/**
+ * Callback that hands one boolean result back to the caller.
+ */
+public interface BooleanCallback {
+    void onBoolean(boolean value);
+}

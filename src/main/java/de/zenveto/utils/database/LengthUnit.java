@@ -1,0 +1,8 @@
+package de.zenveto.utils.database;
+
+/**
+ * Declaration order fixes ordinal() and values(); reordering changes both.
+ */
+public enum LengthUnit {
+    MILLIMETERS, CENTIMETERS, INCHES;
+}

@@ -1,0 +1,7 @@
+package de.zenveto.utils.database;
+
+/**
+ * Empty placeholder class.
+ */
+public class Placeholder {
+}

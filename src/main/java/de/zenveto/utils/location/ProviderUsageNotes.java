@@ -1,0 +1,7 @@
+package de.zenveto.utils.location;
+
+/**
+ * Declares no members.
+ */
+class ProviderUsageNotes {
+}

@@ -1,0 +1,154 @@
+package de.zenveto.wettermaps;
+
+import android.content.Context;
+import android.location.Location;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import de.zenveto.lib.wetterapp.AbstractPanel;
+import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.LogCategory;
+
+/**
+ * Banner panel. An ad view exists only while the panel is visible, and update() reloads it at most
+ * once every 30 s.
+ */
+public class BannerAd extends AbstractPanel {
+	MainActivity activity;
+	private com.google.android.gms.ads.a.g adView;
+	private long lastAdLoadTime = 0L;
+	
+	public BannerAd(MainActivity _activity, LinearLayout _container) {
+		activity = _activity;
+		container = _container;
+	}
+	
+	private boolean isAdEnabled() {
+		// ad nur laden, wenn das Panel sichtbar ist
+		return visible;
+	}
+	
+	@Override
+	protected void createAd() {
+		
+		// Tears down any previous ad view first, so the container never holds two.
+		destroyAd();
+		
+		if (isAdEnabled()) {
+			container.setVisibility(View.VISIBLE);
+			try {
+				adView = new com.google.android.gms.ads.a.g(activity);
+				adView.setOnTouchListener(new AdTouchListener(this));
+				adView.setAdUnitId(activity.getString(getAdUnitResId()));
+				adView.setAdSizes(com.google.android.gms.ads.g.g);
+				container.addView(adView);
+				loadAd();
+			} catch (Exception e) {
+				// Failures are logged and not rethrown. The container stays visible.
+				LogCategory.logException(e, "Exception beim Laden von Advertisement.");
+			}
+		} else {
+			container.setVisibility(View.GONE);
+		}
+	}
+	
+	protected int getAdUnitResId() {
+		return R.string.admob_banner;
+	}
+	
+	private void loadAd() {
+		adView.setVisibility(View.VISIBLE);
+		adView.setAdListener(new BannerAdListener(this));
+		Location location = activity.getSelectedLocation();
+		com.google.android.gms.ads.a.f builder = new com.google.android.gms.ads.a.f().a(location);
+		adView.a(builder.a());
+		// update() reads this timestamp to throttle reloads.
+		lastAdLoadTime = DateUtils2.currentTimeMillis();
+	}
+	
+	@Override
+	protected void destroyAd() {
+		if (container != null) {
+			for (int i = 0; i < container.getChildCount(); ++i) {
+				View view = container.getChildAt(0);
+				if (view instanceof com.google.android.gms.ads.a.g) {
+					((com.google.android.gms.ads.a.g) view).b();
+					container.removeView(view);
+					((com.google.android.gms.ads.a.g) view).a();
+				}
+			}
+			container.removeAllViews();
+		}
+		try {
+			if (adView != null) {
+				adView.b();
+				adView.a();
+				adView = null;
+			}
+		} catch (Exception e) {
+			// Even if teardown throws, the reference is dropped, so the next createAd starts
+			// fresh.
+			adView = null;
+		}
+	}
+	
+	@Override
+	public void onResume() {
+	}
+	
+	@Override
+	public void onDestroy() {
+	}
+	
+	@Override
+	public int getHeight(Context context) {
+		
+		// The height is 0 unless an ad view exists and is visible. BannerAdListener writes this
+		// value into the container's layout params.
+		if ((adView != null) && (adView.getVisibility() == View.VISIBLE)) {
+			com.google.android.gms.ads.g adSize = adView.getAdSize();
+			if (adSize != null) {
+				int adHeight = adSize.a(context);
+				return adHeight;
+			}
+		}
+		return 0;
+	}
+	
+	@Override
+	public void onShow() {
+		// visible must be set before createAd, which checks it through isAdEnabled.
+		visible = true;
+		if (adView == null) {
+			createAd();
+		}
+	}
+	
+	@Override
+	public void onHide() {
+		visible = false;
+		destroyAd();
+		// destroyAd does not change the container's visibility, so it is hidden here.
+		container.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void update() {
+		if (isAdEnabled()) {
+			if (adView == null) {
+				createAd();
+			} else if (container.getChildCount() == 1) {
+				container.setVisibility(View.VISIBLE);
+				// For example, with the last load at t=0, a reload happens only once more than
+				// 30000 ms have passed.
+				if (DateUtils2.currentTimeMillis() - lastAdLoadTime > 30000) {
+					loadAd();
+				}
+			}
+		} else {
+			// Once disabled, update() tears the ad down the same way a hide does.
+			onHide();
+		}
+	}
+	
+}
