@@ -10,7 +10,7 @@ import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 
 /**
- * Banner panel. An ad view exists only while the panel is visible, and update() reloads it at most
+ * Banner panel. An ad view exists only while the panel is visible, and onUpdate() reloads it at most
  * once every 30 s.
  */
 public class BannerAd extends AbstractPanel {
@@ -28,7 +28,6 @@ public class BannerAd extends AbstractPanel {
 		return visible;
 	}
 	
-	@Override
 	protected void createAd() {
 		
 		// Tears down any previous ad view first, so the container never holds two.
@@ -62,11 +61,10 @@ public class BannerAd extends AbstractPanel {
 		Location location = activity.getSelectedLocation();
 		com.google.android.gms.ads.a.f builder = new com.google.android.gms.ads.a.f().a(location);
 		adView.a(builder.a());
-		// update() reads this timestamp to throttle reloads.
+		// onUpdate() reads this timestamp to throttle reloads.
 		lastAdLoadTime = DateUtils2.currentTimeMillis();
 	}
 	
-	@Override
 	protected void destroyAd() {
 		if (container != null) {
 			for (int i = 0; i < container.getChildCount(); ++i) {
@@ -93,7 +91,15 @@ public class BannerAd extends AbstractPanel {
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onRefresh() {
+	}
+
+	@Override
+	public void onClear() {
+	}
+
+	@Override
+	protected void onReset() {
 	}
 	
 	@Override
@@ -101,7 +107,7 @@ public class BannerAd extends AbstractPanel {
 	}
 	
 	@Override
-	public int getHeight(Context context) {
+	public int computeHeight(Context context) {
 		
 		// The height is 0 unless an ad view exists and is visible. BannerAdListener writes this
 		// value into the container's layout params.
@@ -133,7 +139,7 @@ public class BannerAd extends AbstractPanel {
 	}
 
 	@Override
-	public void update() {
+	public void onUpdate() {
 		if (isAdEnabled()) {
 			if (adView == null) {
 				createAd();
@@ -146,7 +152,7 @@ public class BannerAd extends AbstractPanel {
 				}
 			}
 		} else {
-			// Once disabled, update() tears the ad down the same way a hide does.
+			// Once disabled, onUpdate() tears the ad down the same way a hide does.
 			onHide();
 		}
 	}

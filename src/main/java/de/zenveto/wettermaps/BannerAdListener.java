@@ -16,7 +16,7 @@ class BannerAdListener extends com.google.android.gms.ads.a_2 {
 		try {
 			// Sizes the container to the ad's current height, or 0 if there is none. Any exception
 			// is ignored.
-			bannerAd.container.getLayoutParams().height = bannerAd.getHeight(bannerAd.activity);
+			bannerAd.container.getLayoutParams().height = bannerAd.computeHeight(bannerAd.activity);
 		} catch (Exception ex) {
 		}
 	}

@@ -16,9 +16,9 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
 	
 	@Override
 	public void a() {
-		// Toasts appear only when LogCategory.APP.updateSize() returns true. Debug logging happens
+		// Toasts appear only when LogCategory.APP.isDebugLoggable() returns true. Debug logging happens
 		// either way.
-		if (LogCategory.APP.updateSize()) {
+		if (LogCategory.APP.isDebugLoggable()) {
 			Toast.makeText(manager.activity, "Interstitial loaded", Toast.LENGTH_SHORT).show();
 		}
 		LogCategory.APP.debug(manager.tag, "onAdLoaded");
@@ -26,7 +26,7 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
 
 	@Override
 	public void a(int w) {
-		if (LogCategory.APP.updateSize()) {
+		if (LogCategory.APP.isDebugLoggable()) {
 			// The numeric failure code w is shown unchanged.
 			Toast.makeText(manager.activity, "Failed to load Interstitial: Code " + Integer.toString(w), Toast.LENGTH_SHORT).show();
 		}

@@ -56,7 +56,7 @@ public class InterstitialAdManager {
 
 	protected boolean isAdTimeReached() {
 		// Strictly later: a current time equal to the stored time does not count.
-		return System.currentTimeMillis() > SettingsHelper.getNextInterstitialTime(activity.getApplicationContext());
+		return System.currentTimeMillis() > SettingsHelper.getOrInitNextUpdate(activity.getApplicationContext());
 	}
 	
 	/** Zeigt das Interstitial an, falls geladen.

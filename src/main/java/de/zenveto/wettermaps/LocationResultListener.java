@@ -25,13 +25,13 @@ class LocationResultListener implements FixCallback {
 			// On DISABLED or ABORT, the user is told and a stored location is used instead.
 			Toast.makeText(activity, R.string.wap_geo_error_text, Toast.LENGTH_LONG).show();
 			ForecastDatabase db = ForecastDatabase.getInstance((Context) activity);
-			Cursor cursor = db.getLocationCursor();
+			Cursor cursor = db.getDynamicLocations();
 			// Uses getFallbackCursor when no location cursor exists. The boolean flag differs
 			// between the two cases.
 			if (cursor != null) {
 				activity.setLocationFromCursor(cursor, true);
 			} else {
-				activity.setLocationFromCursor(db.getFallbackCursor(), false);
+				activity.setLocationFromCursor(db.getFirstLocation(), false);
 			}
 			break;
 		case LAST_KNOWN_FIX:

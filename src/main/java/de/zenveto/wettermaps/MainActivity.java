@@ -17,7 +17,7 @@ public class MainActivity extends WettermapsActivity {
     }
 
     @Override
-    protected InterstitialAdManager createInterstitialAdManager() {
+    protected InterstitialAdManager createLocationOverlay() {
         return new InterstitialAdManager(this);
     }
 
@@ -25,13 +25,13 @@ public class MainActivity extends WettermapsActivity {
     public void onItemSelected(int _id) {
         switch (_id) {
             case R.id.menu_reload_location:
-                // The second argument is true exactly when locationService is disabled.
-                new MapLocationUpdater(this).updateLocation(WetterApplication.getLocationTracker().getCurrentLocation(), !locationService.isEnabled());
+                // The second argument is true exactly when locationService is not connected.
+                new MapLocationUpdater(this).updateLocation(WetterApplication.getLocationTracker().getCurrent(), !locationService.isConnected());
                 break;
             case R.id.menu_facebook:
                 AppLinks.openWetterMaps(this);
                 // Records the like click as one analytics event with value 1.
-                WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "like", 1L);
+                WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "like", 1L);
                 break;
             case R.id.menu_launch_wetter_app:
                 AppLinks.openWetterAppAt(this, getSelectedLocation());

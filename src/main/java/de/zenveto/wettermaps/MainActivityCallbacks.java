@@ -17,9 +17,9 @@ class MainActivityCallbacks implements PermissionCallback {
 
 	@Override
 	public void onPermissionDenied() {
-		// A denial opens the repair screen only when no location has been selected yet.
+		// A denial opens the location search only when no location has been selected yet.
 		if (activity.selectedLocation == null) {
-			activity.showScreen(R.string.dialog_location_repair);
+			activity.showScreen(R.string.tag_search);
 		}
 	}
 }

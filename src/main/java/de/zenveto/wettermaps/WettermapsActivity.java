@@ -92,9 +92,9 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	 * Takes ownership of the cursor and closes it after reading. A null cursor leaves the location
 	 * unchanged.
 	 */
-	private void setLocationFromCursor(Cursor cursor, boolean dynamic) {
+	void setLocationFromCursor(Cursor cursor, boolean dynamic) {
 		if (cursor != null) {
-			WetterApplication.getLocationTracker().setLocation(new GIDLocation(cursor, dynamic));
+			WetterApplication.getLocationTracker().setCurrent(new GIDLocation(cursor, dynamic));
 			cursor.close();
 		}
 	}
@@ -103,14 +103,14 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	protected void showBanner() {
 		if (bannerView == null) {
 			bannerView = createBannerView(bannerContainer);
-			bannerView.attach();
+			bannerView.onShow();
 		}
 	}
 
 	@SuppressWarnings("ConstantConditions")
 	protected void hideBanner() {
 		if (bannerView != null) {
-			bannerView.detach();
+			bannerView.onHide();
 			bannerView = null;
 		}
 	}
@@ -140,19 +140,19 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		switch (requestCode) {
 			case 17:
 				// Google Play services error dialog
-				SettingsHelper.setPlayServicesDialogShown(true, getApplicationContext());
+				SettingsHelper.setGooglePlayServicesEnabled(true, getApplicationContext());
 				break;
 			case 42:
 				if (contentFragment instanceof WeatherFragment) {
-					WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "share", 1L);
+					WetterApplication.getGoogleAnalytics().trackTiming("Weather", "click", "share", 1L);
 				} else if (contentFragment instanceof WeatherRadarFragment) {
-					WetterApplication.getGoogleAnalytics().trackEvent("Weatherradar", "click", "share", 1L);
+					WetterApplication.getGoogleAnalytics().trackTiming("Weatherradar", "click", "share", 1L);
 				}
 				break;
 			case 101:
 				if (contentFragment instanceof ContactFragment) {
-					if (((ContactFragment) contentFragment).onToolbarCreated()) {
-						showWeatherRadar();
+					if (((ContactFragment) contentFragment).isPendingSubmit()) {
+						updateView();
 					}
 				}
 				break;
@@ -174,7 +174,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	 */
 	@Override protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		restoreSelection(intent, null, ForecastDatabase.getInstance2(this), true);
+		restoreSelection(intent, null, ForecastDatabase.getInstance(this), true);
 		if (currentPage != null) {
 			openPendingPages();
 		}
@@ -182,12 +182,12 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 	@Override protected void onStart() {
 		super.onStart();
-		WetterApplication.getInfoOnline().startSession(this);
+		WetterApplication.getInfoOnline().showSurvey(this);
 	}
 
 	@Override protected void onResume() {
 		super.onResume();
-		WetterApplication.getFacebook().activateApp(this);
+		WetterApplication.getFacebook().activate(this);
 		// Refreshes only a dynamic location and only once per stop/resume cycle. onStop sets
 		// refreshOnResume again.
 		if (selectedLocation != null && selectedLocation.isDynamic() && refreshOnResume) {
@@ -196,11 +196,11 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		}
 
 		if (bannerView != null) {
-			bannerView.resume();
+			bannerView.refresh();
 		}
 
 		stateSaved = false;
-		refreshNavigation();
+		refreshContent();
 
 		// Removed again in onPause, so the listener is only registered while the activity is
 		// resumed.
@@ -214,7 +214,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	private void checkPlayServices() {
 		// The error dialog appears at most once. The flag is cleared again on first start in
 		// onCreate. Its request code 17 matches the case in onActivityResult.
-		if (!getResources().getBoolean(R.bool.sideload_app) && !SettingsHelper.isPlayServicesDialogShown(getApplicationContext())) {
+		if (!getResources().getBoolean(R.bool.sideload_app) && !SettingsHelper.isGooglePlayServicesEnabled(getApplicationContext())) {
 			int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this
 					.getApplicationContext());
 			// Any other result, including success, shows nothing.
@@ -225,16 +225,16 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 					Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(resultCode, this,
 							17);
 					errorDialog.show();
-					SettingsHelper.setPlayServicesDialogShown(true, this.getApplicationContext());
+					SettingsHelper.setGooglePlayServicesEnabled(true, this.getApplicationContext());
 					break;
 			}
 		}
 	}
 
 	@Override
-	public void refreshNavigation() {
+	public void refreshContent() {
 		if (contentFragment != null) {
-			updateNavigationTitle(contentFragment.getFragmentType());
+			updateNavigationTitle(contentFragment.getFragmentHost());
 		}
 	}
 
@@ -242,7 +242,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	 * Requests the current location again if the last update is older than 30 minutes.
 	 */
 	private void refreshIfStale() {
-		long lastUpdate = SettingsHelper.getLastUpdate(getApplicationContext());
+		long lastUpdate = SettingsHelper.getDynamicLocationUpdateInterval(getApplicationContext());
 
 		// 1000 * 60 * 30 = 1,800,000 ms, which fits in int arithmetic before widening.
 		final long INTERVAL_30_MINUTES = 1000 * 60 * 30;
@@ -253,16 +253,16 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 	@Override protected void onPause() {
 		super.onPause();
-		WetterApplication.getFacebook().deactivateApp(this);
+		WetterApplication.getFacebook().deactivate(this);
 		if (bannerView != null) {
-			bannerView.pause();
+			bannerView.onClear();
 		}
 		locationService.removeListener(locationListener);
 	}
 
 	@Override protected void onStop() {
 		super.onStop();
-		WetterApplication.getInfoOnline().stopSession();
+		WetterApplication.getInfoOnline().stop();
 
 		refreshOnResume = true;
 		// Read by restoreSelection to decide whether a new intent keeps the current selection.
@@ -288,15 +288,15 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		outState.putIntArray("backStack", ids);
 
 		if (dialogFragment != null && dialogFragment.isVisible()) {
-			outState.putInt("activeDialog", dialogFragment.getFragmentType().getId());
+			outState.putInt("activeDialog", dialogFragment.getFragmentHost().getId());
 		}
 
 		if (contentFragment != null) {
-			outState.putInt("activeFragment", contentFragment.getFragmentType().getId());
+			outState.putInt("activeFragment", contentFragment.getFragmentHost().getId());
 		}
 
 		if (selectedLocation != null) {
-			outState.putInt("selectedCity", selectedLocation.getId());
+			outState.putInt("selectedCity", selectedLocation.getLocationId());
 			outState.putBoolean("selectedCityDynamic", selectedLocation.isDynamic());
 		}
 
@@ -308,14 +308,14 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		super.onDestroy();
 
 		if (bannerView != null) {
-			bannerView.destroy();
+			bannerView.onDestroy();
 		}
 		destroyed = true;
 
 		refreshOnResume = false;
 
 		ShareHelper.revokeSharedPermission(getApplicationContext());
-		ForecastDatabase.getInstance2(getApplicationContext()).removeListener(this);
+		ForecastDatabase.getInstance(getApplicationContext()).removeListener(this);
 	}
 
 	public boolean isActivityDestroyed() {
@@ -328,19 +328,19 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		return selectedLocation;
 	}
 
-	@Override public void showWeatherRadar() {
-        showPage(2131165979);
-		refreshNavigation();
+	@Override public void updateView() {
+        showScreen(2131165979);
+		refreshContent();
 	}
 
 	@Override
-	public void openPageByTag(String fragmentTag, Bundle bundle) {
+	public void showDialog(String fragmentTag, Bundle bundle) {
 		FragmentHost page = FragmentTypeFactory.findFragmentTypeByName(this, fragmentTag);
 		openPage(page, bundle);
 	}
 
 	@Override
-	public void openPageById(int id, Bundle bundle) {
+	public void showScreen(int id, Bundle bundle) {
 		FragmentHost page = FragmentTypeFactory.findFragmentTypeById(id);
 		openPage(page, bundle);
 	}
@@ -431,7 +431,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 
 			if (bannerView != null) {
-				bannerView.onPageChanged();
+				bannerView.onUpdate();
 			}
 
 			if (existingFragment == null) {
@@ -479,7 +479,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	}
 
 	private boolean shouldReplaceDialog(FragmentHost fragmentType) {
-		return FragmentTypes.home.equals(fragmentType) && (contentFragment != null && !contentFragment.getFragmentType().equals(fragmentType) ||
+		return FragmentTypes.home.equals(fragmentType) && (contentFragment != null && !contentFragment.getFragmentHost().equals(fragmentType) ||
 		                                                largeDisplay) && locationOverlay != null;
 	}
 
@@ -522,9 +522,9 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	public void onInt(int id) {
 		// Falls back to the default location when nothing is selected or when the given id is the
 		// selected one.
-		if (selectedLocation == null || selectedLocation.getId() == id) {
-			ForecastDatabase database = ForecastDatabase.getInstance2(getApplicationContext());
-			Cursor cursor = database.queryDefaultLocation();
+		if (selectedLocation == null || selectedLocation.getLocationId() == id) {
+			ForecastDatabase database = ForecastDatabase.getInstance(getApplicationContext());
+			Cursor cursor = database.getFirstLocation();
 			setLocationFromCursor(cursor, false);
 		}
 	}
@@ -544,43 +544,45 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	@SuppressWarnings("ConstantConditions")
 	@Override
 	public void onItemSelected(int position) {
-		if (position == R.id.forecast_menu_item) {
-			showPage(2131165974);
-			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "search", 1L);
+		if (position == R.id.forecast_menu_item || position == R.id.cp_nav_drawer_location_item) {
+			showScreen(2131165974);
+			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "search", 1L);
 		} else if (position == R.id.forecast_photos_menu_item) {
-			showPage(2131165978);
+			showScreen(2131165978);
 		} else if (position == R.id.radar_menu_item) {
-			showPage(2131165973);
-			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "radar", 1L);
-		} else if (position == R.id.wetterradar_menu_item) {
-            showPage(2131165979);
-			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "weatherradar", 1L);
+			showScreen(2131165973);
+			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "radar", 1L);
+		} else if (position == R.id.wetterradar_menu_item || position == R.id.cp_nav_drawer_maps_item || position == R.id.cp_nav_drawer_home_item) {
+            showScreen(2131165979);
+			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "weatherradar", 1L);
 		} else if (position == R.id.weather_map_menu_item) {
-            showPage(2131165968);
-		} else if (position == R.id.months_menu_item) {
-            showPage(2131165970);
-		} else if (position == R.id.news_menu_item) {
-            showPage(2131165963);
-		} else if (position == R.id.weather_cams_menu_item) {
-            showPage(2131165971);
+            showScreen(2131165968);
+		} else if (position == R.id.months_menu_item || position == R.id.cp_nav_drawer_settings_item) {
+            showScreen(2131165970);
+		} else if (position == R.id.news_menu_item || position == R.id.cp_nav_drawer_warnings_item) {
+            showScreen(2131165963);
+		} else if (position == R.id.weather_cams_menu_item || position == R.id.cp_nav_drawer_radar_item) {
+            showScreen(2131165971);
 		} else if (position == 2131623954) {
-            showPage(2131165976);
+            showScreen(2131165976);
 		} else if (position == 2131623953) {
-            showPage(2131165975);
-		} else if (position == R.id.zenveto_menu_item) {
+            showScreen(2131165975);
+		} else if (position == R.id.zenveto_menu_item || position == R.id.cp_nav_drawer_header_item) {
 			AppLinks.openWetterAppAt(this, getSelectedLocation());
-		} else if (position == R.id.zenveto_pro_menu_item) {
+		} else if (position == R.id.zenveto_pro_menu_item || position == R.id.cp_nav_drawer_header_pro_item) {
 			AppLinks.openWetterAppProAt(this, getSelectedLocation());
 		} else if (position == R.id.rate_menu_item) {
 			AppLinks.openBaseStore(this);
-			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "like", 1L);
+			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "like", 1L);
 		} else if (position == R.id.maps_menu_item) {
 			startActivity(createMapIntent());
 		} else if (position == R.id.fb_menu_item) {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_fb))));
-		} else if (position == R.id.forecast_nowcast) {
+		} else if (position == R.id.forecast_nowcast || position == R.id.cp_nav_drawer_all_pages) {
 			navigateTo(FragmentTypes.nowcast);
 			navigationDrawer.closeDrawer();
+		} else if (position == R.id.cp_nav_drawer_legend_item) {
+			showScreen(R.string.tag_contact_form);
 		}
 
 	}
@@ -612,7 +614,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
         WetterApplication.getLocationTracker().addObserver(this);
 
-		showIntro = SettingsHelper.isFirstStart(getApplicationContext());
+		showIntro = SettingsHelper.checkVersionChanged(getApplicationContext());
 
 		contentFragment = null;
 
@@ -622,7 +624,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		refreshOnResume = false;
 
 		// Must be set before updateBannerState, which reads pro access from it.
-		locationService = ((RadarService) getApplicationContext()).getAppState();
+		locationService = ((RadarService) getApplicationContext()).getUserState();
 
 		// Created before restoreSelection, which fills it from the saved state.
 		backStack = new Stack<>();
@@ -657,10 +659,10 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		navigationDrawer.setDrawerLayout(drawerLayout);
 		navigationDrawer.setHeaderView(actionBarTitleView);
 
-		ForecastDatabase database = ForecastDatabase.getInstance2(getApplicationContext());
+		ForecastDatabase database = ForecastDatabase.getInstance(getApplicationContext());
 
 		if (showIntro) {
-			SettingsHelper.setPlayServicesDialogShown(false, getApplicationContext());
+			SettingsHelper.setGooglePlayServicesEnabled(false, getApplicationContext());
 		}
 
 		// Removed again in onDestroy.
@@ -674,7 +676,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		// Runs after the navigation drawer is looked up, since it refreshes the drawer items.
 		updateBannerState();
 
-		WetterApplication.getInfoOnline().initialize(false, false);
+		WetterApplication.getInfoOnline().setOptIn(false, false);
 
 		new UpdateReminder(this).showReminderIfDue();
 
@@ -723,19 +725,19 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 			// getInt returns 0 when no city was saved. Both 0 and negative ids fall back to the
 			// default location.
 			if (selectedCity <= 0) {
-				cursor = database.queryDefaultLocation();
+				cursor = database.getFirstLocation();
 				dynamic = false;
 			} else {
 				if (dynamic) {
-					cursor = database.queryDynamicLocation();
+					cursor = database.getDynamicLocations();
 				} else {
-					cursor = database.queryLocation(selectedCity);
+					cursor = database.getLocationById(selectedCity);
 				}
 
 				// When the saved city no longer yields a cursor, the default location is used and
 				// the selection is treated as not dynamic.
 				if (cursor == null) {
-					cursor = database.queryDefaultLocation();
+					cursor = database.getFirstLocation();
 					dynamic = false;
 				}
 			}
@@ -763,7 +765,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 			} else {
 				currentPage = FragmentTypeFactory.findFragmentTypeById(pageId);
 				if (currentPage == null) {
-					currentPage = SettingsHelper.getStartFragmentType(getApplicationContext());
+					currentPage = SettingsHelper.getDefaultFragmentType(getApplicationContext());
 				}
 				if (cursor != null) {
 					setLocationFromCursor(cursor, dynamic);
@@ -776,15 +778,15 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 				pendingPage = FragmentTypeFactory.findFragmentTypeById(dialogId);
 			}
 		} else if (SettingsHelper.isDynamicLocationEnabled(getApplicationContext())) {
-			currentPage = SettingsHelper.getStartFragmentType(getApplicationContext());
-			cursor = database.queryDynamicLocation();
+			currentPage = SettingsHelper.getDefaultFragmentType(getApplicationContext());
+			cursor = database.getDynamicLocations();
 			if (cursor != null) {
 				setLocationFromCursor(cursor, true);
 			}
 			requestLocation();
 		} else {
-			currentPage = SettingsHelper.getStartFragmentType(getApplicationContext());
-			cursor = database.queryDefaultLocation();
+			currentPage = SettingsHelper.getDefaultFragmentType(getApplicationContext());
+			cursor = database.getFirstLocation();
 			if (cursor != null) {
 				setLocationFromCursor(cursor, false);
 			}
@@ -811,7 +813,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 				int[] location = new int[2];
 				drawerLayout.getLocationInWindow(location);
-                windowOffsetY = location[1];
+                position = location[1];
 
 				if (currentPage != null) {
 					openPendingPages();
@@ -831,9 +833,9 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 			FragmentHost dialog = pendingPage;
 			pendingPage = null;
 			currentPage = null;
-            showPage(home.getId());
+            showScreen(home.getId());
             if (dialog != null) {
-                showPage(dialog.getId());
+                showScreen(dialog.getId());
             }
 		}
 	}
@@ -849,7 +851,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 			drawerLayout.setLayoutNotice(this);
 			if (bannerView != null) {
-				bannerView.onOrientationChanged();
+				bannerView.resetHeight();
 			}
 		} else if (newConfig.locale != Locale.getDefault()) {
 			Locale.setDefault(newConfig.locale);
@@ -858,7 +860,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 			getResources().updateConfiguration(conf, null);
 
 			actionBarTitleView.setGlobalContextNameDrawable(getResources().getDrawable(2130837574));
-			WetterApplication.getSettingsObserver().update(getApplicationContext());
+			WetterApplication.getSettingsObserver().reloadSettings(getApplicationContext());
 
 			updateBannerState();
 		}
@@ -887,7 +889,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 			}
 		}
 
-		setShowUpButton(homeAsUp);
+		setConnectionState(homeAsUp);
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -928,7 +930,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		boolean b;
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			navigationDrawer.toggleDrawer();
-			WetterApplication.getGoogleAnalytics().trackEvent("Hardware", "click", "menu", 1L);
+			WetterApplication.getGoogleAnalytics().trackTiming("Hardware", "click", "menu", 1L);
 			b = true;
 		} else {
 			b = super.onKeyDown(keyCode, event);
@@ -943,9 +945,9 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		if (navigationDrawer.isDrawerOpen()) {
 			pressed = true;
 			navigationDrawer.closeDrawer();
-		} else if (!backPressHandlers.isEmpty()) {
-			for (ReadyCheck otherBackPressHandler : backPressHandlers) {
-				pressed = otherBackPressHandler.isReady();
+		} else if (!listeners.isEmpty()) {
+			for (ReadyCheck otherBackPressHandler : listeners) {
+				pressed = pressed || otherBackPressHandler.isReady();
 			}
 		}
 
@@ -966,7 +968,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 	@SuppressWarnings("ConstantConditions")
 	@Override
-	public void hideKeyboard() {
+	public void onPermissionRequired() {
 		View view = null;
 
 		// Focus inside a shown dialog takes precedence over the activity's focused view.
@@ -984,10 +986,10 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		}
 	}
 
-	@Override public void onPageClosed() {
+	@Override public void showError() {
 	}
 
-	@Override public void onLocationRemoved() {
+	@Override public void reload() {
 	}
 
 	@SuppressWarnings("ConstantConditions")
@@ -1021,21 +1023,29 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	}
 
 	/**
+	 * A changed setting (locale override) rebuilds the drawer rows and the ad state.
+	 */
+	@Override
+	public void reloadData() {
+		updateBannerState();
+	}
+
+	/**
 	 * Reports the banner height, or 0 when no banner is shown.
 	 */
 	@Override public int getItemCount() {
-		return bannerView != null ? bannerView.getHeight(getApplicationContext()) : 0;
+		return bannerView != null ? bannerView.computeHeight(getApplicationContext()) : 0;
 	}
 
-	@Override public void onPageLoaded() {
-		refreshNavigation();
+	public void onPageLoaded() {
+		refreshContent();
 		if (locationOverlay != null) {
 			locationOverlay.showAd(false);
 		}
 	}
 
 	@Override
-	public void setShowUpButton(boolean showUp) {
+	public void setConnectionState(boolean showUp) {
 		// forceUpIndicator overrides the requested state.
 		if (forceUpIndicator) {
 			showUp = true;
@@ -1062,16 +1072,16 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	final void requestLocation() {
 		// Location permission is requested at most once. After that, without permission, this does
 		// nothing.
-		if (getPermissionHelper().hasLocationPermission()) {
-			WetterApplication.getLocationTracker().startTracking(new LocationOptionsBuilder(new LocationResultListener(this)).build());
-		} else if (!AppPreferences.isLocationPermissionRequested(getApplicationContext())) {
-			AppPreferences.setLocationPermissionRequested(true, getApplicationContext());
+		if (getPermissionHelper().checkLocationPermission()) {
+			WetterApplication.getLocationTracker().find(new LocationOptionsBuilder(new LocationResultListener(this)).build());
+		} else if (!AppPreferences.hasAskedForLocationPermission(getApplicationContext())) {
+			AppPreferences.setAskedForLocationPermission(true, getApplicationContext());
 			getPermissionHelper().requestLocationPermission(new MainActivityCallbacks(this));
 		}
 	}
 
-	private void queryCities(GIDLocation location) {
-		new LocationSearchTask(this).execute(new LocationResult[]{new LocationResultBuilder(this).setSearchArea(SearchArea.CITIES).setLocation(location).build()});
+	void queryCities(GIDLocation location) {
+		new LocationSearchTask(this).execute(new LocationResult[]{new LocationResultBuilder(this).area(SearchArea.CITIES).location(location).build()});
 	}
 
 	/**
@@ -1085,11 +1095,11 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 			switch (result) {
 				case MATCH:
 					if (locationResult.getLocation() != null && locationResult.getLocation().isDynamic()) {
-						cursor = LocationSearchTask.queryAll(this, object, locationResult.getLocation().getGeoObject());
+						cursor = LocationSearchTask.queryAll(this, object, locationResult.getLocation().isLastKnown());
 						setLocationFromCursor(cursor, true);
 					} else {
 						// The last argument is true unless the query was a name search.
-						cursor = LocationSearchTask.queryByGeoId(this, object, !locationResult.getQueryType().equals(QueryType.NAME));
+						cursor = LocationSearchTask.queryByGeoId(this, object, !locationResult.getType().equals(QueryType.NAME));
 						setLocationFromCursor(cursor, false);
 					}
 
@@ -1102,18 +1112,18 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 						Toast.makeText(this, R.string.geolocation_location_search_no_result_location_listview_error_noresult, Toast.LENGTH_LONG).show();
 					}
 				default:
-					ForecastDatabase database = ForecastDatabase.getInstance2(this);
+					ForecastDatabase database = ForecastDatabase.getInstance(this);
 					// For a dynamic query, falls back to the stored dynamic location, then to the
 					// default location.
 					if (locationResult.getLocation() != null && locationResult.getLocation().isDynamic()) {
-						cursor = database.queryDynamicLocation();
+						cursor = database.getDynamicLocations();
 						if (cursor != null) {
 							setLocationFromCursor(cursor, true);
 						} else {
-							setLocationFromCursor(database.queryDefaultLocation(), false);
+							setLocationFromCursor(database.getFirstLocation(), false);
 						}
 					} else {
-						setLocationFromCursor(database.queryDefaultLocation(), false);
+						setLocationFromCursor(database.getFirstLocation(), false);
 					}
 			}
 		}
@@ -1121,7 +1131,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 	@SuppressWarnings("RefusedBequest")
 	@Override
-	public void onLocationUpdated(GIDLocation location) {
+	public void onLocationChanged(GIDLocation location) {
 	}
 
 	@Override
@@ -1130,7 +1140,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	}
 
 	@Override
-	public void onLocationSelected(GIDLocation gidLocation) {
+	public void onCurrentLocation(GIDLocation gidLocation) {
 		selectedLocation = gidLocation;
 	}
 }

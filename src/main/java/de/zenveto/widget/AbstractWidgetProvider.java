@@ -42,7 +42,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
             if (place.equals("#ERROR#") && id == -1 && !isDynamic) {
                 WeatherWidgetUpdater.showRepairPrompt(context, 1, classicAppWidgetId, appWidgetManager);
             } else {
-                WeatherWidgetUpdater.updateWidget(context, 1, classicAppWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected(context));
+                WeatherWidgetUpdater.updateWidget(context, 1, classicAppWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(context));
             }
         }
         int[] largeWeatherWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, LargeWeatherWidgetProvider.class));
@@ -54,7 +54,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
             if (place.equals("#ERROR#") && id == -1 && !isDynamic) {
                 WeatherWidgetUpdater.showRepairPrompt(context, 3, largeWeatherWidgetId, appWidgetManager);
             } else {
-                WeatherWidgetUpdater.updateWidget(context, 3, largeWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected(context));
+                WeatherWidgetUpdater.updateWidget(context, 3, largeWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(context));
             }
         }
         int[] smallWeatherWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, SmallWeatherWidgetProvider.class));
@@ -67,7 +67,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
             if (place.equals("#ERROR#") && id == -1 && !isDynamic) {
                 WeatherWidgetUpdater.showRepairPrompt(context, 2, smallWeatherWidgetId, appWidgetManager);
             } else {
-                WeatherWidgetUpdater.updateWidget(context, 2, smallWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected(context));
+                WeatherWidgetUpdater.updateWidget(context, 2, smallWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(context));
             }
         }
         // Background updates are scheduled only while at least one widget of any kind exists.
@@ -84,7 +84,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        WidgetDatabase instance = WidgetDatabase.getInstance(context);
+        WidgetDatabase instance = WidgetDatabase.getInstance3(context);
         // Only the first id of the array is looked up, deleted from the database and cleared from
         // preferences.
         Cursor cursor = instance.queryWidget(appWidgetIds[0]);
@@ -95,13 +95,13 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
             switch (cursor.getInt(3)) {
 
                 case 1:
-                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "delete", "2x1", 1L);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "2x1", 1L);
                     break;
                 case 2:
-                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "delete", "4x2", 1L);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x2", 1L);
                     break;
                 case 3:
-                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "delete", "4x1", 1L);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x1", 1L);
                     break;
             }
             cursor.close();
@@ -166,7 +166,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
                 intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS") ||
                 intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
 
-            updateAllWidgets(context, InternetConnectionReceiver.isConnected(context));
+            updateAllWidgets(context, InternetConnectionReceiver.isConnected2(context));
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
      * unchanged.
      */
     public static void refreshWidgets(Context context) {
-        boolean isIoConnection = InternetConnectionReceiver.isConnected(context);
+        boolean isIoConnection = InternetConnectionReceiver.isConnected2(context);
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
         int[] widgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, SmallWeatherWidgetProvider.class));
         for (int widgetId : widgetIds) {

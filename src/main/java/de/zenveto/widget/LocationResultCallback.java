@@ -23,11 +23,11 @@ class LocationResultCallback implements FixCallback {
     }
 
     @Override
-    public void onLocationFix(GIDLocation gpsLocation, FixType type) {
+    public void onFix(GIDLocation gpsLocation, FixType type) {
         switch (type) {
             case FIX:
             case LAST_KNOWN_FIX:
-                new LocationSearchTask(activity).execute(new LocationResultBuilder(activity).setLocation(gpsLocation).setArea(SearchArea.CITIES).build());
+                new LocationSearchTask(activity).execute(new LocationResultBuilder(activity).location(gpsLocation).area(SearchArea.CITIES).build());
                 break;
             case ABORT:
                 Toast.makeText(activity, R.string.search_message_localization_error, Toast.LENGTH_LONG).show();

@@ -20,7 +20,7 @@ import de.zenveto.lib.wetterapp.background.AlarmReceiver;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.preferences.PreferenceConstants;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.utils.DateUtils;
+import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.PermissionHelper;
 import de.zenveto.utils.helper.WeatherFormatter;
@@ -40,7 +40,7 @@ public class WeatherWidgetUpdater {
      * Cursors opened here are closed on every path.
      */
     public static void updateWidget(Context context, int type, int appWidgetId, AppWidgetManager appWidgetManager, boolean isLocalizationRequested){
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
         Cursor widgetCursor = null;
         Cursor locationCursor = null;
 
@@ -91,10 +91,10 @@ public class WeatherWidgetUpdater {
                     if (isDynamic) {
                         // Dynamic widgets read the single dynamic location, not the id stored in
                         // their row.
-                        locationCursor = widgetDatabase.queryDynamicLocation();
+                        locationCursor = widgetDatabase.getDynamicLocations();
                     } else {
                         int locationId = widgetCursor.getInt(1);
-                        locationCursor = widgetDatabase.queryLocation(locationId);
+                        locationCursor = widgetDatabase.getLocationById(locationId);
                     }
 
                     if (locationCursor != null) {
@@ -160,7 +160,7 @@ public class WeatherWidgetUpdater {
         long outdatedTolerance = 25L * 60L * 60L * 1000L;
 
         // Allow a tolerance of 25 or 50 hours depending on the update interval.
-        if (DateUtils.currentTimeMillis() - Math.max(lastWidgetUpdate, lastUpdateCheck) >
+        if (DateUtils2.currentTimeMillis() - Math.max(lastWidgetUpdate, lastUpdateCheck) >
                 (updateInterval * 2 > outdatedTolerance ? 2 * outdatedTolerance : outdatedTolerance)) {
             // Checks run in the same order as in showLocalizationStatus: permission first, then
             // location support.
@@ -316,8 +316,8 @@ public class WeatherWidgetUpdater {
                                            String areaId,
                                            int appWidgetId,
                                            WidgetColors widgetColors) {
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
-        Cursor selectedWeather = widgetDatabase.queryCurrent(areaId);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
+        Cursor selectedWeather = widgetDatabase.getCurrent(areaId);
 
         try {
             if (selectedWeather != null) {
@@ -327,7 +327,7 @@ public class WeatherWidgetUpdater {
                 long updateWarnTime = 3L * 60L * 60L * 1000L;
 
                 // Check if the data are not older than three hours.
-                if (DateUtils.currentTimeMillis() - dbUpdateTime < updateWarnTime) {
+                if (DateUtils2.currentTimeMillis() - dbUpdateTime < updateWarnTime) {
                     setSymbolImage(rv, context, R.id.widget_img_symbol_current, selectedWeather.getString(2));
 
                     // Set current temperature.
@@ -377,7 +377,7 @@ public class WeatherWidgetUpdater {
                                      int appWidgetId,
                                      WidgetColors widgetColors) {
         Context applicationContext = context.getApplicationContext();
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
 
         selectedLocation.moveToFirst();
         long lastUpdate = selectedLocation.getLong(18);
@@ -392,9 +392,9 @@ public class WeatherWidgetUpdater {
         int oneDay = 24 * 60 * 60 * 1000;
 
         // Only show the forecast if the last update is less than one day old.
-        if (DateUtils.currentTimeMillis() - lastUpdate < oneDay) {
+        if (DateUtils2.currentTimeMillis() - lastUpdate < oneDay) {
             String areaId = selectedLocation.getString(1);
-            Cursor selectedDays = widgetDatabase.queryDays(areaId);
+            Cursor selectedDays = widgetDatabase.getDays(areaId);
 
             try {
                 if (selectedDays != null) {
@@ -561,17 +561,17 @@ public class WeatherWidgetUpdater {
             case 3:
                 // Type 3 uses the short weekday name, and other types use the full name, both
                 // followed by the system date pattern.
-                date_format = String.format("EE %s", DateUtils.systemDatePattern(context));
+                date_format = String.format("EE %s", DateUtils2.systemDatePattern(context));
                 break;
             default:
-                date_format = String.format("EEEE, %s", DateUtils.systemDatePattern(context));
+                date_format = String.format("EEEE, %s", DateUtils2.systemDatePattern(context));
                 break;
         }
 
         // Up to API 16 the text is written once and changes only on the next update. Above that,
         // only the date format is pushed to widget_txt_date.
         if (Build.VERSION.SDK_INT <= 16) {
-            Date date = DateUtils.now();
+            Date date = DateUtils2.now();
             // 24-hour time with no zero padding on the hour.
             CharSequence time = DateFormat.format("k:mm", date);
             CharSequence showDate = DateFormat.format(date_format, date);
@@ -786,14 +786,14 @@ public class WeatherWidgetUpdater {
                 // The data time is moved forward by the time since dbUpdateTime, clamped at 0. For
                 // example, data stamped 06:00 with 10 h elapsed becomes 16:00. fillForecast only
                 // passes times under a day old, so the int cast cannot overflow.
-                dataUpdate.add(Calendar.MILLISECOND, (int) Math.max(DateUtils.currentTimeMillis() - dbUpdateTime, 0));
+                dataUpdate.add(Calendar.MILLISECOND, (int) Math.max(DateUtils2.currentTimeMillis() - dbUpdateTime, 0));
 
                 // Set the configured switch time on the date for which the forecast is done to
                 // decide which forecast we actually show.
-                pushUpdate.set(Calendar.HOUR_OF_DAY, PreferenceConstants.forecastHour);
-                pushUpdate.set(Calendar.MINUTE, PreferenceConstants.forecastMinute);
-                pushUpdate.set(Calendar.SECOND, PreferenceConstants.forecastSecond);
-                pushUpdate.set(Calendar.MILLISECOND, PreferenceConstants.forecastMillisecond);
+                pushUpdate.set(Calendar.HOUR_OF_DAY, PreferenceConstants.firstCode);
+                pushUpdate.set(Calendar.MINUTE, PreferenceConstants.secondCode);
+                pushUpdate.set(Calendar.SECOND, PreferenceConstants.thirdCode);
+                pushUpdate.set(Calendar.MILLISECOND, PreferenceConstants.fourthCode);
 
                 // True only when the shifted time is strictly after the switch time on the data's
                 // own date.
@@ -829,12 +829,12 @@ public class WeatherWidgetUpdater {
         } else if (weatherData.getPosition() == 1) {
             if (date.get(Calendar.HOUR_OF_DAY) == 0 && date.get(Calendar.MINUTE) <= 15) {
                 // Time is between 12:00 und 12:15 AM
-                dayText = DateUtils.dayOfWeekName(date.getTime());
+                dayText = DateUtils2.dayOfWeekName(date.getTime());
             } else {
                 dayText = nextDay;
             }
         } else {
-            dayText = DateUtils.dayOfWeekName(date.getTime());
+            dayText = DateUtils2.dayOfWeekName(date.getTime());
         }
 
         return dayText;

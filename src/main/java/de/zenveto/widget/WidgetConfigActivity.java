@@ -129,7 +129,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
         readIntentExtras();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        widgetDatabase = WidgetDatabase.getInstance(getApplicationContext());
+        widgetDatabase = WidgetDatabase.getInstance3(getApplicationContext());
 
         destroyed = false;
 
@@ -312,7 +312,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
     private void notifyWidgetUpdate() {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
 
-        WeatherWidgetUpdater.updateWidget(getApplicationContext(), widgetType, widgetId, appWidgetManager, InternetConnectionReceiver.isConnected(getApplicationContext()));
+        WeatherWidgetUpdater.updateWidget(getApplicationContext(), widgetType, widgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(getApplicationContext()));
 
     }
 
@@ -339,7 +339,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
         locationList.removeAllViews();
         locationList.addView(createCurrentLocationView(locationList));
 
-        Cursor widgetLocations = widgetDatabase.getLocations();
+        Cursor widgetLocations = widgetDatabase.getLocationsOrdered();
         if (widgetLocations != null) {
             widgetLocations.moveToFirst();
 
@@ -435,7 +435,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
                 // The emptiness test above sees the untrimmed text, so a query of only spaces is
                 // caught here.
                 if (query.length() >= 2) {
-                    new LocationSearchTask(this).execute(new LocationResultBuilder(this).setArea(SearchArea.CITIES).setQuery(query).build());
+                    new LocationSearchTask(this).execute(new LocationResultBuilder(this).area(SearchArea.CITIES).name(query).build());
 
                     //Tastatur ausblenden
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -462,7 +462,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
                 // A match is stored as a location and immediately bound to the widget, which
                 // finishes the screen. Columns 0 and 5 are the id and name, as in
                 // createLocationView.
-                Cursor cursor = LocationSearchTask.saveLocation(getApplicationContext(), jsonLocation, !locationResult.getQueryType().equals(QueryType.NAME));
+                Cursor cursor = LocationSearchTask.queryByGeoId(getApplicationContext(), jsonLocation, !locationResult.getType().equals(QueryType.NAME));
                 if (cursor != null) {
                     cursor.moveToFirst();
                     saveWidget(cursor.getString(5), cursor.getInt(0), false, 0);
@@ -532,20 +532,20 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
             }
         }
 
-        Cursor cursor = widgetDatabase.getWidget(widgetId);
+        Cursor cursor = widgetDatabase.queryWidget(widgetId);
 
         // The create event is sent only on a first configuration from the host, meaning no stored
         // widget row and not repair mode.
         if (cursor == null && configuring && !repair) {
             switch (type) {
                 case 1:
-                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "create", "2x1", 1L);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "create", "2x1", 1L);
                     break;
                 case 2:
-                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "create", "4x2", 1L);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "create", "4x2", 1L);
                     break;
                 case 3:
-                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "create", "4x1", 1L);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "create", "4x1", 1L);
                     break;
                 default:
                     break;
@@ -555,7 +555,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
         }
 
         // The type stays -1 if no provider lists the id.
-        widgetDatabase.insertWidget(widgetId, locationId, type, dynamic, updateInterval);
+        widgetDatabase.saveWidget(widgetId, locationId, type, dynamic, updateInterval);
 
         SharedPreferences prefs = getSharedPreferences("Widget" + widgetId, 0);
         SharedPreferences.Editor editor = prefs.edit();
@@ -599,8 +599,8 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
 
                 // The fix arrives in LocationResultCallback, which searches by coordinates and
                 // ends in onQueryResult.
-                locationRequest = new LocationOptionsBuilder(locationCallback).setMode(FindMode.WIDGET).build();
-                WetterApplication.getLocationTracker().requestLocation(locationRequest);
+                locationRequest = new LocationOptionsBuilder(locationCallback).withFindMode(FindMode.WIDGET).build();
+                WetterApplication.getLocationTracker().find(locationRequest);
             }
         } else {
             // check Permission
@@ -618,8 +618,8 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
     }
 
     public void stopLocalize(View v) {
-        if (locationTracker != null) {
-            locationTracker.cancel(false);
+        if (locationRequest != null) {
+            WetterApplication.getLocationTracker().abortFind(locationRequest);
         }
         resetLocateButton();
     }

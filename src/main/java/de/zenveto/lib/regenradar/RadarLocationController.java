@@ -125,11 +125,11 @@ public class RadarLocationController implements RenderCallback, FixCallback {
         // Both branches place the marker. Only the smooth branch recenters, and only a recentered
         // dynamic location reaches GPS_AND_CENTERED.
         if (!smooth) {
-            mapView.getRenderer().setLocationMarker(left, right);
+            mapView.getRenderer().centerOnPoint(left, right);
             setState(LocationFixState.LOCATION_SELECTED);
         } else {
-            mapView.getRenderer().setLocationMarker(left, right);
-            mapView.getRenderer().centerOnLocation();
+            mapView.getRenderer().centerOnPoint(left, right);
+            mapView.getRenderer().applyPan();
             if (location.isDynamic()) {
                 setState(LocationFixState.GPS_AND_CENTERED);
             } else {
@@ -142,7 +142,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
 
     private void hideLocationOverlay() {
         if (overlayVisible) {
-            mapView.getRenderer().setLocationMarkerVisible(false);
+            mapView.getRenderer().setOverlayEnabled(false);
             mapView.requestRender();
             overlayVisible = false;
         }
@@ -150,7 +150,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
 
     private void showLocationOverlay() {
         if (!overlayVisible) {
-            mapView.getRenderer().setLocationMarkerVisible(true);
+            mapView.getRenderer().setOverlayEnabled(true);
             mapView.requestRender();
             overlayVisible = true;
         }
@@ -218,7 +218,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
         // Resetting first hides any marker before a location is applied.
         setState(LocationFixState.NOT_FIXED);
 
-        location = WetterApplication.getLocationTracker().getCurrentLocation();
+        location = WetterApplication.getLocationTracker().getCurrent();
 
         if (location != null) {
             moveToLocation(true);
@@ -266,8 +266,8 @@ public class RadarLocationController implements RenderCallback, FixCallback {
             setState(LocationFixState.NOT_FIXED);
             // Blinking starts here and stops on its own once searching turns false.
             button.postDelayed(blinkRunnable, 100);
-            WetterApplication.getLocationTracker().requestLocation(new LocationOptionsBuilder(this)
-                    .withDefaults()
+            WetterApplication.getLocationTracker().find(new LocationOptionsBuilder(this)
+                    .withLastKnown()
                     .build()
             );
         } else {
@@ -320,7 +320,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
     }
 
     @Override
-    public void onLocationUpdate(GIDLocation location, FixType type) {
+    public void onFix(GIDLocation location, FixType type) {
         switch (type) {
             case FIX:
                 searching = false;

@@ -115,13 +115,13 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
 
         //location
         locationMarker = new RadarLocationController(requireHostActivity(), locationButton, mapView);
-        mapView.getRenderer().setHandler(locationMarker.getHandler());
+        mapView.getRenderer().setSettings(locationMarker.getHandler());
         // When location is unavailable the map opens at zoom 0 rather than the requested zoom.
         if (locationMarker.isUnavailable(context)) {
             // fall back to zoom level 0
-            mapView.getRenderer().setZoom(0);
+            mapView.getRenderer().setZoomLevel(0);
         } else {
-            mapView.getRenderer().setZoom(zoom);
+            mapView.getRenderer().setZoomLevel(zoom);
         }
 
         mapView.requestRender();
@@ -150,8 +150,8 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     @Override
     public void onStart() {
         super.onStart();
-        WetterApplication.getTracker().trackPage("Radar");
-        WetterApplication.getLocationManager().addObserver(this);
+        WetterApplication.getGoogleAnalytics().trackScreen("Radar");
+        WetterApplication.getLocationTracker().addObserver(this);
 
         RadarPreferences.registerListener(getActivity(), RegenRadarFragment.this);
     }
@@ -159,13 +159,13 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     @Override
     public void onResume() {
         super.onResume();
-        InternetConnectionReceiver.register(getActivity().getApplicationContext(), this);
+        InternetConnectionReceiver.addListener(getActivity().getApplicationContext(), this);
     }
 
     @Override
     protected String getTrackingName() {
         RadarService service = (RadarService) getActivity().getApplication();
-        if (service.getAppConfig().isPro()) {
+        if (service.getUserState().isPro()) {
             return getString(R.string.ivw_rainradar_pro);
         } else {
             return getString(R.string.ivw_rainradar);
@@ -198,13 +198,13 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
         } catch (Exception ex) {
             LogCategory.logException(ex, "onPause");
         }
-        InternetConnectionReceiver.unregister(this);
+        InternetConnectionReceiver.removeListener(this);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        WetterApplication.getLocationManager().removeObserver(this);
+        WetterApplication.getLocationTracker().removeObserver(this);
         RadarPreferences.unregisterListener(getActivity(), RegenRadarFragment.this);
         super.onStop();
     }
@@ -285,7 +285,7 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     }
 
     public void showFrame(int i) {
-        RadarImage tempImage = mapView.getRenderer().showImage(i);
+        RadarImage tempImage = mapView.getRenderer().selectFrame(i);
         if (tempImage != null) {
             try {
                 if (tempImage.isDownloaded()) {
@@ -574,9 +574,9 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     }
 
     private int computeDelayMillis(boolean cached) {
-        // The default delay is getRefreshMinutes() * 1000. It is kept whenever the computed slot
-        // is not in the future or the calculation throws.
-        int delay = RadarConfig.getRefreshMinutes() * 1000;
+        // The default delay is getRefreshMinutes() in milliseconds. It is kept whenever the
+        // computed slot is not in the future or the calculation throws.
+        int delay = RadarConfig.getRefreshMinutes() * 60 * 1000;
         if (cached) {
 
             try {
@@ -611,7 +611,7 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
         if (key.equals(getString(R.string.prefkey_topographic))) {
             RadarView view = mapView;
             if (view != null) {
-                view.getRenderer().reloadMap();
+                view.getRenderer().requestLayerRefresh();
                 view.requestRender();
             }
         } else if (key.equals(getString(R.string.prefkey_range_left_index)) || key.equals(getString(R.string.prefkey_range_right_index))) {
@@ -728,21 +728,21 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     public void captureScreenshot(View buttonParent) {
         // The next message the renderer sends to this handler goes to ScreenshotCallback, which
         // reads msg.obj as the rendered radar Bitmap.
-        mapView.getRenderer().setHandler(
+        mapView.getRenderer().requestCapture(
                 new Handler(new ScreenshotCallback(this, buttonParent))
         );
         mapView.requestRender();
     }
 
     @Override
-    public void onLocationUpdate(GIDLocation location) {
+    public void onLocationChanged(GIDLocation location) {
         if (locationMarker != null) {
             locationMarker.setLocation(location);
         }
     }
 
     @Override
-    public void onLocationLost(GIDLocation previousLocation) {
+    public void onCurrentLocation(GIDLocation location) {
         //nothing to do
     }
 

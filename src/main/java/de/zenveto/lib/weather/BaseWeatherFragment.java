@@ -16,6 +16,7 @@ public abstract class BaseWeatherFragment extends CrashlyticsActivity {
 
     protected List<ReadyCheck> listeners;
     protected int position;
+    protected boolean pollenVisible;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -62,6 +63,13 @@ public abstract class BaseWeatherFragment extends CrashlyticsActivity {
      * @return the item count
      */
     public abstract int getItemCount();
+
+    /**
+     * Records whether the pollen page is showing; PollenFragment sets it on start and stop.
+     */
+    public void setPollenVisible(boolean visible){
+        pollenVisible = visible;
+    }
 
     public abstract void reload();
 }

@@ -21,7 +21,7 @@ class ForecastSelectionCallback implements ItemListener{
     @Override
     public void onItemBound(int aPosition, View item){
         // Fills the overlay for the bound day before the fragment's selection handling runs.
-        fragment.dayAdapter.fillOverlay((Context) fragment.getActivity(), (View) fragment.overlayLayout, aPosition);
-        WeatherFragment.onItemSelected(fragment, aPosition, item);
+        fragment.dayAdapter.bindOverlay((Context) fragment.getActivity(), (View) fragment.overlayLayout, aPosition);
+        fragment.onItemSelected(aPosition, item);
     }
 }

@@ -28,13 +28,13 @@ class SkiOverlayClickListener implements View.OnClickListener{
         // A hidden overlay is loaded for the fragment's location, placed and shown; a visible one
         // is handed to toggleOverlay.
         if(fragment.skiOverlay.getVisibility() == View.GONE){
-            fragment.skiOverlay.load(fragment.getActivity(), fragment.location.getLatitude(), fragment.location.getLongitude(), true);
+            fragment.skiOverlay.load(fragment.getActivity(), fragment.location.getLocationId(), fragment.location.isDynamic(), true);
             // Each branch builds fresh LayoutParams, so rules from an earlier placement are not
             // carried over.
             if(!fragment.largeDisplay){
                 // When the drawer is open the overlay sits below the handle; when it is closed it
                 // sits above the handle.
-                if(fragment.slidingDrawer.isOpen()){
+                if(fragment.slidingDrawer.isExpanded()){
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.BELOW, R.id.weather_rl_current_handle);
                     fragment.skiOverlay.setLayoutParams(params);

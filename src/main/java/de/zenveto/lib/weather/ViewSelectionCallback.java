@@ -15,16 +15,16 @@ class ViewSelectionCallback implements ItemListener{
     @Override
     public void onItemSelected(int aPosition){
         // getChildAt returns null when the position has no attached child.
-        WeatherFragment.setSelectedView(fragment, fragment.daysList.getChildAt(aPosition));
+        fragment.setSelectedView(fragment.daysList.getChildAt(aPosition));
         // Keeps dayScroll on the same position as the selected view.
-        fragment.dayScroll.selectItem(aPosition);
+        fragment.dayScroll.scrollToDay(aPosition);
     }
 
     @Override
     public void onItemBound(int aPosition, View item){
         // The overlay is filled from intervalAdapter before it is positioned against the bound
         // item.
-        fragment.intervalAdapter.fillOverlay(fragment.getActivity(), fragment.overlayLayout, aPosition);
-        WeatherFragment.positionOverlay(fragment, item);
+        fragment.intervalAdapter.updateOverlay(fragment.getActivity(), fragment.overlayLayout, aPosition);
+        fragment.positionOverlay(item);
     }
 }

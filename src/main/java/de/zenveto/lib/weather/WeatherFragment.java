@@ -170,7 +170,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		WetterApplication.getLocationTracker().addObserver(this);
-		location = WetterApplication.getLocationTracker().getCurrentLocation();
+		location = WetterApplication.getLocationTracker().getCurrent();
 
 		if (getArguments() != null) {
 			showTrend = getArguments().getBoolean("trend", false);
@@ -332,7 +332,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		getHost2().addListener(this);
 		WeatherPrefs.registerListener(getActivity(), this);
 		updateManager.addListener(this);
-		InternetConnectionReceiver.registerListener(getActivity().getApplicationContext(), this);
+		InternetConnectionReceiver.addListener(getActivity().getApplicationContext(), this);
 		WetterApplication.getGoogleAnalytics().trackScreen("Weather");
 	}
 
@@ -370,7 +370,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 	public void onStop() {
 		// Undoes the registrations made in onStart and cancels the shared refresh timer before the
 		// loaders are destroyed.
-		InternetConnectionReceiver.unregisterListener(this);
+		InternetConnectionReceiver.removeListener(this);
 		getHost2().removeListener(this);
 		updateManager.removeListener(this);
 		WeatherPrefs.unregisterListener(getActivity(), this);
@@ -478,21 +478,21 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 	}
 
 	@Override
-	public void onLocationCleared(GIDLocation location) {
+	public void onCurrentLocation(GIDLocation location) {
 		// nothing to do
 	}
 
 	@Override
 	public void onRefresh() {
 		refreshData(true);
-		WetterApplication.getInfoOnline().trackPageView(getString(R.string.ivw_weather));
+		WetterApplication.getInfoOnline().trackViewRefreshed(getString(R.string.ivw_weather));
 	}
 
 	public void setWarning(String annotationText) {
 		warningView.showWarning(annotationText);
 	}
 
-	private void positionOverlay(View view) {
+	void positionOverlay(View view) {
 		if (view != null) {
 
 			int[] loc = new int[2];
@@ -532,7 +532,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		}
 	}
 
-	private void onItemSelected(int pos, View view) {
+	void onItemSelected(int pos, View view) {
 		if (view != selectedView) {
 			selectItem(pos, view, false);
 		} else {
@@ -566,7 +566,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		}
 	}
 
-	private void setSelectedView(View selected) {
+	void setSelectedView(View selected) {
 		// Keeps at most one view in the selected state.
 		if (selectedView != selected) {
 			if (selectedView != null) {
@@ -655,9 +655,9 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 				}
 				case 9: {
 					if (location != null) {
-						location.refresh(getActivity());
+						location.reload(getActivity());
 						// show stored data only if it is less than a day old
-						if ((DateUtils2.currentTimeMillis() - location.getLastUpdated()) < (86400000L)) {
+						if ((DateUtils2.currentTimeMillis() - location.getTimestamp()) < (86400000L)) {
 							loadIntervals();
 							loadDays();
 							dataLoaded = true;
@@ -707,13 +707,13 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 
 	private void loadIntervals() {
 		if (location != null) {
-			new CursorLoadTask(getActivity(), this).execute(new ForecastQuery(location.getGeoId(), location.getLocationId(), location.getLocationType(), QueryType.INTERVALS));
+			new CursorLoadTask(getActivity(), this).execute(new ForecastQuery(location.getGeoId(), location.getLocationId(), location.isDynamic(), QueryType.INTERVALS));
 		}
 	}
 
 	private void loadDays() {
 		if (location != null) {
-			new CursorLoadTask(getActivity(), this).execute(new ForecastQuery(location.getGeoId(), location.getLocationId(), location.getLocationType(), QueryType.DAYS));
+			new CursorLoadTask(getActivity(), this).execute(new ForecastQuery(location.getGeoId(), location.getLocationId(), location.isDynamic(), QueryType.DAYS));
 		}
 	}
 
@@ -780,14 +780,14 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 			delay = 5 * 60 * 1000; // 5 minutes
 		}
 		if (isSuccess) {
-			ForecastDatabase db = ForecastDatabase.getInstance2(getActivity().getApplicationContext());
+			ForecastDatabase db = ForecastDatabase.getInstance(getActivity().getApplicationContext());
 			if (this.location != null) {
 				long now = DateUtils2.currentTimeMillis();
 				Calendar updateSource = db.getServerTime();
 				if (updateSource == null) {
 					return delay;
 				}
-				Calendar localCalendar = WeatherFormatter.parseCalendar(this.location.getLocalTime());
+				Calendar localCalendar = WeatherFormatter.parseCalendar(this.location.getDescription());
 				Calendar astrodatenCalendar = DateUtils2.utcCalendar();
 				astrodatenCalendar.setTime(updateSource.getTime());
 				long timeSyncStamp = db.getTimeSyncStamp();
@@ -841,7 +841,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 	}
 
 	private void requestForecast() {
-		updateManager.executeForecast(getActivity(), new LocationQuery(location.getLocationId(), forceUpdate, ForecastPeriod.HOURLY, location.getLocationType()));
+		updateManager.executeForecast(getActivity(), new LocationQuery(location.getLocationId(), forceUpdate, ForecastPeriod.HOURLY, location.isDynamic()));
 	}
 
 	private void startFetch() {
@@ -861,7 +861,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		// A non-positive size starts no request and only reports the measured values.
 		// expectedCount stays 0, so the block below completes the load.
 		if (height <= 0 || width <= 0) {
-			WetterApplication.getGoogleAnalytics().trackEvent("error", "snippet", "uH: " + availableHeight + ", uW: " + screenWidth + ", sH: " + snippetHeight + ", sW: " + gridWidth);
+			WetterApplication.getGoogleAnalytics().onStrings("error", "snippet", "uH: " + availableHeight + ", uW: " + screenWidth + ", sH: " + snippetHeight + ", sW: " + gridWidth);
 		} else {
 			double lat = location.getLatitude();
 			double lon = location.getLongitude();
@@ -870,12 +870,12 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 			if (isWeatherApp && lat < 70 && lat > -70 && lon < 180 && lon > -180) {
 				expectedCount++;
 				updateManager.executeSnippet(getActivity(), new ForecastRequest(location.getLocationId(), width, height, getResources().getConfiguration().orientation, forceUpdate,
-						location.getLocationType(), true));
+						location.isDynamic(), true));
 			}
-			if (RegenRadarFragment.isInBounds(getActivity(), lat, lon) && WetterApplication.getSettingsObserver().isRadarEnabled()) {
+			if (RegenRadarFragment.isInBounds(getActivity(), lat, lon) && WetterApplication.getSettingsObserver().isRainRadarVisible()) {
 				expectedCount++;
 				updateManager.executeRadar(getActivity(), new ForecastRequest(location.getLocationId(), width, height, getResources().getConfiguration().orientation, forceUpdate,
-						location.getLocationType(), false));
+						location.isDynamic(), false));
 			}
 		}
 		// With no request started, no fetch event will arrive, so the forecast half is marked done
@@ -915,7 +915,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 			updateAdapters(true);
 			if (isConnected) {
 				refreshData(false);
-			} else if (!dataLoaded && (DateUtils2.currentTimeMillis() - location.getLastUpdated()) < (24 * 60 * 60 * 1000)) {
+			} else if (!dataLoaded && (DateUtils2.currentTimeMillis() - location.getTimestamp()) < (24 * 60 * 60 * 1000)) {
 				loadIntervals();
 				loadDays();
 				dataLoaded = true;

@@ -22,7 +22,7 @@ class LocationResultListener implements FixCallback {
         switch (fixType) {
             case FIX:
             case LAST_KNOWN_FIX:
-                mainActivity.onLocationFix(location);
+                mainActivity.loadLocationAndShow(location);
                 break;
 
             case ABORT:
@@ -31,16 +31,16 @@ class LocationResultListener implements FixCallback {
                 Toast.makeText(mainActivity, R.string.search_message_localization_error, Toast.LENGTH_LONG).show();
                 // show localized or last known location
                 Cursor cursor;
-                WidgetDatabase database = WidgetDatabase.getInstance((Context) mainActivity);
-                cursor = database.queryLatestWidget();
+                WidgetDatabase database = WidgetDatabase.getInstance3((Context) mainActivity);
+                cursor = database.getDynamicLocations();
                 // Prefers the latest widget location, marked with true; otherwise it falls back to
                 // all widgets, marked with false.
                 if (cursor != null) {
-                    mainActivity.showLocation(cursor, true);
+                    mainActivity.setLocationFromCursor(cursor, true);
                 } else {
-                    cursor = database.queryAllWidgets();
+                    cursor = database.getFirstLocation();
                     // This cursor can be null and is passed on unchanged.
-                    mainActivity.showLocation(cursor, false);
+                    mainActivity.setLocationFromCursor(cursor, false);
                 }
                 break;
             // Any other fix type leaves the current screen as it is.

@@ -53,6 +53,7 @@ import de.zenveto.lib.wetterradar.RadarApplication;
 import de.zenveto.lib.wetterradar.WeatherRadarFragment;
 import de.zenveto.lib.wetterradar.promo.PromoController;
 import de.zenveto.lib.wetterradar.premium.PremiumFragment;
+import de.zenveto.utils.AppLinks;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.PermissionResultListener;
@@ -78,8 +79,12 @@ import de.zenveto.utils.location.LocationOptionsBuilder;
 import de.zenveto.utils.location.LocationResult;
 import de.zenveto.utils.location.LocationResultBuilder;
 import de.zenveto.utils.location.LocationSearchTask;
+import de.zenveto.utils.location.MatchResult;
 import de.zenveto.utils.location.QueryCallback;
+import de.zenveto.utils.location.QueryType;
 import de.zenveto.utils.receiver.InternetConnectionReceiver;
+
+import org.json.JSONObject;
 
 import java.beans.PropertyChangeListener;
 import java.util.Locale;
@@ -137,14 +142,14 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         super.onCreate(null);
         setOrientationForScreen();
 
-        WetterApplication.getLocationController().addListener(this);
+        WetterApplication.getLocationTracker().addObserver(this);
 
         initPending = AppPreferences.isInitPending(getApplicationContext());
         contentFragment = null;
         destroyed = false;
         stateSaved = false;
         wasStopped = false;
-        networkMonitor = ((RadarService) getApplicationContext()).getAppState();
+        networkMonitor = ((RadarService) getApplicationContext()).getUserState();
         this.backStack = new Stack<>();
         // Banners are shown only without pro access; updateBannerState keeps this in step.
         bannerEnabled = !networkMonitor.hasProAccess();
@@ -181,7 +186,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         // services problem.
         if (initPending) {
             AppPreferences.setInitPending(false, getApplicationContext());
-            AppPreferences.setDefaultBounds(this, 55.76f, 19.012f, 45.44f, 2.0f);
+            AppPreferences.saveBounds(this, 55.76f, 19.012f, 45.44f, 2.0f);
             AppPreferences.clearExecutionTime(this);
 
             // A failing clean-up is only logged; the clean-up service is started either way.
@@ -226,7 +231,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     }
 
     private void logDisplayMetrics() {
-        if (WetterApplication.isDebug()) {
+        if (WetterApplication.isDevelopmentEnabled()) {
             Log.d("WetterApp", "Density: " + getResources().getDisplayMetrics().density +
                     ", DensityDpi: " + getResources().getDisplayMetrics().densityDpi);
         }
@@ -258,7 +263,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
                 // Any host containing this text counts as a deep link. Only this branch sets
                 // intentHandled, which makes home and back leave the activity.
-                if (uri.getHost() != null && uri.getHost().contains("forecast.example")) {
+                if (uri.getHost() != null && uri.getHost().contains("weather.example")) {
                     // set content fragment
                     currentPage = DeepLinkParser.getLaunchFragment(getApplicationContext(), uri);
                     Cursor cursor;
@@ -376,7 +381,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         // intentHandled is always false here, so the drawer icon is shown.
         setConnectionState(intentHandled);
 
-        if (onNewIntent && (System.nanoTime() - lastStopTime) * (1e-5) < 30 * 60 * 1e3) {
+        if (onNewIntent && (System.nanoTime() - lastStopTime) * (1e-6) < 30 * 60 * 1e3) {
             lastStopTime = 0;
         } else if (savedInstanceState != null) {
             int backStackElements[];
@@ -451,7 +456,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
                 if (cursor != null) {
                     setLocationFromCursor(cursor, true);
-                } else if (!getPermissionHelper().hasPermission() && AppPreferences.hasAskedForLocationPermission
+                } else if (!getPermissionHelper().checkLocationPermission() && AppPreferences.hasAskedForLocationPermission
                         (getApplicationContext())) {
                     currentPage = MenuItems.searchItem;
                 }
@@ -474,12 +479,12 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
      * Closes the cursor once the location has been built from it. Callers must not use the cursor
      * afterwards.
      */
-    private void setLocationFromCursor(Cursor cursor, boolean isDynamic) {
+    final void setLocationFromCursor(Cursor cursor, boolean isDynamic) {
         if (cursor != null) {
-            WetterApplication.getLocationController().setLocation(new GIDLocation(cursor, isDynamic));
+            WetterApplication.getLocationTracker().setCurrent(new GIDLocation(cursor, isDynamic));
             cursor.close();
         } else {
-            openScreen(R.string.tag_search);
+            showScreen(R.string.tag_search);
         }
     }
 
@@ -509,17 +514,17 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
             // fragments use the same category.
             case 42:
                 if (contentFragment instanceof WeatherFragment) {
-                    WetterApplication.getTracker().trackEvent("Weather", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Weather", "click", "share", 1);
                 } else if (contentFragment instanceof RegenRadarFragment) {
-                    WetterApplication.getTracker().trackEvent("Radar", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Radar", "click", "share", 1);
                 } else if (contentFragment instanceof TickerFragment) {
-                    WetterApplication.getTracker().trackEvent("Ticker", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Ticker", "click", "share", 1);
                 } else if (contentFragment instanceof RadarFragment) {
-                    WetterApplication.getTracker().trackEvent("Weatherradar", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Weatherradar", "click", "share", 1);
                 } else if (contentFragment instanceof WeatherRadarFragment) {
-                    WetterApplication.getTracker().trackEvent("Weatherradar", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Weatherradar", "click", "share", 1);
                 } else if (contentFragment instanceof SelfieFragment) {
-                    WetterApplication.getTracker().trackEvent("Selfie", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackTiming("Selfie", "click", "share", 1);
                 }
 
                 break;
@@ -527,7 +532,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
             case 101:
                 if (contentFragment instanceof ContactFragment) {
                     ContactFragment contactFragment = (ContactFragment) contentFragment;
-                    if (contactFragment.onToolbarCreated()) {
+                    if (contactFragment.isPendingSubmit()) {
                         updateView();
                     }
                 }
@@ -568,18 +573,18 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     @Override
     protected void onStart() {
         super.onStart();
-        WetterApplication.getAnalytics().startTracking(this);
+        WetterApplication.getInfoOnline().showSurvey(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        WetterApplication.getActivityTracker().onResume(this);
+        WetterApplication.getFacebook().activate(this);
 
         // Listeners registered here are removed again in onPause.
         trackingManager.addListener(this);
-        InternetConnectionReceiver.register(getApplicationContext(), this);
+        InternetConnectionReceiver.addListener(getApplicationContext(), this);
         backPressedOnce = false;
 
         // Only a dynamic location is refreshed, and only after the activity was stopped.
@@ -596,7 +601,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         refreshContent();
 
         networkMonitor.addListener(connectionListener);
-        ((RadarService) getApplicationContext()).addListener(this);
+        ((RadarService) getApplicationContext()).setActivity(this);
 
         checkPlayServices();
 
@@ -631,7 +636,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
      * minutes) old.
      */
     private void refreshIfStale() {
-        long lastUpdate = AppPreferences.getLastRefresh(getApplicationContext());
+        long lastUpdate = AppPreferences.getDynamicLocationUpdateInterval(getApplicationContext());
         long now = DateUtils2.currentTimeMillis();
 
         if (now - lastUpdate > 30 * 60 * 1000) {
@@ -643,7 +648,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     protected void onPause() {
         super.onPause();
 
-        WetterApplication.getActivityTracker().onPause(this);
+        WetterApplication.getFacebook().deactivate(this);
 
         if (bannerView != null) {
             bannerView.pause();
@@ -651,7 +656,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
         cancelTimer();
 
-        InternetConnectionReceiver.unregister(this);
+        InternetConnectionReceiver.removeListener(this);
         trackingManager.removeListener(this);
         networkMonitor.removeListener(connectionListener);
     }
@@ -659,7 +664,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     @Override
     protected void onStop() {
         super.onStop();
-        WetterApplication.getAnalytics().stopTracking();
+        WetterApplication.getInfoOnline().stop();
         wasStopped = true;
         // Used by handleIntent to compare with the time of a later new intent.
         lastStopTime = System.nanoTime();
@@ -690,7 +695,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         }
 
         if (location != null) {
-            outState.putInt("selectedCity", location.getCityId());
+            outState.putInt("selectedCity", location.getLocationId());
             outState.putBoolean("selectedCityDynamic", location.isDynamic());
         }
 
@@ -702,7 +707,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         super.onDestroy();
 
         if (bannerView != null) {
-            bannerView.refresh();
+            bannerView.dispose();
         }
 
         destroyed = true;
@@ -710,6 +715,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
         ShareHelper.revokeSharedPermission(getApplicationContext());
         WidgetDatabase.getInstance3(getApplicationContext()).removeListener(this);
+        WetterApplication.getLocationTracker().removeObserver(this);
     }
 
     /**
@@ -731,9 +737,9 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         if (largeDisplay && dialogFragment != null && dialogFragment.isVisible()) {
             if (!(contentFragment instanceof WeatherFragment)) {
                 if (MenuItems.radarItem.equals(pendingPage)) {
-                    openScreen(R.string.tag_regenradar);
+                    showScreen(R.string.tag_regenradar);
                 } else if (MenuItems.weatherRadarItem.equals(pendingPage)) {
-                    openScreen(R.string.tag_wetterradar);
+                    showScreen(R.string.tag_wetterradar);
                 } else if (pendingPage != null) {
                     switchPage(pendingPage);
                     pendingPage = null;
@@ -757,9 +763,9 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         } else {
             // Same fallback without a dialog: the remembered page, or the weather page.
             if (MenuItems.radarItem.equals(pendingPage)) {
-                openScreen(R.string.tag_regenradar);
+                showScreen(R.string.tag_regenradar);
             } else if (MenuItems.weatherRadarItem.equals(pendingPage)) {
-                openScreen(R.string.tag_wetterradar);
+                showScreen(R.string.tag_wetterradar);
             } else if (pendingPage != null) {
                 switchPage(pendingPage);
                 pendingPage = null;
@@ -792,7 +798,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         }
 
         // the contact page gets the app's e-mail appendix
-        if (MenuItems.contactItem.equals(page)) {
+        if (MenuItems.contactFormItem.equals(page)) {
             if (pendingArguments == null) {
                 pendingArguments = new Bundle();
             }
@@ -1043,10 +1049,10 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
             pendingDialogPage = null;
             currentPage = null;
-            openScreen(page.getId());
+            showScreen(page.getId());
 
             if (dialog != null) {
-                openScreen(dialog.getId());
+                showScreen(dialog.getId());
             }
         }
     }
@@ -1095,7 +1101,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
             getResources().updateConfiguration(config, null);
 
             actionBarHeader.setGlobalContextNameDrawable(getResources().getDrawable(R.drawable.app_header));
-            WetterApplication.getLocaleManager().applyLocale(getApplicationContext());
+            WetterApplication.getSettingsObserver().reloadSettings(getApplicationContext());
             updateBannerState();
         }
     }
@@ -1168,7 +1174,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
             result = super.onOptionsItemSelected(item);
         } else if (id == R.id.menu_action_upload) {
-            openScreen(R.string.tag_uploader);
+            showScreen(R.string.tag_uploader);
         } else if (id == android.R.id.home) {
             // display drawer if we're currently on top of the fragment stack
             if (intentHandled || homeUpEnabled) {
@@ -1190,7 +1196,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             // toggle the navigation drawer
             leftDrawerFragment.toggleDrawer();
-            WetterApplication.getTracker().trackEvent("Hardware", "click", "menu", 1);
+            WetterApplication.getGoogleAnalytics().trackTiming("Hardware", "click", "menu", 1);
         } else if (contentFragment instanceof SelfieFragment && (keyCode == KeyEvent.KEYCODE_CAMERA || keyCode ==
                 KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             // handle hardware camera buttons
@@ -1213,7 +1219,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         } else {
             // ask active fragments
             for (ReadyCheck callback : listeners) {
-                handled = callback.isReady();
+                handled = handled || callback.isReady();
             }
         }
 
@@ -1275,7 +1281,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
      * Shows a snackbar about the deleted active warning location, once.
      */
     private void showUploadWarningIfNeeded() {
-        if (!WetterApplication.getLocaleManager().hasPendingChange() && AppPreferences.isWarningsEnabled(this)) {
+        if (!AppPreferences.isLocaleOverrideEnabled(this) && AppPreferences.isWarningsEnabled(this)) {
             // The flag is cleared before showing, so the snackbar appears only once.
             AppPreferences.setWarningsEnabled(this, false);
             Snackbar snackbar = Snackbar.make(drawerLayout.findViewById(R.id.layout_root), R.string
@@ -1286,7 +1292,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     }
 
     private void handleLanguageChange() {
-        if (!WetterApplication.getLocaleManager().hasPendingChange() && AppPreferences.isWarningsEnabled(this)) {
+        if (!AppPreferences.isLocaleOverrideEnabled(this) && AppPreferences.isWarningsEnabled(this)) {
             AppPreferences.setLocaleOverrideEnabled(getApplicationContext(), true);
             reloadData();
         }
@@ -1318,7 +1324,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
             }
         }
 
-        WetterApplication.getAnalytics().trackPage(!hasProVersion, false);
+        WetterApplication.getInfoOnline().setOptIn(!hasProVersion, false);
     }
 
     /**
@@ -1359,14 +1365,14 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
      * Requests the current location, or asks once for the location permission if it is missing.
      */
     /* package */ final void requestLocation() {
-        if (getPermissionHelper().hasPermission()) {
-            WetterApplication.getLocationController()
-                    .requestUpdate(new LocationOptionsBuilder(new LocationResultListener(this)).build());
+        if (getPermissionHelper().checkLocationPermission()) {
+            WetterApplication.getLocationTracker()
+                    .find(new LocationOptionsBuilder(new LocationResultListener(this)).build());
         } else {
             // The permission is asked for only once; later calls without permission do nothing.
             if (!AppPreferences.hasAskedForLocationPermission(getApplicationContext())) {
                 AppPreferences.setAskedForLocationPermission(true, getApplicationContext());
-                getPermissionHelper().requestPermission(new SearchCallback(this));
+                getPermissionHelper().requestLocationPermission(new SearchCallback(this));
             }
         }
     }
@@ -1379,19 +1385,179 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
     private void searchCity(final String query) {
         LocationResult result = new LocationResultBuilder(this)
-                .setSearchArea(SearchArea.CITIES)
-                .setQuery(query)
+                .area(SearchArea.CITIES)
+                .name(query)
                 .build();
 
         new LocationSearchTask(this).execute(result);
     }
 
-    private void loadLocationAndShow(final GIDLocation location) {
+    final void loadLocationAndShow(final GIDLocation location) {
         LocationResult result = new LocationResultBuilder(this)
-                .setSearchArea(SearchArea.CITIES)
-                .setLocation(location)
+                .area(SearchArea.CITIES)
+                .location(location)
                 .build();
 
         new LocationSearchTask(this).execute(result);
+    }
+
+    /**
+     * Drawer rows: page rows open their page; the pro row opens the pro app's store page.
+     */
+    @Override
+    public void onNavigationItemSelected(int resItemId) {
+        if (resItemId == R.id.menu_ll_weather) {
+            switchPage(MenuItems.weatherItem);
+        } else if (resItemId == R.id.menu_ll_search) {
+            onSearchRequested();
+        } else if (resItemId == R.id.menu_ll_radar) {
+            showScreen(R.string.tag_regenradar);
+        } else if (resItemId == R.id.menu_ll_weatherradar) {
+            showScreen(R.string.tag_wetterradar);
+        } else if (resItemId == R.id.menu_ll_news) {
+            switchPage(MenuItems.newsItem);
+        } else if (resItemId == R.id.menu_ll_ticker) {
+            switchPage(MenuItems.tickerItem);
+        } else if (resItemId == R.id.menu_ll_selfie) {
+            switchPage(MenuItems.selfieItem);
+        } else if (resItemId == R.id.menu_ll_preferences) {
+            switchPage(MenuItems.preferencesItem);
+        } else if (resItemId == R.id.menu_ll_about) {
+            switchPage(MenuItems.aboutItem);
+        } else if (resItemId == R.id.menu_ll_login) {
+            switchPage(MenuItems.loginItem);
+        } else if (resItemId == R.id.menu_ll_debug) {
+            switchPage(MenuItems.debugItem);
+        } else if (resItemId == R.id.menu_ll_wetterapppro) {
+            AppLinks.openWetterAppProStore(this);
+        }
+    }
+
+    /**
+     * Layout notice of the drawer layout: the first finished layout gives the content size, ends
+     * pendingLayout and shows the page held back until then.
+     */
+    @Override
+    public void onValues(boolean changed, int left, int top, int right, int bottom) {
+        if (changed && pendingLayout) {
+            drawerLayout.clearLayoutNotice();
+            screenWidth = right - left;
+            screenHeight = bottom - top;
+            lastOrientation = getResources().getConfiguration().orientation;
+            pendingLayout = false;
+
+            restorePendingPage();
+            drawerLayout.attach(this, this);
+        }
+    }
+
+    /**
+     * Keyboard shown (true) or hidden: pages and the banner are told.
+     */
+    @Override
+    public void onStateChanged(boolean minimized) {
+        if (contentFragment != null) {
+            contentFragment.onVisibilityChanged(minimized);
+        }
+
+        if (dialogFragment != null) {
+            dialogFragment.onVisibilityChanged(minimized);
+        }
+
+        if (bannerView != null) {
+            bannerView.setHidden(minimized);
+        }
+    }
+
+    /**
+     * Report events; the news page takes them itself.
+     */
+    @Override
+    public void onEvent(int event, boolean forDialogs, Object... params) {
+    }
+
+    /**
+     * A deleted location: the shown one falls back to the first stored location (or search).
+     */
+    @Override
+    public void onInt(int id) {
+        if (location == null || location.getLocationId() == id) {
+            setLocationFromCursor(WidgetDatabase.getInstance3(getApplicationContext()).getFirstLocation(), false);
+        }
+    }
+
+    /**
+     * Connection state from InternetConnectionReceiver.
+     */
+    @Override
+    public void onBoolean(boolean connected) {
+        ((RadarApplication) getApplication()).setConnected(connected);
+    }
+
+    /**
+     * Result of a search by name (deep link) or by coordinates (fix, lat/lon extras).
+     */
+    @Override
+    public void onQueryResult(LocationResult locationResult, JSONObject object, MatchResult result) {
+        if (isActivityDestroyed()) {
+            return;
+        }
+
+        boolean dynamic = locationResult.getLocation() != null && locationResult.getLocation().isDynamic();
+
+        if (result == MatchResult.MATCH) {
+            if (dynamic) {
+                setLocationFromCursor(LocationSearchTask.queryAll(this, object, true), true);
+            } else {
+                setLocationFromCursor(LocationSearchTask.queryByGeoId(this, object, locationResult.getType() != QueryType.NAME), false);
+            }
+        } else {
+            Toast.makeText(this, R.string.search_message_localization_error, Toast.LENGTH_LONG).show();
+            WidgetDatabase database = WidgetDatabase.getInstance3(getApplicationContext());
+            Cursor cursor = dynamic ? database.getDynamicLocations() : null;
+
+            if (cursor != null) {
+                setLocationFromCursor(cursor, true);
+            } else {
+                setLocationFromCursor(database.getFirstLocation(), false);
+            }
+        }
+    }
+
+    @Override
+    public void onLocationChanged(GIDLocation newLocation) {
+        location = newLocation;
+    }
+
+    @Override
+    public void onCurrentLocation(GIDLocation currentLocation) {
+        location = currentLocation;
+    }
+
+    @Override
+    public void showDialog(String tag, Bundle arguments) {
+        showPage(FragmentFactory.fragmentForName(this, tag), arguments);
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    /**
+     * New weather data: the drawer header shows the new cached temperature.
+     */
+    @Override
+    public void reload() {
+        if (location != null) {
+            leftDrawerFragment.updateLocation(location);
+        }
+    }
+
+    /**
+     * Height of the banner, 0 without one.
+     */
+    @Override
+    public int getItemCount() {
+        return bannerView != null ? bannerView.getHeight(getApplicationContext()) : 0;
     }
 }

@@ -1,5 +1,6 @@
 package de.zenveto.lib.wetterapp;
 
+import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterradar.RadarService;
 
 public class WetterAppApplication extends RadarService {
@@ -9,6 +10,8 @@ public class WetterAppApplication extends RadarService {
         super.onCreate();
 
         // Called after super.onCreate, so RadarService setup is finished first.
-        this.getInfoOnline().init("YOUR_OFFER_ID");
+        this.getInfoOnline().start("YOUR_OFFER_ID");
+        // The one database instance that ForecastDatabase and WeatherDatabase hand out as well.
+        WidgetDatabase.getInstance3(this);
     }
 }

@@ -226,6 +226,13 @@ public final class AppState
         return premiumState == PremiumLevel.PREMIUM || proState == ProState.PRO || proState == ProState.MEMBERLOGIN_EXPIRED;
     }
 
+    /**
+     * Pro access comes from a valid member login (or a pro build); an expired login does not count.
+     */
+    public boolean hasProAccess() {
+        return proState == ProState.PRO;
+    }
+
     public boolean isConfigLoaded()
     {
         return configLoaded;

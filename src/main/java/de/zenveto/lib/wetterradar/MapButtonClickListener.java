@@ -3,7 +3,7 @@ package de.zenveto.lib.wetterradar;
 import android.view.View;
 
 /**
- * Every click recenters the owner's map view; the clicked view is ignored.
+ * The zoom-out button zooms the owner's map view out; the clicked view is ignored.
  */
 class MapButtonClickListener
     implements android.view.View.OnClickListener
@@ -17,6 +17,6 @@ class MapButtonClickListener
 
     public void onClick(View view)
     {
-        owner.mapView.recenter();
+        owner.mapView.zoomOut();
     }
 }

@@ -29,7 +29,7 @@ class PreferenceChangeListener
                 s2 = "enabled";
             else
                 s2 = "disabled";
-            WetterApplication.getGoogleAnalytics().trackEvent("Settings", s1, s2);
+            WetterApplication.getGoogleAnalytics().onStrings("Settings", s1, s2);
         }
         // Any key with the zoom-level prefix counts; the label is 15min for quarter-hour zoom,
         // otherwise 5min.
@@ -37,11 +37,11 @@ class PreferenceChangeListener
         {
             String s3 = s;
             String s4;
-            if (service.settings.isQuarterHourZoom(s))
+            if (service.settings.isZoomLevelEnabled(s))
                 s4 = "15min";
             else
                 s4 = "5min";
-            WetterApplication.getGoogleAnalytics().trackEvent("Settings", s3, s4);
+            WetterApplication.getGoogleAnalytics().onStrings("Settings", s3, s4);
         }
         if (s.equals(service.getString(R.string.prefkey_forecast)))
         {
@@ -51,7 +51,7 @@ class PreferenceChangeListener
                 s6 = "enabled";
             else
                 s6 = "disabled";
-            WetterApplication.getGoogleAnalytics().trackEvent("Settings", s5, s6);
+            WetterApplication.getGoogleAnalytics().onStrings("Settings", s5, s6);
         }
         // A changed ticket date only triggers getPremiumState; its return value is dropped here.
         if (s.equals(service.getString(R.string.prefkey_ticket_date)))

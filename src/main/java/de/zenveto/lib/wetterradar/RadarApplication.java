@@ -260,15 +260,11 @@ public class RadarApplication extends WetterApplication implements ClientListene
 
 
     /**
-     * Calls run() rather than execute(), so the update happens on the calling thread and its
-     * NetworkException is caught here.
+     * Calls run() rather than execute(), so the update happens on the calling thread; run() logs
+     * a NetworkException itself.
      */
     public void refreshTicketInfo() {
-        try {
-            new UpdateAsyncTask(new TicketDateUpdater(ticketService, settings), this).run();
-        } catch (NetworkException e) {
-            LogCategory.NET.error(TAG, "while updating ticket info", e);
-        }
+        new UpdateAsyncTask(new TicketDateUpdater(ticketService, settings), this).run();
     }
 
 
@@ -292,12 +288,12 @@ public class RadarApplication extends WetterApplication implements ClientListene
 
     @Override
     public void onStart() {
-        userState.setLoading(false);
+        userState.setLoading(true);
     }
 
     @Override
     public void onFinish() {
-        userState.setLoading(true);
+        userState.setLoading(false);
     }
 
 
@@ -356,7 +352,7 @@ public class RadarApplication extends WetterApplication implements ClientListene
             if (ticketService.getConfig() == null) {
                 LogCategory.NET.debug(TAG, "no config to read update interval from!");
             } else {
-                String timeString = ticketService.getConfig().getTimeStamp().getUpdateInterval();
+                String timeString = ticketService.getConfig().getTimeStamp().getTimer();
                 updateInterval = Long.parseLong(timeString);
             }
         } catch (Exception e) {
@@ -407,10 +403,11 @@ public class RadarApplication extends WetterApplication implements ClientListene
     }
 
     /**
-     * On a NetworkException the initial "ping" is returned unchanged.
+     * On a NetworkException an empty string is returned, which the promo fragments show as an
+     * error.
      */
     public String fetchPromo(String promoKey) {
-        String promoString = "ping";
+        String promoString = "";
         try {
             promoString = ticketService.getPromo(promoKey);
             LogCategory.APP.info(TAG, "Promo " + promoKey + ": " + promoString);
@@ -450,7 +447,7 @@ public class RadarApplication extends WetterApplication implements ClientListene
             Config config = ticketService.getConfig();
             if (config != null) {
                 // The long factors keep the multiplication in long arithmetic.
-                trialMillis = config.getOptions().getTrialHours() * 60L * 60L * 1000L;
+                trialMillis = config.getOptions().getTimer() * 60L * 60L * 1000L;
             }
         }
         return trialMillis;

@@ -11,7 +11,7 @@ class RadarControlsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks on the controls container are forwarded to the map view.
-        this.radar.mapView.onControlsClicked();
+        // The zoom-in button zooms the map view in.
+        this.radar.mapView.zoomIn();
     }
 }

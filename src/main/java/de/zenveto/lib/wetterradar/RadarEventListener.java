@@ -21,16 +21,16 @@ class RadarEventListener extends UiThreadPropertyListener {
 
     @Override
     public void onPropertyChanged(PropertyChangeEvent event) {
-        if (RendererState.isZoomInChange(event)) {
+        if (RendererState.isZoomInEvent(event)) {
             // The zoom events are cast to Boolean, so the renderer must publish Boolean values for
             // them.
             this.radar.zoomControls.setIsZoomInEnabled(((Boolean) event.getNewValue()).booleanValue());
-        } else if (RendererState.isZoomOutChange(event)) {
+        } else if (RendererState.isZoomOutEvent(event)) {
             this.radar.zoomControls.setIsZoomOutEnabled(((Boolean) event.getNewValue()).booleanValue());
-        } else if (RendererState.isModeChange(event)) {
-            this.radar.app.getRendererSettings().setRendererMode((RendererMode) event.getNewValue());
-        } else if (RendererState.isPaywallChange(event)) {
-            this.radar.paywallTeaser.refresh();
+        } else if (RendererState.isSceneEvent(event)) {
+            this.radar.app.getLoader().setRefreshPeriod((RendererMode) event.getNewValue());
+        } else if (RendererState.isZoomOverMaxEvent(event)) {
+            this.radar.paywallTeaser.onAction();
         }
     }
 }

@@ -57,7 +57,7 @@ public abstract class RadarService extends RadarApplication
     {
         if (updater == null)
         {
-            updater = new ConfigChecker(configStore, userState);
+            updater = new ConfigChecker(ticketService, userState);
         }
         return updater;
     }
@@ -71,7 +71,7 @@ public abstract class RadarService extends RadarApplication
     private void registerPrefsListener()
     {
         prefsListener = new PreferenceChangeListener(this);
-        settings.addListener(prefsListener);
+        settings.registerListener(prefsListener);
     }
 
     /**
@@ -91,20 +91,20 @@ public abstract class RadarService extends RadarApplication
      */
     private void scheduleNextCheck()
     {
-        Config config = configStore.getConfig();
+        Config config = ticketService.getConfig();
         if (config != null)
         {
-            scheduleAlarm(config.getTimeStamp().getInterval());
+            scheduleAlarm(config.getTimeStamp().getValid());
         }
     }
 
     /**
-     * Reached only after CONFIG_UPDATED, when configStore holds a config.
+     * Reached only after CONFIG_UPDATED, when ticketService holds a config.
      */
     private void saveConfig()
     {
-        Config config = configStore.getConfig();
-        android.content.SharedPreferences sharedpreferences = settings.getPreferences();
+        Config config = ticketService.getConfig();
+        android.content.SharedPreferences sharedpreferences = settings.getPrefs();
         // The meteo base is saved for the current premium flag, and formatPremiumUntil loads it
         // with that flag.
         config.findBase("meteo").save(sharedpreferences, userState.isPremium());
@@ -118,7 +118,7 @@ public abstract class RadarService extends RadarApplication
      */
     private void applyConfig(boolean flag)
     {
-        (new CacheUpdater(getLoader(), formatPremiumUntil())).feedCache(configStore.getConfig(), flag, userState.isPremium());
+        (new CacheUpdater(getLoader(), formatPremiumUntil())).feedCache(ticketService.getConfig(), flag, userState.isPremium());
     }
 
     /**
@@ -128,10 +128,10 @@ public abstract class RadarService extends RadarApplication
     {
         if (components == null)
         {
-            Base base = Base.load(settings.getPreferences(), "meteo", userState.isPremium());
+            Base base = Base.load(settings.getPrefs(), "meteo", userState.isPremium());
             Zoom zoom = base.getZoom();
-            Region region = Region.load(settings.getPreferences(), base.getRegion());
-            TileSizes tilesizes = TileSizes.load(settings.getPreferences());
+            Region region = Region.load(settings.getPrefs(), base.getRegion());
+            TileSizes tilesizes = TileSizes.load(settings.getPrefs());
             components = new RadarFrameFactory(getResources(), zoom, region, tilesizes);
         }
         return components;
@@ -149,7 +149,7 @@ public abstract class RadarService extends RadarApplication
             loader = new CacheModel(userState, settings, components.buildDefaultFrame());
             // With core and max both 6, the 1000 ms keep-alive does not end the core threads.
             executor = new ThreadPoolExecutor(6, 6, 1000L, TimeUnit.MILLISECONDS, createWorkQueue());
-            loader.setLoader(configStore, executor);
+            loader.setLoader(ticketService, executor);
             registerReceiver(new RadarReceiver(this), new IntentFilter(cleanCacheAction));
         }
         return loader;
@@ -165,6 +165,16 @@ public abstract class RadarService extends RadarApplication
     	return new MapProjection(region.getGeoBounds(), region.getSize()); 
     } 
 
+
+    /**
+     * The shell activity in front, set by both shells on resume.
+     */
+    public void setActivity(android.app.Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    android.app.Activity activity;
 
     public RadarModelFactory getNotifier()
     {
@@ -228,7 +238,7 @@ public abstract class RadarService extends RadarApplication
     {
         // uptimeMillis excludes deep sleep and restarts at boot, so stored values compare only
         // within one boot.
-        settings.setLastUpdate(SystemClock.uptimeMillis());
+        settings.setConfigCheckTime(SystemClock.uptimeMillis());
     }
 
     /**

@@ -27,8 +27,8 @@ class TimeBarDragListener implements DragCallback {
         // A click turns the overlay on directly, without any drag.
         this.radar.placeTimeMoveable(0);
         this.radar.setTimeMoveableVisible(true);
-        this.radar.mapSettings.setTimeMoveableEnabled(true, this.radar.landscape);
-        this.radar.tracker.trackEvent("Maps", "click", "moveable_time_on");
+        this.radar.mapSettings.setMoveableTime(true, this.radar.landscape);
+        this.radar.tracker.onStrings("Maps", "click", "moveable_time_on");
     }
 
     @Override
@@ -58,13 +58,13 @@ class TimeBarDragListener implements DragCallback {
     public void onDrop(View childView, Rect viewBounds, MotionEvent event) {
         boolean timeMoveableVisible = ((int) event.getRawY()) < this.lastTouchY;
         // Unlike the docked bar's listener, this state is written in fullscreen too.
-        this.radar.mapSettings.setTimeMoveableEnabled(timeMoveableVisible, this.radar.landscape);
+        this.radar.mapSettings.setMoveableTime(timeMoveableVisible, this.radar.landscape);
         // On a drop below the line, the previously saved margins stay untouched.
         if (timeMoveableVisible) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) childView.getLayoutParams();
-            this.radar.mapSettings.setTimeMoveableLeftMargin(lp.leftMargin, this.radar.landscape);
-            this.radar.mapSettings.setTimeMoveableTopMargin(lp.topMargin, this.radar.landscape);
-            this.radar.tracker.trackEvent("Maps", "move", "moveable_time_on");
+            this.radar.mapSettings.setMoveableTimeLeft(lp.leftMargin, this.radar.landscape);
+            this.radar.mapSettings.setMoveableTimeTop(lp.topMargin, this.radar.landscape);
+            this.radar.tracker.onStrings("Maps", "move", "moveable_time_on");
         }
     }
 

@@ -36,9 +36,9 @@ class TimeBarTouchListener implements DragCallback {
         this.lastTouchY = this.radar.getControlBarCenterY();
         // In fullscreen, starting a drag already enables the overlay. It is tracked only when it
         // was off.
-        if (this.radar.fullscreen && !this.radar.mapSettings.isTimeMoveableEnabled(this.radar.landscape)) {
-            this.radar.mapSettings.setTimeMoveableEnabled(true, this.radar.landscape);
-            this.radar.tracker.trackEvent("Maps", "move", "moveable_time_on");
+        if (this.radar.fullscreen && !this.radar.mapSettings.isMoveableTime(this.radar.landscape)) {
+            this.radar.mapSettings.setMoveableTime(true, this.radar.landscape);
+            this.radar.tracker.onStrings("Maps", "move", "moveable_time_on");
         }
     }
 
@@ -60,17 +60,17 @@ class TimeBarTouchListener implements DragCallback {
         // Fullscreen never disables the overlay here. Outside it, dropping below the line turns
         // the overlay off and resets its saved position.
         if (!this.radar.fullscreen) {
-            this.radar.mapSettings.setTimeMoveableEnabled(timeMoveableVisible, this.radar.landscape);
+            this.radar.mapSettings.setMoveableTime(timeMoveableVisible, this.radar.landscape);
             if (!timeMoveableVisible) {
-                this.radar.mapSettings.resetTimeMoveablePosition(this.radar.landscape);
-                this.radar.tracker.trackEvent("Maps", "move", "moveable_time_off");
+                this.radar.mapSettings.resetMoveableTime(this.radar.landscape);
+                this.radar.tracker.onStrings("Maps", "move", "moveable_time_off");
             }
         }
         // Margins are stored per orientation so the overlay returns where it was dropped.
         if (timeMoveableVisible) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) childView.getLayoutParams();
-            this.radar.mapSettings.setTimeMoveableLeftMargin(lp.leftMargin, this.radar.landscape);
-            this.radar.mapSettings.setTimeMoveableTopMargin(lp.topMargin, this.radar.landscape);
+            this.radar.mapSettings.setMoveableTimeLeft(lp.leftMargin, this.radar.landscape);
+            this.radar.mapSettings.setMoveableTimeTop(lp.topMargin, this.radar.landscape);
         }
     }
 

@@ -154,8 +154,8 @@ public class WeatherRadarFragment extends BaseDialogFragment
         // The application context must be a RadarService, otherwise this cast throws
         // ClassCastException.
         app = (RadarService) activity.getApplicationContext();
-        appState = app.getAppState();
-        mapSettings = app.getMapSettings();
+        appState = app.getUserState();
+        mapSettings = app.getSettings();
         tracker = app.getGoogleAnalytics();
 
         handler = new Handler();
@@ -193,7 +193,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
 
         paywallTeaser = PaywallTeaserFragment.createTeaser(layout.findViewById(R.id.container_paywall_teaser_fragment),
                 mapSettings, appState.isPremium(),
-                app.getPaywallConfig(), interval);
+                app.getTrialMillis(), interval);
         ((MapView) layout.findViewById(R.id.mapsView)).setMapViewHolder(this);
 
         // The toolbar's views arrive later through onToolbarCreated, so timeSlider and
@@ -209,8 +209,8 @@ public class WeatherRadarFragment extends BaseDialogFragment
         setupModeSpinner();
 
         mapView = (MapView) layout.findViewById(R.id.mapsView);
-        mapView.setCacheModel(app.getCacheModel());
-        projector = app.getRendererFactory().createProjection();
+        mapView.setCacheModel(app.getLoader());
+        projector = app.getNotifier().getProjection();
 
         statusText = (TextView) layout.findViewById(R.id.status_text);
         loadIndicator = layout.findViewById(R.id.load_indicator);
@@ -234,7 +234,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
         // The slider handles its own seek events, and this fragment observes its frame changes
         // through update().
         timeSlider = toolbarFragment.getTimeSlider();
-        timeSlider.setCacheModel(app.getCacheModel());
+        timeSlider.setCacheModel(app.getLoader());
         timeSlider.setOnSeekBarChangeListener(timeSlider);
         timeSlider.addFrameObserver(this);
 
@@ -242,7 +242,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
         // Play and slider stay disabled until setOnlineState or a config update enables them.
         toolbarFragment.setPlayEnabled(false);
         toolbarFragment.setTimeSliderEnabled(false);
-        if (app.getAppState().isTrial()) {
+        if (app.getUserState().isTrial()) {
             toolbarTimeText.findViewById(R.id.time_text).setBackgroundResource(R.color.wo_color_red_alpha);
         }
     }
@@ -325,7 +325,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
      * stored, so one is computed and saved for later calls. Position 1 puts the label just above
      * the control bar; any other value centres it vertically.
      */
-    private void placeTimeMoveable(int position) {
+    void placeTimeMoveable(int position) {
         int top = mapSettings.getMoveableTimeTop(landscape);
         int left = mapSettings.getMoveableTimeLeft(landscape);
 
@@ -379,7 +379,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
         toolbarTimeText.setGone(!isVisible);
     }
 
-    private Point getScreenLocation(View view) {
+    Point getScreenLocation(View view) {
         int[] locationOnScreen = new int[2];
         view.getLocationOnScreen(locationOnScreen);
         return new Point(locationOnScreen[0], locationOnScreen[1]);
@@ -438,7 +438,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
      * Hiding the controls always leaves a time label on screen. Without moveable time enabled, the
      * label is placed above the control bar. Showing the controls restores the user's setting.
      */
-    private void setControlsVisibility(int visibility) {
+    void setControlsVisibility(int visibility) {
         boolean hide = visibility != View.VISIBLE;
         controlBar.setVisibility(visibility);
         // time_text_moveable has to be visible
@@ -475,7 +475,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
         LogCategory.MAP.debug(TAG, "onStart");
         WetterApplication.getGoogleAnalytics().trackScreen("WeatherradarSO");
         super.onStart();
-        WetterApplication.getLocationTracker().setListener(this);
+        WetterApplication.getLocationTracker().addObserver(this);
         // Orientation can change while stopped, so it is re-read before placing the time label and
         // rebuilding the animations.
         landscape = isLandscape();
@@ -508,7 +508,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
     @Override
     protected String getTrackingName() {
         final RadarService app = (RadarService) getActivity().getApplication();
-        return app.getAppState().isPremium() ? getString(R.string.ivw_weatherradar_premium) :
+        return app.getUserState().isPremium() ? getString(R.string.ivw_weatherradar_premium) :
                 getString(R.string.ivw_weatherradar);
     }
 
@@ -532,7 +532,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
         LogCategory.MAP.debug(TAG, "onStop");
         super.onStop();
         resetFullscreen();
-        WetterApplication.getLocationTracker().removeListener(this);
+        WetterApplication.getLocationTracker().removeObserver(this);
     }
 
     @Override
@@ -561,8 +561,8 @@ public class WeatherRadarFragment extends BaseDialogFragment
     // ---
 
     @Override
-    public RadarRenderer createRenderer() {
-        LogCategory.MAP.debug(TAG, "createRenderer");
+    public RadarRenderer getMapController() {
+        LogCategory.MAP.debug(TAG, "getMapController");
 
         // Computed once and cached. It needs the laid-out view; before layout the heights are 0.
         if (topInset == null) {
@@ -572,9 +572,9 @@ public class WeatherRadarFragment extends BaseDialogFragment
         // Three sources in order: the state kept by the last pauseRenderer, the tracker's last
         // searched location, or the factory default.
         if (savedState != null) {
-            renderer = app.getRendererFactory().createRenderer(savedState, null, topInset);
+            renderer = app.getNotifier().createFrame(savedState, null, topInset);
         } else {
-            GIDLocation gidLocation = WetterApplication.getLocationTracker().getLastLocation();
+            GIDLocation gidLocation = WetterApplication.getLocationTracker().getCurrent();
             if (gidLocation != null) {
                 final GeoLocation lastEnteredLocation = GeoLocation.fromGIDLocation(gidLocation);
                 final Float zoom;
@@ -587,13 +587,13 @@ public class WeatherRadarFragment extends BaseDialogFragment
                 } else {
                 	zoom = null;
                 }
-                renderer = app.getRendererFactory().createRendererAt(lastEnteredLocation, zoom,
-                        app.getCacheModel().getViewSettings(), null, topInset);
+                renderer = app.getNotifier().createFrameAt(lastEnteredLocation, zoom,
+                        app.getLoader().getActiveChoreography(), null, topInset);
                 // Only the mode changes here; the renderer already starts at this location, so no
                 // pan happens.
                 moveMapTo(null, LocationMode.SEARCH_LOCATION_CENTERED);
             } else {
-                renderer = app.getRendererFactory().createRenderer(null, null, topInset);
+                renderer = app.getNotifier().createFrame(null, null, topInset);
             }
         }
 
@@ -606,11 +606,11 @@ public class WeatherRadarFragment extends BaseDialogFragment
         zoomControls.setOnZoomInClickListener(new RadarControlsClickListener(this));
         zoomControls.setOnZoomOutClickListener(new MapButtonClickListener(this));
         RendererState rendererState = renderer.getFrame();
-        zoomControls.setIsZoomOutEnabled(rendererState.isZoomOutEnabled());
+        zoomControls.setIsZoomOutEnabled(rendererState.isZoomOut());
         // The cache model is given the renderer's current visible area.
-        app.getCacheModel().setVisibleArea(rendererState.getVisibleArea());
+        app.getLoader().setRefreshPeriod(rendererState.getScene());
 
-        rendererState.setListener(new RadarEventListener(this, activity));
+        rendererState.addListener(new RadarEventListener(this, activity));
     }
 
     /**
@@ -618,7 +618,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
      * 0). savedState also keeps the state in memory, so the next createRenderer resumes from it.
      */
     @Override
-    public void pauseRenderer(RadarRenderer renderer) {
+    public void onMapAttached(RadarRenderer renderer) {
         LogCategory.MAP.debug(TAG, "pauseRenderer");
         final RadarState state = renderer.getState();
         final SharedPreferences preferences = activity.getPreferences(0);
@@ -635,7 +635,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
     }
 
     @Override
-    public void disposeRenderer(RadarRenderer renderer) {
+    public void onMapDetached(RadarRenderer renderer) {
         LogCategory.MAP.debug(TAG, "disposeRenderer");
         renderer.destroy();
     }
@@ -679,7 +679,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
             toolbarFragment.setRunning(prognosis);
         }
         prognosisMode = prognosis;
-        app.getCacheModel().setPrognosis(prognosis);
+        app.getLoader().setStaticMode(prognosis);
     }
 
     // ---
@@ -689,7 +689,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
     @Override
     public void onPlayStateChanged(boolean isPlaying, boolean fromUser) {
         playing = isPlaying;
-        app.getCacheModel().setPlaying(isPlaying);
+        app.getLoader().setAutoAdvance(isPlaying);
 
         if (fromUser) {
             trackLoopState();
@@ -706,7 +706,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
         // a toast appears. Without one, a provider is created and the first fix arrives through
         // onLocationFound.
         tracker.onStrings("Maps", "click", "locate");
-        if (!requireHostActivity().getPermissionHelper().hasLocationPermission()) {
+        if (!requireHostActivity().getPermissionHelper().checkLocationPermission()) {
             requireHostActivity().getPermissionHelper().requestLocationPermission(new LocationCenterListener(this));
         } else {
             if (locationProvider != null) {
@@ -721,7 +721,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
         }
     }
 
-    private void startLocating(LocationMode locationMode) {
+    void startLocating(LocationMode locationMode) {
         locationProvider = createLocationProvider(activity);
         if (locationProvider != null) {
             moveMapTo(null, locationMode);
@@ -748,7 +748,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
     // Handles time for current picture
     // ---
 
-    private void setTimeLabel(String formatTitle, boolean isPrognosis) {
+    void setTimeLabel(String formatTitle, boolean isPrognosis) {
         ViewMode mode = isPrognosis ? ViewMode.FORECAST : ViewMode.CURRENT;
         toolbarTimeText.setText(formatTitle);
         toolbarTimeText.setTextColor(mode);
@@ -818,7 +818,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
     // ---
 
     public static boolean isInsideRadarArea(Context context, double latitude, double longitude) {
-        return RadarService.getRadarArea().contains(latitude, longitude);
+        return RadarService.formatLoginStatus().contains(latitude, longitude);
     }
 
     /**
@@ -857,11 +857,11 @@ public class WeatherRadarFragment extends BaseDialogFragment
     }
 
     @Override
-    public void onGidLocationFound(GIDLocation location) {
+    public void onCurrentLocation(GIDLocation location) {
     }
 
     @Override
-    public void onGidLocationSelected(GIDLocation location) {
+    public void onLocationChanged(GIDLocation location) {
         moveMapTo(GeoLocation.fromGIDLocation(location), LocationMode.SEARCH_LOCATION_CENTERED);
     }
 
@@ -877,9 +877,9 @@ public class WeatherRadarFragment extends BaseDialogFragment
     protected void trackUserType() {
         // Premium takes precedence over pro.
         String user = "free";
-        if (app.getAppState().isPremium()) {
+        if (app.getUserState().isPremium()) {
             user = "premium";
-        } else if (app.getAppState().hasProAccess()) {
+        } else if (app.getUserState().hasProAccess()) {
             user = "pro";
         }
         tracker.onStrings("Maps", "user", user);

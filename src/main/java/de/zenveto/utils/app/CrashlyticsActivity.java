@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.crashlytics.android.Crashlytics;
 
+import de.zenveto.utils.location.GIDLocation;
+
 import io.fabric.sdk.android.Fabric;
 
 public abstract class CrashlyticsActivity extends BaseActivity {
@@ -29,6 +31,13 @@ public abstract class CrashlyticsActivity extends BaseActivity {
     public abstract void reloadData();
 
     public abstract void showError();
+
+    /**
+     * Called by the location search once the user picked a location; it is already the location
+     * registry's current one. Does nothing here.
+     */
+    public void onLocationSelected(GIDLocation location) {
+    }
 
     /**
      * The helper is created after super.onCreate. Its constructor throws ClassCastException unless

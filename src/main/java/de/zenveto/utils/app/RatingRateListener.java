@@ -40,6 +40,6 @@ class RatingRateListener implements DialogInterface.OnClickListener {
             }
         }
 
-        WetterApplication.getGoogleAnalytics().trackEvent("rating", "click", "rate");
+        WetterApplication.getGoogleAnalytics().onStrings("rating", "click", "rate");
     }
 }

@@ -18,6 +18,6 @@ class RatingRemindListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         prompt.preferences.edit().putLong("ratingLast", (DateUtils2.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).apply();
-        WetterApplication.getGoogleAnalytics().trackEvent("rating", "click", "remind");
+        WetterApplication.getGoogleAnalytics().onStrings("rating", "click", "remind");
     }
 }

@@ -135,6 +135,25 @@ public class SettingsObserver implements SharedPreferences.OnSharedPreferenceCha
     }
 
     /**
+     * Wettermaps drawer rows: build flag, or locale override
+     */
+    public boolean isWeatherOverviewEnabled() {
+        return context.getResources().getBoolean(R.bool.showWeatherOverview) || overrideLocaleSettings;
+    }
+
+    public boolean isNowcastEnabled() {
+        return context.getResources().getBoolean(R.bool.showNowcast) || overrideLocaleSettings;
+    }
+
+    public boolean isSatelliteEnabled() {
+        return context.getResources().getBoolean(R.bool.showSatellite) || overrideLocaleSettings;
+    }
+
+    public boolean isForecastEnabled() {
+        return context.getResources().getBoolean(R.bool.showForecast) || overrideLocaleSettings;
+    }
+
+    /**
      * Read the settings again
      */
     public void reloadSettings(Context context) {

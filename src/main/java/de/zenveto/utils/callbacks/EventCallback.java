@@ -1,6 +1,8 @@
 package de.zenveto.utils.callbacks;
 
-public interface EventCallback {
+import de.zenveto.utils.listener.TaskListener;
+
+public interface EventCallback extends TaskListener {
 
     /**
      * Carries an event code, a dialog flag and any number of extra parameters.

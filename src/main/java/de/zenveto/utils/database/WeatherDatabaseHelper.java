@@ -225,6 +225,7 @@ public class WeatherDatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL(dropLocationTable);
                 db.execSQL(renameTmpToLocation);
             case 2:
+            case 3:
             case 4:
                 // Adds the column as ski_available. The later schema uses skiAvailable, and the
                 // copy at version 6 does not carry this column over.

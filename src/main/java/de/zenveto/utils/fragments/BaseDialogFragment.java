@@ -44,7 +44,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void trackScreen() {
         String trackingName = getTrackingName();
         if (trackingName != null) {
-            WetterApplication.getInfoOnline().trackPage(trackingName);
+            WetterApplication.getInfoOnline().trackViewAppeared(trackingName);
         }
     }
 

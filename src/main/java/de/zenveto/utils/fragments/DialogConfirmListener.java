@@ -13,6 +13,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Trims the locations whichever button was pressed; which is not checked.
-        owner.trimExcessLocations();
+        owner.deleteLocationsAboveLimit();
     }
 }

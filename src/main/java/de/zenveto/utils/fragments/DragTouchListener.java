@@ -120,12 +120,12 @@ class DragTouchListener implements View.OnTouchListener {
 
         // Maps the pixel offset to a slot and moves the row there while it is dragged, so the
         // other rows shift live.
-        owner.moveLocation(owner.showLocationById(params.topMargin), LocationSearchFragment.locationSearchRoot);
+        owner.moveLocation(owner.indexAtPosition(params.topMargin), LocationSearchFragment.locationSearchRoot);
     }
 
     private void drop(MotionEvent ev) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) LocationSearchFragment.locationSearchRoot.getLayoutParams();
-        int position = owner.showLocationById(params.topMargin);
+        int position = owner.indexAtPosition(params.topMargin);
 
         owner.moveLocation(position, LocationSearchFragment.locationSearchRoot);
 

@@ -85,7 +85,7 @@ class GestureTouchListener implements GestureDetector.OnGestureListener, View.On
         } else {
             if (pressedView != null) {
                 // we have a location tapped
-                owner.triggerLocation(pressedView.getId());
+                owner.showLocationById(pressedView.getId());
             }
         }
 

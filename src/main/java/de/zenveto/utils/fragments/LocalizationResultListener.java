@@ -11,7 +11,7 @@ import de.zenveto.utils.location.LocationSearchTask;
 
 /**
  * Turns a location fix into a coordinate search. The result returns to the fragment's
- * onSearchResult, which resets the locate button.
+ * onQueryResult, which resets the locate button.
  */
 class LocalizationResultListener implements FixCallback {
     final LocationSearchFragment fragment;
@@ -21,13 +21,13 @@ class LocalizationResultListener implements FixCallback {
     }
 
     @Override
-    public void onLocationResult(GIDLocation location, FixType type) {
+    public void onFix(GIDLocation location, FixType type) {
         // Results arriving after the fragment is detached or has lost its activity are dropped.
         if(fragment.getActivity() != null && !fragment.isDetached()){
             switch (type) {
             case FIX:
             case LAST_KNOWN_FIX:
-                new LocationSearchTask(fragment.getActivity()).execute(new LocationResultBuilder(fragment).setLocation(location).setArea(fragment.searchArea).build());
+                new LocationSearchTask(fragment.getActivity()).execute(new LocationResultBuilder(fragment).location(location).area(fragment.searchArea).build());
                 break;
             case ABORT:
                 Toast.makeText(fragment.getActivity(), R.string.search_message_localization_error, Toast.LENGTH_LONG).show();

@@ -68,7 +68,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 	int rowHeight;
 	int locationCount = 0;
 	/**
-	 * Row left out of settling in trimExcessLocations and removed by removeLocation. It is static,
+	 * Row left out of settling in animateRows and removed by removeLocation. It is static,
 	 * so all instances share it.
 	 */
 	static View locationSearchRoot;
@@ -105,7 +105,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 
 	private Thread animationThread;
 	/**
-	 * Set when edit mode ends. Only then may trimExcessLocations stop the animation.
+	 * Set when edit mode ends. Only then may animateRows stop the animation.
 	 */
 	private boolean needsRefresh;
 	boolean isEditing = false;
@@ -213,7 +213,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 		super.onResume();
 		setLocateListener();
 		connectionMonitor.addListener(this);
-		InternetConnectionReceiver.register(getActivity().getApplicationContext(), this);
+		InternetConnectionReceiver.addListener(getActivity().getApplicationContext(), this);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 			onToolbarCreated();
 		}
 
-		InternetConnectionReceiver.unregister(this);
+		InternetConnectionReceiver.removeListener(this);
 		connectionMonitor.removeListener(this);
 
 		super.onPause();
@@ -232,7 +232,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 	@Override
 	public void onStart() {
 		super.onStart();
-		WetterApplication.getGoogleAnalytics().trackPage("Search");
+		WetterApplication.getGoogleAnalytics().trackScreen("Search");
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 
 	@Override
 	public void onDestroy() {
-		// The same flag that trimExcessLocations clears once rows have settled.
+		// The same flag that animateRows clears once rows have settled.
 		animationRunning = false;
 		super.onDestroy();
 	}
@@ -410,7 +410,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 	 * @param match result status
 	 */
 	@Override
-	public void onSearchResult(LocationResult originalResult, JSONObject searchResult, MatchResult match) {
+	public void onQueryResult(LocationResult originalResult, JSONObject searchResult, MatchResult match) {
 
 		// Runs even when the activity is gone, so the spinner never stays on.
 		resetLocateButton();
@@ -420,7 +420,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 
 			case MATCH:
 				// Show location on Now-Page
-				Cursor searchCursor = LocationSearchTask.queryByGeoId(getActivity(), searchResult, (originalResult.getQueryType().equals(QueryType.NAME))? false:true);
+				Cursor searchCursor = LocationSearchTask.queryByGeoId(getActivity(), searchResult, (originalResult.getType().equals(QueryType.NAME))? false:true);
 				searchEditText.setText("");
 				saveLocation(searchCursor, false);
 				break;
@@ -450,7 +450,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 	 * Open Location in Detail activity
 	 * @param locationId locationID
 	 */
-	private void showLocationById(int locationId) {
+	void showLocationById(int locationId) {
 		if(getActivity() != null){
 			Cursor resultCursor = WeatherDatabase.getInstance(getActivity().getApplicationContext()).getLocationById(locationId);
 			saveLocation(resultCursor, false);
@@ -470,11 +470,11 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 			}
 
 			if(result != null){
-				WetterApplication.getLocationTracker().setLocation(new GIDLocation(result, isLocalized));
+				WetterApplication.getLocationTracker().setCurrent(new GIDLocation(result, isLocalized));
 				result.close();
 			}
 
-			requireHostActivity().onLocationSelected();
+			requireHostActivity().onLocationSelected(WetterApplication.getLocationTracker().getCurrent());
 		}
 
 	}
@@ -483,7 +483,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 	 * Each call moves every row except locationSearchRoot one pixel toward its offset. A row at
 	 * margin 0 with offset 200 needs 200 calls.
 	 */
-	public void trimExcessLocations() {
+	public void animateRows() {
 		/* Slide all the other views one step towards their ordered positions */
 		rowsSettled = true;
 
@@ -665,7 +665,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 				TextView temperatureView = (TextView) locationView.findViewById(R.id.location_txt_temperature);
 				int effectiveTemperature = weatherCursor.getInt(3);
 				temperatureView.setText(WetterApplication.getDataStore().formatTemperature((float) effectiveTemperature));
-				temperatureView.setTextColor(WetterApplication.getDataStore().getTemperatureColor(effectiveTemperature));
+				temperatureView.setTextColor(WetterApplication.getDataStore().temperatureColor(effectiveTemperature));
 
 				ImageView windflag = (ImageView) locationView.findViewById(R.id.location_img_windflag);
 				if (!weatherCursor.isNull(8)) {
@@ -729,7 +729,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 					// start search
-					new LocationSearchTask(getActivity()).execute(new LocationResultBuilder(this).setQuery(query).setArea(searchArea).build());
+					new LocationSearchTask(getActivity()).execute(new LocationResultBuilder(this).name(query).area(searchArea).build());
 
 				} else {
 					Toast.makeText(getActivity().getApplicationContext(), getString(R.string.contact_form_message_to_short, 2), Toast.LENGTH_SHORT).show();
@@ -746,7 +746,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 
 		// Without permission, the permission is requested and this method runs again with the same
 		// target once it is granted.
-		if(requireHostActivity().getPermissionHelper().hasLocationPermission()){
+		if(requireHostActivity().getPermissionHelper().checkLocationPermission()){
 
 			if ((locationsContainer.getChildCount() >= 40) ) {
 				Toast.makeText(getActivity(), R.string.search_message_maxLocations, Toast.LENGTH_SHORT).show();
@@ -762,7 +762,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 				if (getActivity() != null) {
 					// Kept so stopLocalization can cancel this request.
 					floatingRequest = new LocationOptionsBuilder(locationListener).build();
-					WetterApplication.getLocationTracker().requestLocation(floatingRequest);
+					WetterApplication.getLocationTracker().find(floatingRequest);
 				} else if (target != null) {
 					target.findViewById(R.id.locations_img_locate).setVisibility(View.VISIBLE);
 					target.findViewById(R.id.locations_pb_locate).setVisibility(View.INVISIBLE);
@@ -777,7 +777,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 		if (WetterApplication.isDevelopmentEnabled())
 			Log.d("Location", "stopLocalization");
 		if (floatingRequest != null)
-			WetterApplication.getLocationTracker().removeRequest(floatingRequest);
+			WetterApplication.getLocationTracker().abortFind(floatingRequest);
 		resetLocateButton();
 	}
 	final void resetLocateButton() {

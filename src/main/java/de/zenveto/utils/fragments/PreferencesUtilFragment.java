@@ -91,7 +91,7 @@ public class PreferencesUtilFragment extends Fragment {
      */
     final void setLocaleOverride(boolean enabled) {
         AppSettings.setLocaleOverrideEnabled(getActivity(), enabled);
-        WetterApplication.getGoogleAnalytics().trackEvent("settings", "locale_override", enabled ? "enabled" : "disabled");
+        WetterApplication.getGoogleAnalytics().onStrings("settings", "locale_override", enabled ? "enabled" : "disabled");
         ((CrashlyticsActivity) getActivity()).reloadData();
     }
 
@@ -100,11 +100,11 @@ public class PreferencesUtilFragment extends Fragment {
      * this method again with the result. Disabling is stored at once.
      */
     final void setSaveScreenshot(boolean enabled) {
-        if (enabled && !((CrashlyticsActivity) getActivity()).getPermissionHelper().hasScreenshotPermission()) {
-            ((CrashlyticsActivity) getActivity()).getPermissionHelper().requestScreenshotPermission(new ScreenshotConfirmCallback(this, enabled));
+        if (enabled && !((CrashlyticsActivity) getActivity()).getPermissionHelper().hasStoragePermission()) {
+            ((CrashlyticsActivity) getActivity()).getPermissionHelper().requestStoragePermission(new ScreenshotConfirmCallback(this, enabled));
         } else {
             AppSettings.setSaveScreenshotWhenSharing(getActivity(), enabled);
-            WetterApplication.getGoogleAnalytics().trackEvent("settings", "save_screenshot", enabled ? "enabled" : "disabled");
+            WetterApplication.getGoogleAnalytics().onStrings("settings", "save_screenshot", enabled ? "enabled" : "disabled");
         }
         // Resyncs the checkbox to the stored value, so it shows unchecked while a permission
         // request is pending. The listener stays attached, so a state change here calls this

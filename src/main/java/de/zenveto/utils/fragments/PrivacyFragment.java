@@ -61,7 +61,7 @@ public class PrivacyFragment extends BaseDialogFragment {
         gaSwitch.setChecked(AppSettings.isGoogleAnalyticsEnabled(getActivity()));
         // Pro builds, or a disabled InfoOnline tracker, force the ivw switch off and lock it. The
         // off state is only displayed, not written.
-        if (AppSettings.isProApplication(getActivity()) || WetterApplication.getInfoOnline().isDisabled()) {
+        if (AppSettings.isProApplication(getActivity()) || WetterApplication.getInfoOnline().isOptedOut()) {
             ivwSwitch.setChecked(false);
             ivwSwitch.setEnabled(false);
         } else {
@@ -109,11 +109,11 @@ public class PrivacyFragment extends BaseDialogFragment {
     }
 
     final void setGoogleAnalyticsEnabled(boolean enabled) {
-        WetterApplication.getGoogleAnalytics().setEnabled(enabled);
+        WetterApplication.getGoogleAnalytics().setOptOut(enabled);
     }
 
     final void setIvwEnabled(boolean enabled) {
-        WetterApplication.getInfoOnline().setEnabled(enabled, true);
+        WetterApplication.getInfoOnline().setOptIn(enabled, true);
     }
 
     /**

@@ -395,7 +395,7 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
             case 1:
                 return ((int) ((temperatureInCelsius * 1.8) + 32 + .5)) + "\u00b0";
             case 2:
-                return ((int) ((temperatureInCelsius - 273.15) + .5)) + "\u00b0";
+                return ((int) ((temperatureInCelsius + 273.15) + .5)) + "\u00b0";
             default:
                 return ((int) temperatureInCelsius) + "\u00b0";
         }
@@ -473,34 +473,34 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
     }
 
     /**
-     * Falls back to DateUtils2.getDefaultDate() without logging when parsing fails, so callers
+     * Falls back to DateUtils2.now() without logging when parsing fails, so callers
      * cannot tell a bad string from that date.
      */
     public static long parseToMillis(String date) {
         Date json;
         try {
-            json = DateUtils2.getTimestampFormat().parse(date);
+            json = DateUtils2.defaultFormat().parse(date);
         } catch (ParseException e) {
-            json = DateUtils2.getDefaultDate();
+            json = DateUtils2.now();
         }
         return json.getTime();
     }
 
     public CharSequence formatDate(Calendar date) {
-        return DateUtils2.getDateFormat(context).format(date.getTime());
+        return DateUtils2.systemDateFormat(context).format(date.getTime());
     }
 
     public CharSequence formatTime(Calendar date) {
-        return DateUtils2.getTimeFormat(context).format(date.getTime());
+        return DateUtils2.systemTimeFormat(context).format(date.getTime());
     }
 
     /**
      * Returns null when the string does not match the day format; the failing string is logged.
      */
     public static Calendar parseCalendarOrNull(String date) {
-        Calendar json = DateUtils2.getCalendar();
+        Calendar json = DateUtils2.utcCalendar();
         try {
-            json.setTime(DateUtils2.getDayFormat().parse(date));
+            json.setTime(DateUtils2.defaultFormat().parse(date));
         } catch (ParseException e) {
             LogCategory.logException(e, date);
             json = null;
@@ -515,17 +515,17 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
     public static String formatDayOffset(Calendar base, int days_after_base) {
         final Calendar c = (Calendar) base.clone();
         c.add(Calendar.DAY_OF_YEAR, days_after_base);
-        return DateUtils2.getDayFormat().format(c.getTime());
+        return DateUtils2.defaultFormat().format(c.getTime());
     }
 
     /**
      * Unlike parseCalendarOrNull, any exception is logged, and the calendar is returned as
-     * DateUtils2.getCalendar() created it.
+     * DateUtils2.utcCalendar() created it.
      */
     public static Calendar parseCalendar(String date) {
-        Calendar json = DateUtils2.getCalendar();
+        Calendar json = DateUtils2.utcCalendar();
         try {
-            json.setTime(DateUtils2.getDayFormat().parse(date));
+            json.setTime(DateUtils2.defaultFormat().parse(date));
         } catch (Exception e) {
             LogCategory.logException(e);
         }
@@ -536,9 +536,9 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
      * Same as parseCalendar, but parses with DateUtils2's date-time format.
      */
     public static Calendar parseIsoCalendar(String date) {
-        Calendar json = DateUtils2.getCalendar();
+        Calendar json = DateUtils2.utcCalendar();
         try {
-            json.setTime(DateUtils2.getDateTimeFormat().parse(date));
+            json.setTime(DateUtils2.isoDateTimeFormat().parse(date));
         } catch (Exception e) {
             LogCategory.logException(e);
         }

@@ -59,6 +59,15 @@ public abstract class BaseHttpClient implements ApiRequester {
     }
 
     /**
+     * With the system property "wettermaps.server" set (e.g. http://127.0.0.1:8080), the request
+     * goes to that server: it replaces the scheme, host and port of url. Unset, url is unchanged.
+     */
+    public static String serverUrl(final String url) {
+        final String server = System.getProperty("wettermaps.server");
+        return server == null || url == null ? url : url.replaceFirst("^[A-Za-z]+://[^/?#]*", server);
+    }
+
+    /**
      * Optionally overridden by the subclass
      */
     protected void onIdle() {}

@@ -200,7 +200,7 @@ public abstract class BaseNetHttpClient extends BaseHttpClient {
      */
     private HttpURLConnection openConnection(String url, boolean offlineing) throws IOException, URISyntaxException {
         HttpURLConnection closeable =
-                ((HttpURLConnection) new URI(url).toURL().openConnection());
+                ((HttpURLConnection) new URI(serverUrl(url)).toURL().openConnection());
         if (offlineing) {
             // 60 * 60 * 24 = 86400 seconds.
             closeable.addRequestProperty("Cache-Control", "max-stale=" + 60 * 60 * 24);// 24 hours
@@ -236,15 +236,15 @@ public abstract class BaseNetHttpClient extends BaseHttpClient {
     }
 
     private void logPayload(String body) {
-        // Payload, headers and full stack traces are logged only when LogCategory.NET.updateSize()
+        // Payload, headers and full stack traces are logged only when LogCategory.NET.isDebugLoggable()
         // returns true.
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.debug("BaseNetHttpClient", "payload: " + body);
         }
     }
 
     private void logRequest(HttpURLConnection closeable, String url) {
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.debug("BaseNetHttpClient", closeable.getRequestMethod() + "-request to: " + url);
             final Map<String, List<String>> requestProperties = closeable.getRequestProperties();
             for (final Object i : requestProperties.keySet()) {
@@ -256,7 +256,7 @@ public abstract class BaseNetHttpClient extends BaseHttpClient {
 
     private void logResponse(HttpURLConnection closeable, String url) {
 
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.debug("BaseNetHttpClient", "response from: " + url);
             try {
                 LogCategory.NET.debug("BaseNetHttpClient", " ---> response code: " + closeable.getResponseCode());
@@ -273,7 +273,7 @@ public abstract class BaseNetHttpClient extends BaseHttpClient {
 
     private void logException(Exception e) {
         // Otherwise only the exception's class name and message are logged.
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.error("BaseNetHttpClient", e);
         } else {
             LogCategory.NET.warn("BaseNetHttpClient", e.getClass().getSimpleName() + ", " + e.getMessage());

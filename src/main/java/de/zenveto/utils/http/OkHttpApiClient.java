@@ -3,13 +3,14 @@ package de.zenveto.utils.http;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.b.a.ac;
-import com.b.a.ak;
-import com.b.a.al;
-import com.b.a.ao;
-import com.b.a.aq;
-import com.b.a.ar;
-import com.b.a.at;
+import com.squareup.okhttp.Cache;
+import com.squareup.okhttp.CacheControl;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.R;
@@ -22,24 +23,24 @@ import java.util.concurrent.TimeUnit;
 
 public class OkHttpApiClient extends BaseHttpClient {
 
-    private final al client;
+    private final OkHttpClient client;
     private final String userAgent;
 
     public OkHttpApiClient(Context context, ClientListener listener) {
         super(listener);
 
-        client = new al();
-        client.a(20, TimeUnit.SECONDS);
-        client.b(20, TimeUnit.SECONDS);
-        client.a(new CookieBridge(this));
-        client.a(new com.b.a.c_2(context.getCacheDir(), 6291456L));
+        client = new OkHttpClient();
+        client.setConnectTimeout(20, TimeUnit.SECONDS);
+        client.setReadTimeout(20, TimeUnit.SECONDS);
+        client.setCookieHandler(new CookieBridge(this));
+        client.setCache(new Cache(context.getCacheDir(), 6291456L));
 
         userAgent = buildUserAgent(context);
     }
 
     private String cacheInfo() {
-        com.b.a.c_2 cache = client.h();
-        return cache != null ? cache.c() + ", hit:" + cache.b() + ", net:" + cache.a() : "no cache available";
+        Cache cache = client.getCache();
+        return cache != null ? cache.getRequestCount() + ", hit:" + cache.getHitCount() + ", net:" + cache.getNetworkCount() : "no cache available";
     }
 
     protected void logCacheStats() {
@@ -72,20 +73,20 @@ public class OkHttpApiClient extends BaseHttpClient {
         try {
             beginCommunication();
 
-            ao request = buildGetRequest(url, useEtag, params);
+            Request request = buildGetRequest(url, useEtag, params);
             logRequest(request, url);
 
-            at response = client.a(request).a();
+            Response response = client.newCall(request).execute();
             logResponse(response, url);
 
-            int responseCode = response.c();
+            int responseCode = response.code();
             // Rejected codes keep their numeric value in the exception, so callers can read it
             // with getCode.
             if (!responseHandler.isSuccessful(responseCode)) {
-                throw new InvalidResponseException(responseCode, response.d());
+                throw new InvalidResponseException(responseCode, response.message());
             }
 
-            return responseHandler.parseResponse(response.g().c(), response.f().d());
+            return responseHandler.parseResponse(response.body().byteStream(), response.headers().toMultimap());
 
         } catch (Exception e) {
             logException(e);
@@ -109,19 +110,19 @@ public class OkHttpApiClient extends BaseHttpClient {
         try {
             beginCommunication();
 
-            ao request = buildPostRequest(url, data);
+            Request request = buildPostRequest(url, data);
             logRequest(request, url);
 
-            at response = client.a(request).a();
+            Response response = client.newCall(request).execute();
             logResponse(response, url);
 
-            int responseCode = response.c();
+            int responseCode = response.code();
             if (!handler.isSuccessful(responseCode)) {
-                throw new InvalidResponseException(responseCode, response.d());
+                throw new InvalidResponseException(responseCode, response.message());
             }
 
-            InputStream stream = response.g().c();
-            T result = handler.parseResponse(stream, response.f().d());
+            InputStream stream = response.body().byteStream();
+            T result = handler.parseResponse(stream, response.headers().toMultimap());
 
             stream.close();
             return result;
@@ -143,27 +144,27 @@ public class OkHttpApiClient extends BaseHttpClient {
         super.onIdle();
     }
 
-    private ao buildGetRequest(String url, boolean useEtag, Map<String, String> params) {
-        aq requestBuilder = new aq();
-        requestBuilder.a(url);
+    private Request buildGetRequest(String url, boolean useEtag, Map<String, String> params) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(serverUrl(url));
 
         // useEtag selects between two settings for the request, 86400 seconds (24 hours) or 0
         // seconds.
         if (useEtag) {
-            requestBuilder.a(new com.b.a.l().b(86400, TimeUnit.SECONDS).c());
+            requestBuilder.cacheControl(new CacheControl.Builder().maxStale(86400, TimeUnit.SECONDS).build());
         } else {
-            requestBuilder.a(new com.b.a.l().a(0, TimeUnit.SECONDS).c());
+            requestBuilder.cacheControl(new CacheControl.Builder().maxAge(0, TimeUnit.SECONDS).build());
         }
 
         if (params != null) {
             for (String key : params.keySet()) {
-                requestBuilder.a(key, params.get(key));
+                requestBuilder.header(key, params.get(key));
             }
         }
 
         // Added after the caller's params, so the User-Agent is always present.
-        requestBuilder.a("User-Agent", userAgent);
-        return requestBuilder.a();
+        requestBuilder.header("User-Agent", userAgent);
+        return requestBuilder.build();
     }
 
     /**
@@ -185,7 +186,7 @@ public class OkHttpApiClient extends BaseHttpClient {
      * Only values are form-encoded, so spaces become "+". Keys are sent as they are, in the map's
      * iteration order.
      */
-    private ao buildPostRequest(String url, Map<String, String> data) throws UnsupportedEncodingException {
+    private Request buildPostRequest(String url, Map<String, String> data) throws UnsupportedEncodingException {
         QueryBuilder query = new QueryBuilder("&");
 
         for (String key : data.keySet()) {
@@ -195,39 +196,39 @@ public class OkHttpApiClient extends BaseHttpClient {
         String content = query.toString();
         logPayload(content);
 
-        aq requestBuilder = new aq();
-        requestBuilder.a(url);
-        requestBuilder.a(ar.a(ak.a("application/x-www-form-urlencoded"), content));
-        return requestBuilder.a();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(serverUrl(url));
+        requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), content));
+        return requestBuilder.build();
     }
 
     private void logPayload(String payload) {
-        // Requests, responses and payloads are logged only when LogCategory.NET.updateSize()
+        // Requests, responses and payloads are logged only when LogCategory.NET.isDebugLoggable()
         // returns true.
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.debug("OkHttpClient", "payload: " + payload);
         }
     }
 
-    private void logRequest(ao request, String url) {
-        if (LogCategory.NET.updateSize()) {
-            LogCategory.NET.debug("OkHttpClient", request.d() + "-request to: " + url);
+    private void logRequest(Request request, String url) {
+        if (LogCategory.NET.isDebugLoggable()) {
+            LogCategory.NET.debug("OkHttpClient", request.method() + "-request to: " + url);
 
-            final ac headers = request.e();
-            for (String key : headers.b()) {
-                LogCategory.NET.debug("OkHttpClient", "request field: " + key + ":" + headers.a(key));
+            final Headers headers = request.headers();
+            for (String key : headers.names()) {
+                LogCategory.NET.debug("OkHttpClient", "request field: " + key + ":" + headers.get(key));
             }
         }
     }
 
-    private void logResponse(at response, String url) {
-        if (LogCategory.NET.updateSize()) {
+    private void logResponse(Response response, String url) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.debug("OkHttpClient", "response from: " + url);
-            LogCategory.NET.debug("OkHttpClient", " ---> response code: " + response.c());
+            LogCategory.NET.debug("OkHttpClient", " ---> response code: " + response.code());
 
-            final ac headers = response.f();
-            for (String key : headers.b()) {
-                LogCategory.NET.debug("OkHttpClient", "header field: " + key + ":" + headers.a(key));
+            final Headers headers = response.headers();
+            for (String key : headers.names()) {
+                LogCategory.NET.debug("OkHttpClient", "header field: " + key + ":" + headers.get(key));
             }
         }
     }
@@ -236,7 +237,7 @@ public class OkHttpApiClient extends BaseHttpClient {
      * Logs the full stack trace under the same condition, and otherwise a single warning line.
      */
     private void logException(Exception e) {
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.error("OkHttpClient", e);
         } else {
             LogCategory.NET.warn("OkHttpClient", e.getClass().getSimpleName() + ", " + e.getMessage());

@@ -156,10 +156,10 @@ public class WeatherApi {
 	protected static void refreshServerTime(final Context context) {
 		final String request = WEATHER_URL + "sid=date";
 		try {
-			WetterApplication.getGoogleAnalytics().startTiming("servertime");
+			WetterApplication.getGoogleAnalytics().startTimer("servertime");
 			final String serverTimeJson = WetterApplication.getSettingsListener()
 					.get(request, new TextResponseReader());
-			WetterApplication.getGoogleAnalytics().stopTiming("servertime");
+			WetterApplication.getGoogleAnalytics().stopTimer("servertime");
 			// A response that does not parse with the default date format is dropped, leaving the
 			// stored time as it was.
 			if (isValidDate(serverTimeJson)) {
@@ -239,10 +239,10 @@ public class WeatherApi {
 
 		try {
 			final String url = WeatherApi.buildSignedUrl(context, PROMO_URL, params);
-			WetterApplication.getGoogleAnalytics().startTiming("promo");
+			WetterApplication.getGoogleAnalytics().startTimer("promo");
 			final String jsonResponse = WetterApplication.getSettingsListener()
 					.get(url, new TextResponseReader(), true);
-			WetterApplication.getGoogleAnalytics().stopTiming("promo");
+			WetterApplication.getGoogleAnalytics().stopTimer("promo");
 			ServerDataParser.storePromotions(context, jsonResponse);
 			return true;
 		} catch (final InvalidResponseException e) {
@@ -262,11 +262,11 @@ public class WeatherApi {
 
 		try {
 			final String url = WeatherApi.buildSignedUrl(context, PROMO_URL, params);
-			WetterApplication.getGoogleAnalytics().startTiming("promo " + promoId);
+			WetterApplication.getGoogleAnalytics().startTimer("promo " + promoId);
 			final String jsonResponse = WetterApplication
 					.getSettingsListener()
 					.get(url, new TextResponseReader(), true);
-			WetterApplication.getGoogleAnalytics().stopTiming("promo " + promoId);
+			WetterApplication.getGoogleAnalytics().stopTimer("promo " + promoId);
 
 			// store content only
 			WeatherDatabase.getInstance(context).updatePromotionContent(promoId, jsonResponse);
@@ -290,11 +290,11 @@ public class WeatherApi {
 		String request = null;
 		try {
 			request = appendParams(context, SEARCH_URL, params);
-			WetterApplication.getGoogleAnalytics().startTiming("search name");
+			WetterApplication.getGoogleAnalytics().startTimer("search name");
 			String json = WetterApplication
 					.getSettingsListener()
 					.get(request, new TextResponseReader(), true);
-			WetterApplication.getGoogleAnalytics().stopTiming("search name");
+			WetterApplication.getGoogleAnalytics().stopTimer("search name");
 			return json;
 		} catch (final InvalidResponseException e) {
 			LogCategory.logException(e, query);
@@ -315,11 +315,11 @@ public class WeatherApi {
 		String request = null;
 		try {
 			request = appendParams(context, SEARCH_URL, params);
-			WetterApplication.getGoogleAnalytics().startTiming("search geo");
+			WetterApplication.getGoogleAnalytics().startTimer("search geo");
 			String json = WetterApplication
 					.getSettingsListener()
 					.get(request, new TextResponseReader(), true);
-			WetterApplication.getGoogleAnalytics().stopTiming("search geo");
+			WetterApplication.getGoogleAnalytics().stopTimer("search geo");
 			return json;
 		} catch (final InvalidResponseException e) {
 			LogCategory.logException(e, "lon:"+longitude, "lat:"+latitude);
@@ -341,11 +341,11 @@ public class WeatherApi {
 		String request = null;
 		try {
 			request = appendParams(context, SEARCH_URL, params);
-			WetterApplication.getGoogleAnalytics().startTiming("search range");
+			WetterApplication.getGoogleAnalytics().startTimer("search range");
 			String json = WetterApplication
 					.getSettingsListener()
 					.get(request, new TextResponseReader(), true);
-			WetterApplication.getGoogleAnalytics().stopTiming("search range");
+			WetterApplication.getGoogleAnalytics().stopTimer("search range");
 			return json;
 		} catch (final InvalidResponseException e) {
 			LogCategory.logException(e, "lon:"+longitude, "lat:"+latitude);

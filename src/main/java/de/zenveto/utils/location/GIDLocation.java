@@ -60,12 +60,12 @@ public class GIDLocation extends Location implements Serializable {
 		setLongitude(cursor.getDouble(12));
 		setAltitude(cursor.getDouble(13));
 		this.locationId = cursor.getInt(0);
-		this.name = cursor.getString(1);
+		this.name = cursor.getString(5);
 		this.label = cursor.getString(10);
 		this.region = cursor.getString(2);
 		this.county = cursor.getString(3);
 		this.locality = cursor.getString(4);
-		this.geoId = cursor.getString(5);
+		this.geoId = cursor.getString(1);
 		this.code = cursor.getString(6);
 		this.sort = cursor.getString(7);
 		this.offset = cursor.getString(8);

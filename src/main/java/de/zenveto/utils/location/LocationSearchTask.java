@@ -116,15 +116,15 @@ public class LocationSearchTask extends AsyncTask {
 
             switch (r.getType()) {
                 case NAME:
-                    response = WeatherApi.searchByName(context, r.getQuery(), r.getSearchParameter());
+                    response = WeatherApi.searchByName(context, r.getName(), r.getArea());
                     break;
                 case LOCATION:
                     GIDLocation loc = r.getLocation();
-                    response = WeatherApi.searchByCoordinates(context, loc.getLatitude(), loc.getLongitude(), r.getSearchParameter());
+                    response = WeatherApi.searchByCoordinates(context, loc.getLatitude(), loc.getLongitude(), r.getArea());
                     break;
                 case RANGE:
                     GIDLocation loc2 = r.getLocation();
-                    response = WeatherApi.searchByRange(context, loc2.getLatitude(), loc2.getLongitude(), r.getSearchParameter());
+                    response = WeatherApi.searchByRange(context, loc2.getLatitude(), loc2.getLongitude(), r.getArea());
                     break;
             }
         }
@@ -155,7 +155,7 @@ public class LocationSearchTask extends AsyncTask {
     private void handleRangeResponse(String response, Context context) {
         if (this.context != null) {
             if (response == null) {
-                request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
             } else {
                 try {
                     // Both the failure path and the parse-error path report ERROR to the listener.
@@ -163,7 +163,7 @@ public class LocationSearchTask extends AsyncTask {
                     handleNearestMatch(context, new JSONArray(response));
                 } catch (JSONException e) {
                     LogCategory.logException(e);
-                    request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                    request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
                 }
             }
         }
@@ -175,7 +175,7 @@ public class LocationSearchTask extends AsyncTask {
                     R.string.wo_string_connection_interrupted,
                     Toast.LENGTH_LONG)
                     .show();
-            request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+            request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
         } else {
             AlertDialog.Builder singleChoiceDialog = new AlertDialog.Builder(context);
 
@@ -217,7 +217,7 @@ public class LocationSearchTask extends AsyncTask {
                 }
             } catch (JSONException e) {
                 LogCategory.logException(e);
-                request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
             }
         }
     }
@@ -227,7 +227,7 @@ public class LocationSearchTask extends AsyncTask {
             if (response == null) {
                 Toast.makeText(context, R.string.wo_string_connection_interrupted,
                         Toast.LENGTH_LONG).show();
-                request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
             } else {
                 try {
                     JSONArray jsonArray = new JSONArray(response);
@@ -237,7 +237,7 @@ public class LocationSearchTask extends AsyncTask {
                     if (jsonArray.length() == 1) {
                         selectedIndex = 0;
                         handleMatches(context, jsonArray);
-                    } else if (!request.shouldAskToAdd()) {
+                    } else if (!request.isFromLastKnown()) {
                         selectedIndex = 0;
                         handleMatches(context, jsonArray);
                     } else {
@@ -250,7 +250,7 @@ public class LocationSearchTask extends AsyncTask {
 
                 } catch (JSONException e) {
                     LogCategory.logException(e);
-                    request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                    request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
                 }
             }
         }
@@ -265,13 +265,13 @@ public class LocationSearchTask extends AsyncTask {
             try {
                 String match = jsonArray.getJSONObject(0).getString("match");
                 if (match.equals("no")) {
-                    request.getListener().onSearchResult(request, jsonArray.getJSONObject(0), MatchResult.NO_MACHT);
+                    request.getCallback().onQueryResult(request, jsonArray.getJSONObject(0), MatchResult.NO_MACHT);
                 } else if (match.equals("off_site")) {
-                    request.getListener().onSearchResult(request, jsonArray.getJSONObject(0), MatchResult.OFF_SITE);
+                    request.getCallback().onQueryResult(request, jsonArray.getJSONObject(0), MatchResult.OFF_SITE);
                 }
             } catch (JSONException e) {
                 LogCategory.logException(e);
-                request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
             }
         } else if (jsonArray.length() >= 2) {
             try {
@@ -281,10 +281,10 @@ public class LocationSearchTask extends AsyncTask {
                 // Throws if the trailing entry carries no match field
                 jsonArray.getJSONObject(jsonArray.length() - 1).getString("match");
 
-                request.getListener().onSearchResult(request, selected, MatchResult.MATCH);
+                request.getCallback().onQueryResult(request, selected, MatchResult.MATCH);
             } catch (JSONException e) {
                 LogCategory.logException(e);
-                request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
             }
         }
     }
@@ -298,13 +298,13 @@ public class LocationSearchTask extends AsyncTask {
             try {
                 String match = jsonArray.getJSONObject(0).getString("match");
                 if (match.equals("no")) {
-                    request.getListener().onSearchResult(request, jsonArray.getJSONObject(0), MatchResult.NO_MACHT);
+                    request.getCallback().onQueryResult(request, jsonArray.getJSONObject(0), MatchResult.NO_MACHT);
                 } else if (match.equals("off_site")) {
-                    request.getListener().onSearchResult(request, jsonArray.getJSONObject(0), MatchResult.OFF_SITE);
+                    request.getCallback().onQueryResult(request, jsonArray.getJSONObject(0), MatchResult.OFF_SITE);
                 }
             } catch (JSONException e) {
                 LogCategory.logException(e);
-                request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
             }
         } else if (jsonArray.length() >= 2) {
             try {
@@ -332,14 +332,14 @@ public class LocationSearchTask extends AsyncTask {
                 nearest.put("longitude", request.getLocation().getLongitude());
 
                 // When asking, the dialog always offers entry 0, not the nearest result.
-                if (request.shouldAskToAdd()) {
+                if (request.isFromLastKnown()) {
                     askToAddLastKnownLocation(context, jsonArray, true);
                 } else {
-                    request.getListener().onSearchResult(request, nearest, MatchResult.MATCH);
+                    request.getCallback().onQueryResult(request, nearest, MatchResult.MATCH);
                 }
             } catch (JSONException e) {
                 LogCategory.logException(e);
-                request.getListener().onSearchResult(request, null, MatchResult.ERROR);
+                request.getCallback().onQueryResult(request, null, MatchResult.ERROR);
             }
         }
     }

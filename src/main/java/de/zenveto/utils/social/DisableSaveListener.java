@@ -23,7 +23,7 @@ final class DisableSaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WetterApplication.getGoogleAnalytics().trackEvent("settings", "save_screenshot_dialog", "disable");
+        WetterApplication.getGoogleAnalytics().onStrings("settings", "save_screenshot_dialog", "disable");
         AppSettings.setSaveScreenshotWhenSharing(activity, false);
 
         ShareHelper.shareBitmap(activity, bitmap);

@@ -23,7 +23,7 @@ final class EnableSaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        WetterApplication.getGoogleAnalytics().trackEvent("settings", "save_screenshot_dialog", "enabled");
+        WetterApplication.getGoogleAnalytics().onStrings("settings", "save_screenshot_dialog", "enabled");
         AppSettings.setSaveScreenshotWhenSharing(activity, true);
 
         ShareHelper.shareBitmap(activity, bitmap);

@@ -78,10 +78,10 @@ public class CurrentUpdateTask extends AsyncTask<Boolean, Void, Boolean> {
 			// isStale is checked first; when the data is fresh, forceUpdate needs at least one
 			// non-null element or the index or unboxing throws.
 			if (isStale(context) || forceUpdate[0] == true) {
-				WetterApplication.getGoogleAnalytics().startTiming("current");
+				WetterApplication.getGoogleAnalytics().startTimer("current");
 				result = WeatherApi.updateLocations(
 						context.getApplicationContext(), locationGeoIds);
-				WetterApplication.getGoogleAnalytics().stopTiming("current");
+				WetterApplication.getGoogleAnalytics().stopTimer("current");
 				locationGeoIds.close();
 			} else {
 				locationGeoIds.close();

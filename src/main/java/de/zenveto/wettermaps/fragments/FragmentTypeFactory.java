@@ -3,7 +3,7 @@ package de.zenveto.wettermaps.fragments;
 import android.content.Context;
 import android.util.Log;
 
-import de.zenveto.lib.wetterapp.debug.DebugFragment;
+import de.zenveto.lib.wetterapp.debug.DebugDialogFragment;
 import de.zenveto.lib.wetterradar.WeatherRadarFragment;
 import de.zenveto.lib.wetterradar.premium.PremiumFragment;
 import de.zenveto.utils.fragments.AboutDialog;
@@ -41,7 +41,7 @@ public class FragmentTypeFactory {
 		} else if (f == FragmentTypes.legend) {
 			fragment = new ContactFragment(FragmentTypes.legend);
 		} else if (f == FragmentTypes.nowcast) {
-			fragment = new DebugFragment(FragmentTypes.nowcast);
+			fragment = new DebugDialogFragment(FragmentTypes.nowcast);
 		} else if (f == FragmentTypes.radar) {
 			fragment = new PrivacyFragment(FragmentTypes.radar);
 		} else if (f == FragmentTypes.satellite) {
@@ -76,7 +76,7 @@ public class FragmentTypeFactory {
 		} else if (f == FragmentTypes.legend) {
 			fragment = ContactFragment.newInstance(FragmentTypes.legend);
 		} else if (f == FragmentTypes.nowcast) {
-			fragment = DebugFragment.newInstance();
+			fragment = DebugDialogFragment.newInstance();
 		} else if (f == FragmentTypes.radar) {
 			fragment = PrivacyFragment.newInstance(FragmentTypes.radar);
 		} else if (f == FragmentTypes.satellite) {
@@ -90,8 +90,8 @@ public class FragmentTypeFactory {
 	}
 
 	/**
-	 * Returns null and logs when no listed type has this id. nowcast has no branch, so its id
-	 * yields null. The first matching branch wins if two types share an id.
+	 * Returns null and logs when no listed type has this id. The first matching branch wins if two
+	 * types share an id.
 	 */
 	public static FragmentHost findFragmentTypeById(int selectedId){
 		FragmentHost fragmentType = null;
@@ -112,6 +112,8 @@ public class FragmentTypeFactory {
 			fragmentType = FragmentTypes.radar;
 		} else if (selectedId == FragmentTypes.satellite.getId()){
 			fragmentType = FragmentTypes.satellite;
+		} else if (selectedId == FragmentTypes.nowcast.getId()){
+			fragmentType = FragmentTypes.nowcast;
 		} else {
 	    	Log.e("Fragment", "Fragment missmatch: " + selectedId);
 		}
@@ -143,6 +145,8 @@ public class FragmentTypeFactory {
 			    	fragmentType = FragmentTypes.radar;
 			    } else if (tag.equals(FragmentTypes.satellite.getTag(ctx))){
 			    	fragmentType = FragmentTypes.satellite;
+			    } else if (tag.equals(FragmentTypes.nowcast.getTag(ctx))){
+			    	fragmentType = FragmentTypes.nowcast;
 			    } else {
 			    	Log.e("Fragment", "Fragment missmatch: " + tag); 
 			    }

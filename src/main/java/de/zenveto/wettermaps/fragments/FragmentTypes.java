@@ -9,19 +9,19 @@ import de.zenveto.wettermaps.R;
  */
 public class FragmentTypes {
 
-	public final static FragmentHost home = new FragmentHost(R.string.title_page_maps, 
+	public final static FragmentHost home = new FragmentHost(R.string.tag_wetterradar, 
 			FragmentGroup.ROOT, 
 			false, 
 			R.id.cp_nav_drawer_maps_item, 
 			R.string.icepeak_nav_drawer_maps);
 
-	public final static FragmentHost weatherMap = new FragmentHost(R.string.title_page_location_search,
+	public final static FragmentHost weatherMap = new FragmentHost(R.string.tag_search,
 			FragmentGroup.MAIN, 
 			true, 
 			R.id.cp_nav_drawer_location_item, 
 			R.string.icepeak_nav_drawer_location_no_location);
 
-	public final static FragmentHost settings = new FragmentHost(R.string.title_page_aboutwetterapp, 
+	public final static FragmentHost settings = new FragmentHost(R.string.tag_preferences, 
 			FragmentGroup.MAIN, 
 			true, 
 			R.id.cp_nav_drawer_settings_item, 
@@ -31,31 +31,31 @@ public class FragmentTypes {
 	 * 0 stands where the other types pass a drawer row id. selectFragmentType then leaves the
 	 * highlight as it is.
 	 */
-	public final static FragmentHost radar = new FragmentHost(R.string.title_page_privacy, 
+	public final static FragmentHost radar = new FragmentHost(R.string.tag_privacy, 
 			FragmentGroup.MAP, 
 			true, 
 			0, 
 			R.string.title_pref_wetterradar);
 
-	public final static FragmentHost satellite = new FragmentHost(R.string.title_page_feedback, 
+	public final static FragmentHost satellite = new FragmentHost(R.string.tag_license_details, 
 			FragmentGroup.MAP, 
 			true, 
 			0, 
 			R.string.title_pref_sattelit_images);
 	
-	public final static FragmentHost legend = new FragmentHost(R.string.title_page_settings,
+	public final static FragmentHost legend = new FragmentHost(R.string.tag_contact_form,
 			FragmentGroup.LEGEND, 
 			false, 
 			0, 
 			R.string.icepeak_nav_drawer_menu);
 	
-	public final static FragmentHost warnings = new FragmentHost(R.string.title_page_cities,
+	public final static FragmentHost warnings = new FragmentHost(R.string.tag_about_and_contact,
 			FragmentGroup.MAIN, 
 			true, 
 			R.id.cp_nav_drawer_warnings_item, 
 			R.string.icepeak_nav_drawer_menu);
 
-	public final static FragmentHost forecast = new FragmentHost(R.string.title_page_rooftop,
+	public final static FragmentHost forecast = new FragmentHost(R.string.tag_premium_and_login,
 			FragmentGroup.MAIN, 
 			true, 
 			R.id.cp_nav_drawer_radar_item, 
@@ -64,7 +64,7 @@ public class FragmentTypes {
 	/**
 	 * This drawer row id is the one the development-only row in NavigationDrawerFragment receives.
 	 */
-	public final static FragmentHost nowcast = new FragmentHost(R.string.title_page_logout,
+	public final static FragmentHost nowcast = new FragmentHost(R.string.tag_debug,
 			FragmentGroup.MAIN, 
 			true, 
 			R.id.cp_nav_drawer_all_pages, 

@@ -144,7 +144,7 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 		}
 		
 		// Writes the current location name into the home row.
-		setLocationText(WetterApplication.getLocationTracker().getLocation());
+		setLocationText(WetterApplication.getLocationTracker().getCurrent());
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 			drawerLayout.closeDrawers();
 		} else {
 			drawerLayout.openDrawer(Gravity.START);
-			((MainActivity)getActivity()).onNavigationDrawerOpened();
+			((MainActivity)getActivity()).onPermissionRequired();
 		}
 		
 	}
@@ -276,7 +276,7 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 	}
 
 	private void resetMenuState() {
-		headerView.resetMenu();
+		headerView.onStop();
 	}
 
 	public void setLocationText(GIDLocation gidLocation) {
@@ -298,7 +298,7 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 		this.fragmentType = fragmentType;		
 		// Types with drawer id 0 leave the highlight unchanged but still refresh the header.
 		// Nothing happens before a row has been selected.
-		if(selectedView != null && selectedView != null && fragmentType != null){	
+		if(selectedView != null && fragmentType != null){	
 			if (fragmentType.getDrawerItemId() != 0){
 				selectedView.setSelected(false);
 				// findViewById returns null if the type's row is not in the container, so the next
@@ -307,7 +307,7 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 				selectedView.setSelected(true);
 			}
 			
-			headerView.refresh();
+			headerView.onResume();
 		}
 	}
 	
@@ -331,7 +331,7 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 	}
 
 	@Override
-	public void onLocationFound(GIDLocation gidLocation) {
+	public void onCurrentLocation(GIDLocation gidLocation) {
 		setLocationText(gidLocation);
 	}
 
@@ -339,7 +339,7 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 	 * Losing the location leaves the last name shown.
 	 */
 	@Override
-	public void onLocationLost(GIDLocation gidLocation) {
+	public void onLocationChanged(GIDLocation gidLocation) {
 		
 	}
 

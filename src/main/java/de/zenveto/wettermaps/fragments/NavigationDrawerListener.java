@@ -22,7 +22,7 @@ class NavigationDrawerListener implements DrawerLayout.DrawerListener {
 			// Rebuilding the menu lets onCreateOptionsMenu reset the header while the drawer is
 			// open.
 			fragment.getActivity().invalidateOptionsMenu();
-			((WettermapsActivity)fragment.getActivity()).onNavigationDrawerOpened();
+			((WettermapsActivity)fragment.getActivity()).onPermissionRequired();
 			((WettermapsActivity)fragment.getActivity()).updateLocationOverlay();
 		}
 	}

@@ -70,7 +70,7 @@ public class SettingsFragment extends BaseDialogFragment {
 	public void onStart() {
 		super.onStart();
 		
-		WetterApplication.getGoogleAnalytics().trackView("Settings");
+		WetterApplication.getGoogleAnalytics().trackScreen("Settings");
 	}
 		
 	////////////////////////////////

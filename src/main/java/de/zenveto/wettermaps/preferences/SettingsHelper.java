@@ -12,7 +12,7 @@ public class SettingsHelper extends AppPreferences {
 	public static long getOrInitNextUpdate(Context context){
 		// -1 marks a missing value. The first call stores now + 7 days (7 × 86400000 = 604,800,000
 		// ms, within int). Later calls return the stored value.
-		long nextUpdate = getPreferences(context).getLong(context.getString(R.string.pref_last_nowcast), -1);
+		long nextUpdate = getPrefs(context).getLong(context.getString(R.string.pref_last_nowcast), -1);
 		if (nextUpdate == -1){
 			nextUpdate = System.currentTimeMillis() + 86400000 * 7;
 			setNextUpdate(context, nextUpdate);		
@@ -21,7 +21,7 @@ public class SettingsHelper extends AppPreferences {
 	}
 	
 	public static void setNextUpdate(Context context, long nextUpdate){
-		getPreferences(context).edit().putLong(context.getString(R.string.pref_last_nowcast), nextUpdate).apply();		
+		getPrefs(context).edit().putLong(context.getString(R.string.pref_last_nowcast), nextUpdate).apply();		
 	}
 
 	/**

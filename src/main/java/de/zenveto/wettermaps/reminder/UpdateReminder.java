@@ -25,19 +25,19 @@ public class UpdateReminder {
 					activity.getBaseContext());
 
 			long currentTime = System.currentTimeMillis();
-			long lastView = cache.getLastUpdateReminderTime();
+			long lastView = cache.getLastChangeAppReminderTime();
 
 			// -1 means no time stored yet: no dialog now. Storing now − 30 + 5 days makes the age
 			// exceed expiryInterval once 5 more days pass.
 			if (lastView == -1) {
 				// i.e. first run: the first reminder is due after updateInterval
-				cache.setLastUpdateReminderTime(
+				cache.setLastChangeAppReminderTime(
 						currentTime - expiryInterval + updateInterval);
 			} else {
 				if ((currentTime - lastView) > expiryInterval) {
 					// Resetting to now spaces later reminders 30 days apart, whether or not the
 					// user accepts.
-					cache.setLastUpdateReminderTime(currentTime);
+					cache.setLastChangeAppReminderTime(currentTime);
 					showReminderDialog();
 
 				}

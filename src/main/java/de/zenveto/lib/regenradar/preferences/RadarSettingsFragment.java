@@ -42,7 +42,7 @@ public class RadarSettingsFragment extends Fragment
 	
 	CompoundButton.OnCheckedChangeListener topographicListener = new TopographicToggleListener(this);
 	
-	com.edmodo.rangebar.c_2 rangeListener = new RangeChangeListener(this);
+	RangeChangeListener rangeListener = new RangeChangeListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
@@ -103,9 +103,10 @@ public class RadarSettingsFragment extends Fragment
 		initScaleGroup.setOnCheckedChangeListener(initScaleListener);
 		
 		rangeBar.setOnRangeBarChangeListener(rangeListener);
+		rangeBar.setOnTouchListener(rangeListener);
 
 		int [] rangeIndices = RadarPreferences.getRangeIndices(getActivity());
-		rangeBar.a(rangeIndices[0], rangeIndices[1]);
+		rangeBar.setThumbIndices(rangeIndices[0], rangeIndices[1]);
 	}
 	
 	protected void toggleTopographic(View v)
@@ -120,7 +121,7 @@ public class RadarSettingsFragment extends Fragment
 	
 	public void trackSetting(String setting, String label, long value)
 	{
-		WetterApplication.getGoogleAnalytics().trackEvent("Settings", setting, label, value);
+		WetterApplication.getGoogleAnalytics().trackTiming("Settings", setting, label, value);
 	}
 	
 }

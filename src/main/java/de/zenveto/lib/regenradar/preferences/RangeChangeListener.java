@@ -1,11 +1,18 @@
 package de.zenveto.lib.regenradar.preferences;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.edmodo.rangebar.RangeBar;
 
 import de.zenveto.lib.regenradar.R;
 import de.zenveto.lib.regenradar.settings.RadarPreferences;
 
-class RangeChangeListener implements com.edmodo.rangebar.c_2
+/**
+ * Shows the pin labels while the bar moves and saves the range when the finger lifts: RangeBar
+ * 1.0.0 reports index changes only, so the release arrives as a touch event.
+ */
+class RangeChangeListener implements RangeBar.OnRangeBarChangeListener, View.OnTouchListener
 {
 	final RadarSettingsFragment fragment;
 	
@@ -16,7 +23,7 @@ class RangeChangeListener implements com.edmodo.rangebar.c_2
 	}
 	
 	@Override
-	public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex) 
+	public void onIndexChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex) 
 	{
 		// Pin index 6 is the present and each step is 15 minutes. For example, left 4 shows "- 30"
 		// and right 12 shows "+ 90".
@@ -25,6 +32,19 @@ class RangeChangeListener implements com.edmodo.rangebar.c_2
 	}
 	
 	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		if (event.getActionMasked() != MotionEvent.ACTION_UP)
+		{
+			return false;
+		}
+		// The bar settles its pins first (a tap moves the nearer one), then their indices are saved.
+		v.onTouchEvent(event);
+		RangeBar rangeBar = (RangeBar) v;
+		a(rangeBar.getLeftIndex(), rangeBar.getRightIndex());
+		return true;
+	}
+
 	public void a(int leftPinIndex, int rightPinIndex) 
 	{
 		// Saved only while attached; setRangeIndices also raises the range-changed flag.

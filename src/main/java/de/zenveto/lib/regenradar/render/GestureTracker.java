@@ -100,6 +100,15 @@ public class GestureTracker {
         this.firstY = y;
     }
 
+    /**
+     * Stores the marker position relative to the content centre (y up) as the first point, which
+     * the renderer draws the marker at and pans to.
+     */
+    public void setRelativePosition(float x, float y) {
+        this.firstX = x;
+        this.firstY = y;
+    }
+
     public void setHandler(LocationMessageHandler handler) {
         this.handler = handler;
     }

@@ -73,7 +73,7 @@ public class RadarRenderer implements GLSurfaceView.Renderer, PropertyChangeList
         frameQueue = new LinkedBlockingQueue<>();
         this.view = view;
 
-        radarManager = ((RadarApplication) activity.getApplication()).p();
+        radarManager = ((RadarApplication) activity.getApplication()).getUserState();
         radarManager.addListener(this);
         // This flag is passed to texture loading and the viewport modes. It is read again on
         // surface change and on pro or premium property changes.
@@ -190,7 +190,7 @@ public class RadarRenderer implements GLSurfaceView.Renderer, PropertyChangeList
             // The flag is cleared before reloading, so a request that arrives during the reload is
             // kept for the next frame.
             refreshPending = false;
-            textureLimits.reloadTopography(context, metricUnits);
+            textureLimits.swapTopographyTextures(context, metricUnits);
         }
     }
 

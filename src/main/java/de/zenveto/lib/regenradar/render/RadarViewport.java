@@ -335,7 +335,7 @@ public abstract class RadarViewport {
             if (WetterApplication.isDevelopmentEnabled()) {
                 Log.d("GL", error_message);
             }
-            WetterApplication.getGoogleAnalytics().trackEvent("GL", String.valueOf(error), message);
+            WetterApplication.getGoogleAnalytics().onStrings("GL", String.valueOf(error), message);
         }
     }
 }

@@ -66,7 +66,7 @@ public class TextureManager {
 			minSampleSize = 2;
 		}
 
-		WetterApplication.getGoogleAnalytics().trackEvent("GL", "mema", ""+memoryTierMb(availableRam));
+		WetterApplication.getGoogleAnalytics().onStrings("GL", "mema", ""+memoryTierMb(availableRam));
 	}
 	
 	private int memoryTierMb(int byteValue) {
@@ -393,7 +393,7 @@ public class TextureManager {
 
 	}
 
-	public void reloadTopography(Context context, boolean loadNighttimeOverlays) {
+	public void addMissingOverlay(Context context, boolean loadNighttimeOverlays) {
 
 		// Does nothing before overlays are loaded; it only ever adds the M0060 set and never drops
 		// it.

@@ -53,10 +53,10 @@ public class RadarLoader extends WeatherApi {
 		paramMap.put("resolution", "M0120");
 		try {
 			url = WeatherApi.buildSignedUrl(context, baseUrl, paramMap);
-			WetterApplication.getGoogleAnalytics().startTiming("radarconfig");
-			String result = WetterApplication.getSettingsListener().load(url, new TextResponseReader(), false);
+			WetterApplication.getGoogleAnalytics().startTimer("radarconfig");
+			String result = WetterApplication.getSettingsListener().get(url, new TextResponseReader(), false);
 			if (result != null) {
-				WetterApplication.getGoogleAnalytics().stopTiming("radar config");
+				WetterApplication.getGoogleAnalytics().stopTimer("radarconfig");
 				return parseConfig(result, context);
 			}
 		} catch (InvalidResponseException e) {
@@ -89,12 +89,12 @@ public class RadarLoader extends WeatherApi {
 
 		try {
 			url = WeatherApi.buildSignedUrl(context, baseUrl, paramMap);
-			WetterApplication.getGoogleAnalytics().startTiming("M0120 resolution image");
-			success = WetterApplication.getSettingsListener().load(url, new FileResponseHandler(context, "WORegenRadar", image.getTempFileName(),
+			WetterApplication.getGoogleAnalytics().startTimer("M0120 resolution image");
+			success = WetterApplication.getSettingsListener().get(url, new FileResponseHandler(context, "WORegenRadar", image.getTempFileName(),
 				null), true);
 
 			if (success) {
-				WetterApplication.getGoogleAnalytics().stopTiming("M0120 resolution image");
+				WetterApplication.getGoogleAnalytics().stopTimer("M0120 resolution image");
 				try {
 					File tempDir = context.getDir("WORegenRadar", 0);
 
@@ -193,10 +193,10 @@ public class RadarLoader extends WeatherApi {
 		/* Get creation time */
 		String timeString = radarJson.getString("creation_time");
 		try {
-			creationTime = DateUtils2.getDateFormat().parse(timeString);
+			creationTime = DateUtils2.defaultFormat().parse(timeString);
 		} catch (ParseException e) {
 			LogCategory.logException(e, timeString);
-			creationTime = DateUtils2.getCurrentDate();
+			creationTime = DateUtils2.now();
 		}
 		/* Set the last update time of the radar images */
 		RadarUpdateTime.setLastUpdate(creationTime);

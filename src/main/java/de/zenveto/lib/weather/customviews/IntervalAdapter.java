@@ -117,7 +117,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
             // formatting.
             final int temp = cursor.getInt(5);
             holder.tempText.setText(WetterApplication.getDataStore().formatTemperature((float)temp));
-            holder.tempText.setTextColor(WetterApplication.getDataStore().getTemperatureColor(temp));
+            holder.tempText.setTextColor(WetterApplication.getDataStore().temperatureColor(temp));
 
             final int pop = cursor.getInt(6);
             // Shown as e.g. "40 %". The icon switches to the open umbrella at 50 and above.
@@ -142,8 +142,8 @@ public class IntervalAdapter extends SimpleCursorAdapter {
             // The arrow is cleared and removed from layout when the preference is off, so a reused
             // cell doesn't keep an old arrow.
             if (WeatherPrefs.isNauticWindArrows(context)) {
-                holder.windArrowImage.setImageResource(WindArrows.getWindArrow(cursor.getString(7), WetterApplication.getDataStore().getWindStrength(cursor.getDouble(8))));
-                holder.windArrowImage.setContentDescription(WetterApplication.getDataStore().formatWind(cursor.getDouble(8), cursor.getString(7)));
+                holder.windArrowImage.setImageResource(WindArrows.getWindArrow(cursor.getString(7), WetterApplication.getDataStore().windArrowLevel(cursor.getDouble(8))));
+                holder.windArrowImage.setContentDescription(WetterApplication.getDataStore().formatWindWithDirection(cursor.getDouble(8), cursor.getString(7)));
                 holder.windArrowImage.setVisibility(View.VISIBLE);
             } else {
                 holder.windArrowImage.setImageDrawable(null);
@@ -193,10 +193,10 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                             if (!cursor.isNull(11)) {
                                 if (!cursor.isNull(13)) {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatPrecipitationRange(cursor.getString(11), cursor.getString(13), TimeUnit2.MINUTES));
+                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit2.MINUTES));
                                 } else {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatPrecipitation(cursor.getString(11), cursor.getString(12), TimeUnit2.MINUTES));
+                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit2.MINUTES));
                                 }
                                 overlayParent.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
                             } else {
@@ -208,10 +208,10 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                             if (!cursor.isNull(11)) {
                                 if (!cursor.isNull(13)) {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatPrecipitationRange(cursor.getString(11), cursor.getString(13), TimeUnit2.HOURS));
+                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit2.HOURS));
                                 } else {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatPrecipitation(cursor.getString(11), cursor.getString(12), TimeUnit2.HOURS));
+                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit2.HOURS));
                                 }
                                 overlayParent.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
                             } else {
@@ -231,10 +231,10 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         ((TextView) overlayParent.findViewById(R.id.overlay_txt_clouds)).setText(
                                 context.getResources().getIdentifier(cursor.getString(4), "string", context.getPackageName()));
                     } catch (Resources.NotFoundException ignored) {
-                        WetterApplication.getGoogleAnalytics().trackEvent("error", "symbol", "interval: " + cursor.getString(4));
+                        WetterApplication.getGoogleAnalytics().onStrings("error", "symbol", "interval: " + cursor.getString(4));
                     }
                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_wind)).setText(
-                            WetterApplication.getDataStore().formatWind(cursor.getDouble(8), cursor.getString(7)));
+                            WetterApplication.getDataStore().formatWindWithDirection(cursor.getDouble(8), cursor.getString(7)));
                     // Whether the gust line shows depends on column 10, while its value comes from
                     // column 9.
                     if (!cursor.isNull(10)) {
@@ -257,13 +257,13 @@ public class IntervalAdapter extends SimpleCursorAdapter {
     public void updateLocationHeader(final Context context, final LinearLayout addressContainer, final LinearLayout containerCurrent,
                                      final TextView addressView, final GIDLocation location, boolean gettingNewForecast) {
         if (context != null) {
-            final ForecastDatabase fDatabase = ForecastDatabase.getInstance2(context);
+            final ForecastDatabase fDatabase = ForecastDatabase.getInstance(context);
             if (location != null) {
-                final Cursor current = fDatabase.getCursor(location.getLocationId());
+                final Cursor current = fDatabase.getCurrentForTable(location.isDynamic() ? "LOCATION_DYNAMIC" : "LOCATION", location.getLocationId());
                 if (current != null) {
                     current.moveToFirst();
 
-                    long currentTime = location.getUpdateTime();
+                    long currentTime = location.getTimestamp();
                     long forecastTime = current.getLong(1);
                     long now = DateUtils2.currentTimeMillis();
                     boolean hasSynced = false;
@@ -277,7 +277,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         // Long.decode expects the location offset in seconds and also accepts a
                         // sign or hex prefix. A null or unparseable value lands in the catch, so
                         // no clock time is shown.
-                        long locationOffset = Long.decode(location.getTimeZoneOffset());
+                        long locationOffset = Long.decode(location.getExtraInfo());
                         if (deviceLocaleOffset != locationOffset) {
                             // The clock time is shown only when the device and location offsets
                             // differ. It is now shifted by the location offset in milliseconds.
@@ -303,7 +303,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                     }
                     // When the location weather is not shown, addressContainer is made INVISIBLE
                     // and containerCurrent is removed with GONE.
-                    if (!showIfEnabled(addressContainer, location.isCurrentLocation())) {
+                    if (!showIfEnabled(addressContainer, location.isSkiAvailable())) {
                         hideLayout(containerCurrent, location, addressContainer);
                     }
                     current.close();
@@ -325,7 +325,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
         // An IllegalStateException from the settings counts as disabled and leaves the visibility
         // unchanged.
         try {
-            final boolean showLocationWeather = WetterApplication.getSettingsObserver().isLocationWeatherEnabled() && current;
+            final boolean showLocationWeather = WetterApplication.getSettingsObserver().isSkiVisible() && current;
             if (showLocationWeather) {
                 container.setVisibility(View.VISIBLE);
             } else {

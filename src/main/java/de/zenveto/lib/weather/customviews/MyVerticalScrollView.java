@@ -257,6 +257,13 @@ public class MyVerticalScrollView extends ScrollView implements
             scrollToMiddle(false);
     }
 
+    /**
+     * Snaps to the middle position again, so the forecast strips show after a reload.
+     */
+    public void reload() {
+        scrollToMiddle(false);
+    }
+
     // getters and setters.
 
     /**

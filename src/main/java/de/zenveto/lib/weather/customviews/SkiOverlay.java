@@ -67,16 +67,16 @@ public class SkiOverlay extends FrameLayout implements EventCallback {
      * loads the ski data for a location
      * @param activity
      * @param locationId
+     * @param allLocations
      * @param metric
-     * @param forSearch
      */
-    public void load(Activity activity, int locationId, boolean metric, boolean forSearch) {
+    public void load(Activity activity, int locationId, boolean allLocations, boolean metric) {
         // Clears the previous values first so they are not shown while the new query runs.
         showLoading();
         loader = new SkiUpdateTask(activity);
         // This view is the callback, so onEvent runs when the task reports.
         loader.addListener(this);
-        SkiQuery q = new SkiQuery(locationId, metric, forSearch);
+        SkiQuery q = new SkiQuery(locationId, allLocations, metric);
         loader.execute(q);
     }
 

@@ -131,16 +131,16 @@ public class SnippetPagerAdapter extends PagerAdapter {
 
     private void setTimeLabel(RelativeLayout ll, RadarFrame s) {
         TextView t = (TextView) ll.findViewById(R.id.snippet_txt_time);
-        Date d = s.getDate();
-        if (d != null && location.getUtcOffset() != null) {
+        Date d = s.getReferenceDate();
+        if (d != null && location.getExtraInfo() != null) {
 
             // offset is given in seconds
-            long timestamp = Long.decode(location.getUtcOffset()).longValue();
+            long timestamp = Long.decode(location.getExtraInfo()).longValue();
             // The offset is seconds, e.g. "3600" adds 3,600,000 ms; it must be a string
             // Long.decode accepts.
             d.setTime(d.getTime() + timestamp * 1000);
 
-            t.setText(DateUtils2.getTimeFormat(activity).format(d));
+            t.setText(DateUtils2.systemTimeFormat(activity).format(d));
             // Requires weather_rl_warning in the activity; the label is pushed below it.
             int margin = activity.findViewById(R.id.weather_rl_warning).getHeight();
 

@@ -94,6 +94,14 @@ public class RadarFrame {
         );
     }
 
+    /**
+     * A frame without border coordinates (the placeholder, or meta data without them) has no
+     * place for the pin and is shown whole.
+     */
+    public boolean isGlobal() {
+        return bounds == null;
+    }
+
     public boolean isInterpolated() {
         return interpolated;
     }

@@ -78,7 +78,7 @@ public class CachedBitmapLoader extends BaseResponseHandler {
 	 * needs both, otherwise NetworkException is thrown.
 	 */
 	public RadarFrame parseResponse2(InputStream inputStream, Map<String,List<String>> headers) throws NetworkException, IOException, JSONException {
-		ForecastDatabase db = ForecastDatabase.getInstance2(context);
+		ForecastDatabase db = ForecastDatabase.getInstance(context);
 		String cachedLastModified;
 		String cachedMeta;
 		Bitmap bitmap;
@@ -105,13 +105,13 @@ public class CachedBitmapLoader extends BaseResponseHandler {
 			// Headers are stored only after the file write succeeded and both headers exist, so a
 			// stored Last-Modified always refers to an image written to disk.
 			if (bitmap != null && saveBitmap(bitmap, headers) && key != null && cachedLastModified != null && cachedMeta != null) {
-				db.storeHeaders(key, cachedLastModified, cachedMeta);
+				db.saveHeaders(key, cachedLastModified, cachedMeta);
 			}
 		} else {
 			// this happens when we get a 304 response
 			bitmap = loadBitmap();
 			// Relies on meta data stored earlier under the same key by the branch above.
-			cachedMeta = db.getMetaData(key);
+			cachedMeta = db.getWoMetaData(key);
 			byte[] bytes = AppServices.toBytes(cachedMeta);
 			String content2 = new String(bytes, "UTF-8");
 			meta = new JSONObject(content2);

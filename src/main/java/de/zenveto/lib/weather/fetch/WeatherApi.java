@@ -78,7 +78,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 			String url = buildSignedUrl(context, forecastUrl, parameters);
 			// Returns true only if both the request and ForecastParser.parse finish without
 			// InvalidResponseException or NetworkException.
-			String result = (String) WetterApplication.getSettingsListener().request(url, new TextResponseReader());
+			String result = (String) WetterApplication.getSettingsListener().get(url, new TextResponseReader());
 			ForecastParser.parse(result, context);
 			return true;
 		} catch (InvalidResponseException e) {
@@ -91,7 +91,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 	
 	public static RadarFrame fetchRadarSnippet(Context context, double lat, double lon, int width, int height, String gid,
 			boolean forceRefresh) {
-		ForecastDatabase db = ForecastDatabase.getInstance2(context.getApplicationContext());
+		ForecastDatabase db = ForecastDatabase.getInstance(context.getApplicationContext());
 		Map<String, String> customHeaders = new HashMap<String, String>();
 		// Conditional request. If a Last-Modified is stored for this gid, the server may answer
 		// 304, which arrives below as InvalidResponseException with that code.
@@ -114,11 +114,11 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 		RadarFrame radarFrame = null;
 		try {
 			url = buildSignedUrl(context, weatherRadarUrl, parameters);
-			radarFrame = (RadarFrame) WetterApplication.getSettingsListener().request(url,
+			radarFrame = (RadarFrame) WetterApplication.getSettingsListener().get(url,
 					new CachedBitmapLoader(context, "WOWeatherradarSnippet", gid, gid), customHeaders);
 			// Tracked only after a successful request.
-			WetterApplication.getGoogleAnalytics().track("snippet", "width", Integer.toString(width));
-			WetterApplication.getGoogleAnalytics().track("snippet", "height", Integer.toString(height));
+			WetterApplication.getGoogleAnalytics().onStrings("snippet", "width", Integer.toString(width));
+			WetterApplication.getGoogleAnalytics().onStrings("snippet", "height", Integer.toString(height));
 		} catch (InvalidResponseException e) {
 			// On 304 the frame is rebuilt from the cache by passing a null stream. Any other code
 			// falls through and returns null.
@@ -139,7 +139,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 
 	public static RadarFrame fetchRainRadarSnippet(Context context, double lat, double lon, int width, int height, String gid,
 			boolean forceRefresh) {
-		ForecastDatabase db = ForecastDatabase.getInstance2(context.getApplicationContext());
+		ForecastDatabase db = ForecastDatabase.getInstance(context.getApplicationContext());
 		Map<String, String> customHeaders = new HashMap<String, String>();
 		if (!forceRefresh) {
 			String lastModified = db.getLastModified(gid);
@@ -159,7 +159,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 		try {
 			// Same flow as fetchRadarSnippet, but with its own cache directory.
 			url = buildSignedUrl(context, rainRadarUrl, parameters);
-			radarFrame = (RadarFrame) WetterApplication.getSettingsListener().request(url,
+			radarFrame = (RadarFrame) WetterApplication.getSettingsListener().get(url,
 					new CachedBitmapLoader(context, "WORegenradarSnippet", gid, gid), customHeaders);
 		} catch (InvalidResponseException e) {
 			if (e.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
@@ -186,7 +186,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 		parameters.put("lat", "" + formatCoordinate(lat));
 		try {
 			String url = buildSignedUrl(context, skiUrl, parameters);
-			return ((String) WetterApplication.getSettingsListener().request(url, new TextResponseReader()));
+			return ((String) WetterApplication.getSettingsListener().get(url, new TextResponseReader()));
 		} catch (InvalidResponseException e) {
 			LogCategory.logException(e);
 		} catch (NetworkException e) {

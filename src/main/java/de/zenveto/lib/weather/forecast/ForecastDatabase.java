@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import de.zenveto.lib.weather.R;
-import de.zenveto.utils.DateUtils;
+import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.database.WeatherDatabase;
 import de.zenveto.utils.helper.WeatherFormatter;
@@ -39,12 +39,12 @@ public class ForecastDatabase extends WeatherDatabase {
      * later contexts are ignored.
      */
     public static synchronized ForecastDatabase getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new ForecastDatabase(context);
-            ((ForecastDatabase) sInstance).open();
+        if (instance == null) {
+            instance = new ForecastDatabase(context);
+            ((ForecastDatabase) instance).open();
         }
 
-        return (ForecastDatabase) sInstance;
+        return (ForecastDatabase) instance;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ForecastDatabase extends WeatherDatabase {
             // These column indexes follow the column order of SELECT * on LOCATION.
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String geoId = cursor.getString(0);
+                String geoId = cursor.getString(1);
                 File saveDir = caller.getActivity().getDir("WORegenradarSnippet", Context.MODE_PRIVATE);
 
                 String imageName0 = cursor.getString(1) + cursor.getString(5).replace("/", "") + "0.png";
@@ -264,7 +264,7 @@ public class ForecastDatabase extends WeatherDatabase {
      */
     public void updateStamp(String geoID) {
         ContentValues values = new ContentValues();
-        values.put("stamp", DateUtils.currentTimeMillis());
+        values.put("stamp", DateUtils2.currentTimeMillis());
         database.update("LOCATION", values, "geoID = ?", new String[] {
                 "" + geoID
         });

@@ -27,7 +27,7 @@ public class CursorLoadTask extends AsyncTask<ForecastQuery, Integer, Cursor> {
     }
 
     public CursorLoadTask(Context context, CursorCallback callback) {
-        this.database = ForecastDatabase.getInstance2(context);
+        this.database = ForecastDatabase.getInstance(context);
         this.callback = callback;
     }
 

@@ -10,7 +10,7 @@ import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.weather.forecast.ForecastPeriod;
 import de.zenveto.lib.weather.fetch.WeatherApi;
 import de.zenveto.utils.DateUtils2;
-import de.zenveto.utils.ErrorLogger;
+import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.EventCallback;
 import de.zenveto.utils.helper.WeatherFormatter;
@@ -79,7 +79,7 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
         // The result starts true, so skipped queries never lower it; one failed update makes the
         // whole result false.
         boolean result = true;
-        ForecastDatabase db = ForecastDatabase.getInstance2(activity);
+        ForecastDatabase db = ForecastDatabase.getInstance(activity);
 
         for (LocationQuery param : params) {
             // Cancellation is checked only between queries, so a running fetch finishes first.
@@ -89,9 +89,9 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
 
             Cursor loc;
             if (param.allLocations) {
-                loc = db.getCurrentLocation();
+                loc = db.getDynamicLocations();
             } else {
-                loc = db.getLocation(param.locationId);
+                loc = db.getLocationById(param.locationId);
             }
 
             // The location must match exactly one row, and it is updated only when forced or
@@ -136,7 +136,7 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
         if (!loc.isClosed()) {
 
             try {
-                WetterApplication.getGoogleAnalytics().startTiming("complete location");
+                WetterApplication.getGoogleAnalytics().startTimer("complete location");
 
                 boolean stored = storeForecast(param, loc);
                 loc.moveToFirst();
@@ -144,7 +144,7 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
                 // update the stamp after a successful hourly fetch
                 if (activity != null && !activity.isFinishing()) {
                     // This is skipped once the activity is gone or finishing.
-                    ForecastDatabase db = ForecastDatabase.getInstance2(activity);
+                    ForecastDatabase db = ForecastDatabase.getInstance(activity);
                     if (stored && param.type == ForecastPeriod.HOURLY) {
                         db.updateStamp(loc.getString(1));
                     }
@@ -152,14 +152,14 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
 
                 // Timing is stopped only on success, so a failed run leaves the timer open.
                 if (stored) {
-                    WetterApplication.getGoogleAnalytics().stopTiming("complete location");
+                    WetterApplication.getGoogleAnalytics().stopTimer("complete location");
                 }
 
                 result = stored;
 
             } catch (StaleDataException exc) {
                 // catches any access to finished/closed cursor objects
-                ErrorLogger.logException(exc);
+                LogCategory.logException(exc);
             }
 
 
@@ -172,11 +172,11 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
         boolean result;
 
         loc.moveToFirst();
-        WetterApplication.getGoogleAnalytics().startTiming("forecast " + param.type);
+        WetterApplication.getGoogleAnalytics().startTimer("forecast " + param.type);
         String id = loc.getString(1);
         result = WeatherApi.fetchForecast(activity, id, param.forceUpdate, param.type);
         if (result) {
-            WetterApplication.getGoogleAnalytics().stopTiming("forecast " + param.type);
+            WetterApplication.getGoogleAnalytics().stopTimer("forecast " + param.type);
         }
 
         return result;
@@ -228,7 +228,7 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
 
         } catch (Exception e) {
             // checking the last update failed, the location is updated in this case
-            ErrorLogger.logException(e);
+            LogCategory.logException(e);
             updateNeeded = true;
         }
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.weather.fetch.WeatherApi;
-import de.zenveto.utils.ErrorLogger;
+import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.EventCallback;
 
@@ -72,7 +72,7 @@ public class SkiUpdateTask extends AsyncTask<SkiQuery, Integer, JSONObject> {
         // Only the last matching query's result is returned. If the second of two queries finds no
         // single row, the first one's result is kept.
         JSONObject result = null;
-        ForecastDatabase db = ForecastDatabase.getInstance2(activity);
+        ForecastDatabase db = ForecastDatabase.getInstance(activity);
 
         for (SkiQuery param : params) {
             if (this.isCancelled()) {
@@ -81,9 +81,9 @@ public class SkiUpdateTask extends AsyncTask<SkiQuery, Integer, JSONObject> {
 
             Cursor loc;
             if (param.allLocations) {
-                loc = db.getCurrentLocation();
+                loc = db.getDynamicLocations();
             } else {
-                loc = db.getLocation(param.locationId);
+                loc = db.getLocationById(param.locationId);
             }
 
             if (loc != null && loc.getCount() == 1) {
@@ -118,17 +118,17 @@ public class SkiUpdateTask extends AsyncTask<SkiQuery, Integer, JSONObject> {
         loc.moveToFirst();
 
         try {
-            WetterApplication.getGoogleAnalytics().startTiming("ski");
+            WetterApplication.getGoogleAnalytics().startTimer("ski");
             // Columns 1, 11 and 12 of the location row are passed to the fetch.
             String response = WeatherApi.fetchSki(activity, loc.getString(1), loc.getDouble(11), loc.getDouble(12), param.metric);
             // A null response leaves the result null and the timer running.
             if (response != null) {
-                WetterApplication.getGoogleAnalytics().stopTiming("ski");
+                WetterApplication.getGoogleAnalytics().stopTimer("ski");
                 result = new JSONObject(response);
             }
         } catch (JSONException e) {
             // Unparseable JSON is logged and also yields null.
-            ErrorLogger.logException(e);
+            LogCategory.logException(e);
         }
 
         return result;

@@ -80,9 +80,9 @@ public class SnippetLoadTask extends AsyncTask {
         wideMode = request.includeAlerts;
 
         if (request.includeDays) {
-            cursor = database.queryAllLocations();
+            cursor = database.getDynamicLocations();
         } else {
-            cursor = database.queryLocation(request.locationId);
+            cursor = database.getLocationById(request.locationId);
         }
 
         // Zero or several matching rows skip the fetch and yield null.
@@ -103,7 +103,7 @@ public class SnippetLoadTask extends AsyncTask {
                     publishProgress(new Integer[]{16, 1});
                     radarFrame = fetchWeatherSnippet(request);
                 }
-            } else if (RegenRadarFragment.isInBounds(activity, lat, lon) && WetterApplication.getSettingsObserver().isEnabled() && (request.includeHours || isSnippetAvailable(fileName))) {
+            } else if (RegenRadarFragment.isInBounds(activity, lat, lon) && WetterApplication.getSettingsObserver().isRainRadarVisible() && (request.includeHours || isSnippetAvailable(fileName))) {
                 // fetch rain radar snippet
                 publishProgress(new Integer[]{10, 1});
                 radarFrame = fetchRadarSnippet(request);
@@ -154,7 +154,7 @@ public class SnippetLoadTask extends AsyncTask {
     private RadarFrame fetchWeatherSnippet(ForecastRequest request) {
         // Rewinds the still-open cursor; this must run before buildSnippet closes it.
         cursor.moveToFirst();
-        WetterApplication.getGoogleAnalytics().startTracking("snippet wradar");
+        WetterApplication.getGoogleAnalytics().startTimer("snippet wradar");
 
         RadarFrame radarFrame = WeatherApi.fetchRadarSnippet(
             activity,
@@ -167,7 +167,7 @@ public class SnippetLoadTask extends AsyncTask {
 
         // Tracking is stopped only for a non-null, non-interpolated frame.
         if (radarFrame != null && !radarFrame.isInterpolated()) {
-            WetterApplication.getGoogleAnalytics().stopTracking("snippet wradar");
+            WetterApplication.getGoogleAnalytics().stopTimer("snippet wradar");
         }
 
         return radarFrame;
@@ -177,7 +177,7 @@ public class SnippetLoadTask extends AsyncTask {
         // Same order as fetchWeatherSnippet, but uses the rain radar endpoint and its own tracking
         // label.
         cursor.moveToFirst();
-        WetterApplication.getGoogleAnalytics().startTracking("snippet radar");
+        WetterApplication.getGoogleAnalytics().startTimer("snippet radar");
 
         RadarFrame radarFrame = WeatherApi.fetchRainRadarSnippet(
             activity,
@@ -189,7 +189,7 @@ public class SnippetLoadTask extends AsyncTask {
             request.includeHours);
 
         if (radarFrame != null && !radarFrame.isInterpolated()) {
-            WetterApplication.getGoogleAnalytics().stopTracking("snippet radar");
+            WetterApplication.getGoogleAnalytics().stopTimer("snippet radar");
         }
 
         return radarFrame;

@@ -17,6 +17,7 @@ import de.zenveto.lib.weather.fetch.WeatherApi;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.fragments.BaseDialogFragment;
 import de.zenveto.utils.fragments.FragmentHost;
+import de.zenveto.utils.http.BaseHttpClient;
 import de.zenveto.utils.http.InvalidResponseException;
 import de.zenveto.utils.location.GIDLocation;
 import de.zenveto.utils.receiver.InternetConnectionReceiver;
@@ -94,10 +95,10 @@ public class PollenFragment extends BaseDialogFragment {
         String locationId = "10382";
         String title = "Berlin";
 
-        GIDLocation loc = WetterApplication.getLocationTracker().getLocation();
+        GIDLocation loc = WetterApplication.getLocationTracker().getCurrent();
         if (loc != null) {
             title = loc.getName();
-            locationId = loc.getId();
+            locationId = loc.getGeoId();
         }
 
         try {
@@ -107,7 +108,7 @@ public class PollenFragment extends BaseDialogFragment {
 
             // If fetchPollen throws, nothing is loaded and the headline shows the no-data text
             // instead of the title.
-            webView.loadUrl(url);
+            webView.loadUrl(BaseHttpClient.serverUrl(url));
 
             if (getDialog() != null) {
                 // if this Fragment is shown as DialogFragment

@@ -55,11 +55,11 @@ public class WeatherPreferencesFragment extends Fragment {
 
         if (arrows) {
             arrowsEnabled = true;
-            updateLegend(WeatherPrefs.getWindUnit(getActivity().getApplicationContext()));
+            updateLegend(WeatherPrefs.getWindArrowsUnit(getActivity().getApplicationContext()));
         }
 
         // wind units: 1 = km/h, 2 = knots, 3 = Beaufort
-        switch (WeatherPrefs.getWindUnit(getActivity())) {
+        switch (WeatherPrefs.getWindArrowsUnit(getActivity())) {
             // A stored unit outside 1 to 3 matches no case and leaves no segment checked.
             case 1:
                 windUnitGroup.check(R.id.preferences_weather_rb_windunit_kmh);
@@ -80,21 +80,21 @@ public class WeatherPreferencesFragment extends Fragment {
     }
 
     final void selectKmh() {
-        WeatherPrefs.setWindUnit(1, getActivity().getApplicationContext());
+        WeatherPrefs.setWindArrowsUnit(1, getActivity().getApplicationContext());
         updateLegend(1);
-        WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_unit", "kmh", 1L);
+        WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_unit", "kmh", 1L);
     }
 
     final void selectBft() {
-        WeatherPrefs.setWindUnit(3, getActivity().getApplicationContext());
+        WeatherPrefs.setWindArrowsUnit(3, getActivity().getApplicationContext());
         updateLegend(3);
-        WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_unit", "bft", 1L);
+        WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_unit", "bft", 1L);
     }
 
     final void selectKnots() {
-        WeatherPrefs.setWindUnit(2, getActivity().getApplicationContext());
+        WeatherPrefs.setWindArrowsUnit(2, getActivity().getApplicationContext());
         updateLegend(2);
-        WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_unit", "kn", 1L);
+        WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_unit", "kn", 1L);
     }
 
     final void onArrowsToggled() {
@@ -103,13 +103,13 @@ public class WeatherPreferencesFragment extends Fragment {
 
         if (windArrowsCheckBox.isChecked()) {
             arrowsEnabled = true;
-            updateLegend(WeatherPrefs.getWindUnit(getActivity().getApplicationContext()));
-            WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_arrows", "enabled", 100L);
+            updateLegend(WeatherPrefs.getWindArrowsUnit(getActivity().getApplicationContext()));
+            WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_arrows", "enabled", 100L);
         } else {
             // Passing -1 hides all three legends and resets arrowsEnabled through the default
             // case.
             this.updateLegend(-1);
-            WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_arrows", "disabled", 0L);
+            WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_arrows", "disabled", 0L);
         }
     }
 

@@ -12,7 +12,7 @@ import de.zenveto.lib.wetterapp.R;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.utils.receiver.InternetConnectionReceiver;
 import de.zenveto.widget.SmallWeatherWidgetProvider;
-import de.zenveto.widget.provider.WeatherWidgetProvider;
+import de.zenveto.widget.LargeWeatherWidgetProvider;
 import de.zenveto.widget.WidgetProvider;
 
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
       if(!warningsEnabled && !hasWidgets(context)) {
          // 536870912 is FLAG_NO_CREATE, so this returns null rather than creating anything. It
          // only tests whether a matching broadcast is already registered.
-         if(PendingIntent.getBroadcast(context, 0, intent, 536870912) != null) {
+         if(PendingIntent.getBroadcast(context.getApplicationContext(), requestCode, intent, 536870912) != null) {
             alarmManager.cancel(pendingIntent);
          }
       } else {
@@ -115,7 +115,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
     */
    private static boolean hasWidgets(Context context) {
       AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
-      return widgetManager.getAppWidgetIds(new ComponentName(context, SmallWeatherWidgetProvider.class)).length != 0 || widgetManager.getAppWidgetIds(new ComponentName(context, WeatherWidgetProvider.class)).length != 0 || widgetManager.getAppWidgetIds(new ComponentName(context, WidgetProvider.class)).length != 0;
+      return widgetManager.getAppWidgetIds(new ComponentName(context, SmallWeatherWidgetProvider.class)).length != 0 || widgetManager.getAppWidgetIds(new ComponentName(context, LargeWeatherWidgetProvider.class)).length != 0 || widgetManager.getAppWidgetIds(new ComponentName(context, WidgetProvider.class)).length != 0;
    }
 
    /**
@@ -130,7 +130,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
          this.startWakefulService(context, serviceIntent);
       } else if("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
          scheduleUpdates(context, intent.getAction());
-         if(AppPreferences.isWaitingForInternet(context) && InternetConnectionReceiver.isConnected(context)) {
+         if(AppPreferences.isWaitingForInternet(context) && InternetConnectionReceiver.isConnected2(context)) {
             AppPreferences.setWaitingForInternet(context, false);
             this.startWakefulService(context, serviceIntent);
          }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
-import de.zenveto.utils.DateUtils;
+import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 
 /**
@@ -21,7 +21,7 @@ public class CurrentWeatherState extends UpdateState {
    public void update(Context context) {
       try {
          if(this.manager.enabled) {
-            Cursor cursor = WidgetDatabase.getInstance(context).queryLocationWidgets();
+            Cursor cursor = WidgetDatabase.getInstance3(context).queryLocationWidgets();
             if(this.isStale(context, cursor)) {
                this.startUpdateTask(context, cursor);
             } else {
@@ -49,13 +49,13 @@ public class CurrentWeatherState extends UpdateState {
     */
    private boolean isStale(Context context, Cursor cursor) {
       if(cursor != null) {
-         WidgetDatabase db = WidgetDatabase.getInstance(context);
+         WidgetDatabase db = WidgetDatabase.getInstance3(context);
          cursor.moveToFirst();
-         long currentTime = DateUtils.currentTimeMillis();
+         long currentTime = DateUtils2.currentTimeMillis();
 
          for(int i = 0; i < cursor.getCount(); ++i) {
             // Column 1 is the location id and is passed to the current-weather lookup.
-            Cursor currentCursor = db.queryCurrent(cursor.getString(1));
+            Cursor currentCursor = db.getCurrent(cursor.getString(1));
             if(currentCursor == null) {
                return true;
             }

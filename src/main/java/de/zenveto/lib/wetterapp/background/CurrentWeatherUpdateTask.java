@@ -32,7 +32,7 @@ class CurrentWeatherUpdateTask extends AsyncTask<Nullable, Void, Boolean> {
 
    protected Boolean updateCurrent(Nullable... params) {
       Thread.currentThread().setName("UpdateCurrentTask");
-      return WarningsApi.fetchCurrent(this.context, this.cursor);
+      return WarningsApi.updateLocations(this.context, this.cursor);
    }
 
    protected void onFinished(Boolean result) {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
-import de.zenveto.utils.DateUtils;
+import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 
 /**
@@ -21,7 +21,7 @@ public class ForecastState extends UpdateState {
    public void update(Context context) {
       try {
          if(this.manager.enabled) {
-            Cursor cursor = WidgetDatabase.getInstance(context).queryForecastWidgets();
+            Cursor cursor = WidgetDatabase.getInstance3(context).queryForecastWidgets();
             if(this.isStale(cursor)) {
                this.startUpdateTask(context, cursor);
             } else {
@@ -50,7 +50,7 @@ public class ForecastState extends UpdateState {
    private boolean isStale(Cursor cursor) {
       if(cursor != null) {
          cursor.moveToFirst();
-         long currentTime = DateUtils.currentTimeMillis();
+         long currentTime = DateUtils2.currentTimeMillis();
 
          for(int i = 0; i < cursor.getCount(); ++i) {
             long dataActuality = cursor.getLong(18);

@@ -34,7 +34,7 @@ class ForecastUpdateTask extends AsyncTask<Nullable, Void, Boolean> {
 
    protected Boolean updateForecasts(Nullable... params) {
       Thread.currentThread().setName("UpdateForecastTask");
-      WidgetDatabase db = WidgetDatabase.getInstance(this.context);
+      WidgetDatabase db = WidgetDatabase.getInstance3(this.context);
       boolean result = true;
       if(this.cursor != null) {
          this.cursor.moveToFirst();
@@ -43,7 +43,7 @@ class ForecastUpdateTask extends AsyncTask<Nullable, Void, Boolean> {
             String locationId = this.cursor.getString(1);
             // A failed location does not stop the loop. The returned value is the outcome for the
             // last location only, or true when the cursor is null.
-            result = WarningsApi.fetchReport(this.context, locationId, true, ForecastPeriod.HOURLY);
+            result = WarningsApi.fetchForecast(this.context, locationId, true, ForecastPeriod.HOURLY);
             if(result) {
                // Orphan cleanup runs only after a successful fetch, so a failed fetch leaves the
                // stored data alone.

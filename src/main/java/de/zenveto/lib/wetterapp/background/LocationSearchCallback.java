@@ -17,7 +17,7 @@ class LocationSearchCallback implements QueryCallback {
       this.owner = owner;
    }
 
-   public void onResult(LocationResult res, JSONObject object, MatchResult matchResult) {
+   public void onQueryResult(LocationResult res, JSONObject object, MatchResult matchResult) {
       if(matchResult == MatchResult.MATCH) {
          LocationSearchTask.queryAll(this.owner.context, object, this.owner.manager.fixed);
       }

@@ -40,6 +40,6 @@ public class LocationSearchState extends UpdateState {
 
    private void searchLocation(GIDLocation location) {
       LocationSearchTask searchTask = new LocationSearchTask(this.context);
-      searchTask.execute(new LocationResult[]{(new LocationResultBuilder(new LocationSearchCallback(this))).setLocation(location).setSearchArea(SearchArea.CITIES).build()});
+      searchTask.execute(new LocationResult[]{(new LocationResultBuilder(new LocationSearchCallback(this))).location(location).area(SearchArea.CITIES).build()});
    }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
-import de.zenveto.utils.DateUtils;
+import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.PermissionHelper;
 import de.zenveto.utils.app.WetterApplication;
@@ -17,7 +17,7 @@ import de.zenveto.utils.location.LocationOptionsBuilder;
 
 /**
  * Decides whether warnings or dynamic-location widgets need a new position. If so, it requests a
- * fix and continues from onFixResult; otherwise it goes straight to forecast.
+ * fix and continues from onFix; otherwise it goes straight to forecast.
  */
 public class LocationState extends UpdateState implements FixCallback {
    public LocationState(UpdateManager manager) {
@@ -56,7 +56,7 @@ public class LocationState extends UpdateState implements FixCallback {
    }
 
    private boolean isUpdateDue(Context context) {
-      WidgetDatabase db = WidgetDatabase.getInstance(context);
+      WidgetDatabase db = WidgetDatabase.getInstance3(context);
       // Long.MAX_VALUE means no interval applies. Warnings with dynamic location start the
       // interval at 15 minutes.
       long warningPrivateInterval = AppPreferences.isWarningsEnabled(context)?(AppPreferences.isWarningsDynamicLocation(context)?900000L:9223372036854775807L):9223372036854775807L;
@@ -92,7 +92,7 @@ public class LocationState extends UpdateState implements FixCallback {
       // With a minute of slack. Example: interval 15 min, oldest widget actuality 10:00 and now
       // 10:14:30 give 10:15 < 10:15:30, so an update is due.
       if(warningPrivateInterval != 9223372036854775807L) {
-         long currentTime = DateUtils.currentTimeMillis() + 60000L;
+         long currentTime = DateUtils2.currentTimeMillis() + 60000L;
          if(widgetPrivateInterval + warningPrivateInterval < currentTime) {
             return true;
          }
@@ -106,11 +106,11 @@ public class LocationState extends UpdateState implements FixCallback {
    }
 
    private void requestLocation() {
-      // The result arrives asynchronously in onFixResult, which picks the next state.
-      WetterApplication.getLocationTracker().requestFix((new LocationOptionsBuilder(this)).setFindMode(FindMode.WIDGET).build());
+      // The result arrives asynchronously in onFix, which picks the next state.
+      WetterApplication.getLocationTracker().find((new LocationOptionsBuilder(this)).withFindMode(FindMode.WIDGET).build());
    }
 
-   public void onFixResult(GIDLocation location, FixType fixType) {
+   public void onFix(GIDLocation location, FixType fixType) {
       switch(fixType) {
       case FIX:
       case LAST_KNOWN_FIX:

@@ -3,7 +3,7 @@ package de.zenveto.lib.wetterapp.background;
 /**
  * Holds one instance of each state per manager, reused across cycles, so fields such as
  * LocationSearchState.context carry over. Order: connection, location, optional search, forecast,
- * current, tracking.
+ * current, tracking, warnings, idle.
  */
 class UpdateStates {
    final public UpdateState searchState;
@@ -14,6 +14,11 @@ class UpdateStates {
    final public UpdateState connectionState;
    final public UpdateState locationState;
    final public UpdateState idleState;
+   /**
+    * The states that follow tracking and warnings: tracking, then warnings, then idle.
+    */
+   final public UpdateState TRACKING_DONE;
+   final public UpdateState WARNINGS_DONE;
    final UpdateManager manager;
 
    /**
@@ -29,5 +34,7 @@ class UpdateStates {
       this.trackingState = new TrackingAction(manager1);
       this.connectionState = new ConnectionState(manager1);
       this.idleState = new IdleState(manager1);
+      this.TRACKING_DONE = warningsState;
+      this.WARNINGS_DONE = idleState;
    }
 }

@@ -214,17 +214,17 @@ public class WarningsNotifier extends UpdateState {
     }
 
     /**
-     * With a dynamic location all widgets are queried and only the first row is used. Otherwise
+     * With a dynamic location the stored dynamic location is used. Otherwise
      * the stored location id is used. An empty cursor still starts the task. Its read then throws,
      * which yields an empty response and no notifications.
      */
     private void loadWarnings(Context context) {
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
         if (AppPreferences.isWarningsDynamicLocation(context)) {
-            cursor = widgetDatabase.queryAllWidgets();
+            cursor = widgetDatabase.getDynamicLocations();
             dynamicLocation = true;
         } else {
-            cursor = widgetDatabase.queryLocationWidget(AppPreferences.getWarningsLocationId(context));
+            cursor = widgetDatabase.getLocationById(AppPreferences.getWarningsLocationId(context));
             dynamicLocation = false;
         }
 

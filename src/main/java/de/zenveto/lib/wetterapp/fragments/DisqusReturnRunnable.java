@@ -14,7 +14,7 @@ class DisqusReturnRunnable implements Runnable {
             bridge.fragment.loadTicker();
             bridge.fragment.hideActionBarButtons();
             bridge.fragment.refreshLayout.setEnabled(true);
-            bridge.fragment.showTicker();
+            bridge.fragment.trackScreen();
         }
     }
 }

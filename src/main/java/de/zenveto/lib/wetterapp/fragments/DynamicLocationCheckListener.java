@@ -16,11 +16,11 @@ class DynamicLocationCheckListener implements CompoundButton.OnCheckedChangeList
         if (buttonView.getId() == R.id.preferences_launch_checkbox_dynamic_location) {
             // Saves only with location permission. Otherwise the box reverts to unchecked and the
             // request callback gets the box and the requested state.
-            if (((CrashlyticsActivity) fragment.getActivity()).getPermissionHelper().hasLocationPermission()) {
+            if (((CrashlyticsActivity) fragment.getActivity()).getPermissionHelper().checkLocationPermission()) {
                 fragment.setDynamicLocation(isChecked);
             } else {
                 buttonView.setChecked(false);
-                ((CrashlyticsActivity)fragment.getActivity()).getPermissionHelper().requestLocationPermission(new LocationPermissionCallback(this, buttonView, isChecked));
+                ((CrashlyticsActivity)fragment.getActivity()).getPermissionHelper().requestLocationPermission(new CheckedCallback(this, buttonView, isChecked));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import de.zenveto.lib.regenradar.RegenRadarFragment;
 import de.zenveto.lib.weather.WeatherFragment;
 import de.zenveto.lib.weather.ui.PollenFragment;
-import de.zenveto.lib.wetterapp.debug.DebugFragment;
+import de.zenveto.lib.wetterapp.debug.DebugDialogFragment;
 import de.zenveto.lib.wetterapp.radar.RadarFragment;
 import de.zenveto.lib.wetterradar.WeatherRadarFragment;
 import de.zenveto.lib.wetterradar.premium.PremiumFragment;
@@ -60,7 +60,7 @@ public class FragmentFactory {
         } else if (item == MenuItems.pollenItem) {
             result = new PollenFragment(MenuItems.pollenItem);
         } else if (item == MenuItems.debugItem) {
-            result = new DebugFragment(MenuItems.debugItem);
+            result = new DebugDialogFragment(MenuItems.debugItem);
         } else if (item == MenuItems.privacyItem) {
             result = new PrivacyFragment(MenuItems.privacyItem);
         } else if (item == MenuItems.licenseItem) {
@@ -99,7 +99,7 @@ public class FragmentFactory {
         } else if (item == MenuItems.pollenItem) {
             result = PollenFragment.newInstance(MenuItems.pollenItem);
         } else if (item == MenuItems.debugItem) {
-            result = DebugFragment.newInstance();
+            result = DebugDialogFragment.newInstance();
         } else if (item == MenuItems.privacyItem) {
             result = PrivacyFragment.newInstance(MenuItems.privacyItem);
         } else if (item == MenuItems.licenseItem) {
@@ -161,37 +161,37 @@ public class FragmentFactory {
     public static FragmentHost fragmentForName(Context context, String name) {
         FragmentHost result = null;
         if (name != null) {
-            if (name.equals(MenuItems.searchItem.getName(context))) {
+            if (name.equals(MenuItems.searchItem.getTag(context))) {
                 result = MenuItems.searchItem;
-            } else if (name.equals(MenuItems.weatherItem.getName(context))) {
+            } else if (name.equals(MenuItems.weatherItem.getTag(context))) {
                 result = MenuItems.weatherItem;
-            } else if (name.equals(MenuItems.radarItem.getName(context))) {
+            } else if (name.equals(MenuItems.radarItem.getTag(context))) {
                 result = MenuItems.radarItem;
-            } else if (name.equals(MenuItems.weatherRadarItem.getName(context))) {
+            } else if (name.equals(MenuItems.weatherRadarItem.getTag(context))) {
                 result = MenuItems.weatherRadarItem;
-            } else if (name.equals(MenuItems.weatherRadarGlobalItem.getName(context))) {
+            } else if (name.equals(MenuItems.weatherRadarGlobalItem.getTag(context))) {
                 result = MenuItems.weatherRadarGlobalItem;
-            } else if (name.equals(MenuItems.newsItem.getName(context))) {
+            } else if (name.equals(MenuItems.newsItem.getTag(context))) {
                 result = MenuItems.newsItem;
-            } else if (name.equals(MenuItems.tickerItem.getName(context))) {
+            } else if (name.equals(MenuItems.tickerItem.getTag(context))) {
                 result = MenuItems.tickerItem;
-            } else if (name.equals(MenuItems.selfieItem.getName(context))) {
+            } else if (name.equals(MenuItems.selfieItem.getTag(context))) {
                 result = MenuItems.selfieItem;
-            } else if (name.equals(MenuItems.preferencesItem.getName(context))) {
+            } else if (name.equals(MenuItems.preferencesItem.getTag(context))) {
                 result = MenuItems.preferencesItem;
-            } else if (name.equals(MenuItems.aboutItem.getName(context))) {
+            } else if (name.equals(MenuItems.aboutItem.getTag(context))) {
                 result = MenuItems.aboutItem;
-            } else if (name.equals(MenuItems.uploaderItem.getName(context))) {
+            } else if (name.equals(MenuItems.uploaderItem.getTag(context))) {
                 result = MenuItems.uploaderItem;
-            } else if (name.equals(MenuItems.loginItem.getName(context))) {
+            } else if (name.equals(MenuItems.loginItem.getTag(context))) {
                 result = MenuItems.loginItem;
-            } else if (name.equals(MenuItems.contactFormItem.getName(context))) {
+            } else if (name.equals(MenuItems.contactFormItem.getTag(context))) {
                 result = MenuItems.contactFormItem;
-            } else if (name.equals(MenuItems.pollenItem.getName(context))) {
+            } else if (name.equals(MenuItems.pollenItem.getTag(context))) {
                 result = MenuItems.pollenItem;
-            } else if (name.equals(MenuItems.privacyItem.getName(context))) {
+            } else if (name.equals(MenuItems.privacyItem.getTag(context))) {
                 result = MenuItems.privacyItem;
-            } else if (name.equals(MenuItems.licenseItem.getName(context))) {
+            } else if (name.equals(MenuItems.licenseItem.getTag(context))) {
                 result = MenuItems.licenseItem;
             } else {
                 Log.e("Fragment", "Fragment missmatch: " + name);

@@ -44,7 +44,7 @@ public class LaunchPreferencesFragment extends Fragment {
 
 		// dynamic location
 		
-		dynamicLocationCheckBox.setChecked((AppPreferences.isDynamicLocationEnabled(getActivity().getApplicationContext()) && ((CrashlyticsActivity)getActivity()).getPermissionHelper().hasLocationPermission()));
+		dynamicLocationCheckBox.setChecked((AppPreferences.isDynamicLocationEnabled(getActivity().getApplicationContext()) && ((CrashlyticsActivity)getActivity()).getPermissionHelper().checkLocationPermission()));
 		// Attached after the initial setChecked, so restoring state neither saves it nor asks for
 		// permission. The box shows checked only with the preference on and permission held.
 		dynamicLocationCheckBox.setOnCheckedChangeListener(dynamicLocationListener);
@@ -79,10 +79,10 @@ public class LaunchPreferencesFragment extends Fragment {
 		homePageSpinner.setAdapter(adapter);
 
 		// A stored home page that is hidden or absent leaves the spinner at position 0.
-		FragmentHost homePage = AppPreferences.getHomePage(getActivity());
+		FragmentHost homePage = AppPreferences.getLaunchFragment(getActivity());
 		if (homePage != null) {
 			for (int i = 0; i < homePageTags.length; ++i) {
-				if (homePage.getTagResId() == homePageTags[i]) {
+				if (homePage.getId() == homePageTags[i]) {
 					homePageSpinner.setSelection(i);
 					break;
 				}
@@ -109,7 +109,7 @@ public class LaunchPreferencesFragment extends Fragment {
 
 		// Tag 0 saves nothing.
 		if (tag != 0) {
-			AppPreferences.setHomePage(getActivity(), getString(tag));
+			AppPreferences.setLaunchFragment(getActivity(), getString(tag));
 		}
 
 	}

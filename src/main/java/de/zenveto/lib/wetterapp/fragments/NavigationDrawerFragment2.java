@@ -61,7 +61,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
     }
 
     @Override
-    public void onLocationFailed(GIDLocation location) {
+    public void onCurrentLocation(GIDLocation location) {
     }
 
     @Override
@@ -163,7 +163,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
         }
         // The rebuilt views lost their location label, so it is reapplied from the tracker's
         // current location.
-        updateLocation(WetterApplication.getLocationTracker().getCurrentLocation());
+        updateLocation(WetterApplication.getLocationTracker().getCurrent());
 
 
     }
@@ -180,7 +180,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
         } else if (itemId == R.id.menu_ll_ticker) {
             return settings.isTickerVisible();
         } else if (itemId == R.id.menu_ll_wetterapppro) {
-            return !AppPreferences.isProVersion(getActivity()) && !((RadarApplication)getActivity().getApplication()).getUserState().isPremium();
+            return !AppPreferences.isProApplication(getActivity()) && !((RadarApplication)getActivity().getApplication()).getUserState().isPremium();
         } else if (itemId == R.id.menu_ll_www) {
             return settings.isWwwLinksVisible();
         } else if (itemId == R.id.menu_ll_membership) {
@@ -297,12 +297,12 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
     final void updateHeader(GIDLocation location) {
         NavHeaderHolder holder = (NavHeaderHolder) headerContainer.getTag();
         holder.locationText.setText(this.location.getName());
-        if (location.isDynamicLocation()) {
+        if (location.isDynamic()) {
             holder.pinView.setVisibility(View.VISIBLE);
         } else {
             holder.pinView.setVisibility(View.GONE);
         }
-        Cursor cursor = WidgetDatabase.getInstance3(getActivity()).getCurrentWeather(this.location.getGid());
+        Cursor cursor = WidgetDatabase.getInstance3(getActivity()).getCurrent(this.location.getGeoId());
         if (cursor != null) {
             cursor.moveToFirst();
             // cached weather is shown for three hours
@@ -380,7 +380,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
         if (condition.startsWith("sn") || condition.startsWith("sr")) {
             return R.drawable.header_schnee;
         }
-        if (condition.startsWith("r") || condition.startsWith("s")) {
+        if (condition.startsWith("r") || (condition.startsWith("s") && !condition.startsWith("sg"))) {
             return R.drawable.header_regen;
         }
         // Checked before the single "g" test for the same reason.

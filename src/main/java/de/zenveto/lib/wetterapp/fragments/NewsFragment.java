@@ -88,7 +88,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 		reportWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         reportWebView.getSettings().setAppCacheEnabled(false);
 		reportWebView.getSettings().setBuiltInZoomControls(true);
-		if (!AppPreferences.isHardwareAccelerationEnabled(getActivity())) {
+		if (!AppPreferences.isHardwareAcceleration(getActivity())) {
 			reportWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		
@@ -115,7 +115,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 	@Override
 	public void onStart() {
 		super.onStart();
-		WetterApplication.getGoogleAnalytics().trackScreenView("News");
+		WetterApplication.getGoogleAnalytics().trackScreen("News");
 	}
 	
 	@Override
@@ -123,8 +123,8 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 		super.onResume();
 		// Removed again in onPause, so callbacks only arrive while resumed.
 		reportManager.addListener(this);
-		InternetConnectionReceiver.registerListener(getActivity().getApplicationContext(), this);
-		getHostActivity().registerFragment(this);
+		InternetConnectionReceiver.addListener(getActivity().getApplicationContext(), this);
+		getHostActivity().addListener(this);
 		getActivity().invalidateOptionsMenu();
 	}
 	
@@ -159,10 +159,10 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 		refreshLayout.setRefreshing(false);
 		refreshLayout.destroyDrawingCache();
 		refreshLayout.clearAnimation();
-		InternetConnectionReceiver.unregisterListener(this);
+		InternetConnectionReceiver.removeListener(this);
 		reportManager.removeListener(this);
 
-		getHostActivity().unregisterFragment(this);
+		getHostActivity().removeListener(this);
 		super.onPause();
 	}
 
@@ -310,7 +310,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 					// The id carries the type number so onTeaserClick can map the click back.
 					newTeaser.setId(type.getNumber());
 					newTeaser.setOnClickListener(new NewsReportClickListener(this));
-					long timeStamp = WeatherFormatter.parseToMillis(WidgetDatabase.getInstance3(getActivity()).getReportDate(type.getLabel()));
+					long timeStamp = WeatherFormatter.parseToMillis(WidgetDatabase.getInstance3(getActivity()).getLastModified(type.getLabel()));
 					type.setTimeStamp(timeStamp);
 					teasers.add(type);
 					Collections.sort(teasers, teaserComparator);
@@ -414,9 +414,9 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 
 	@Override
 	public void onRefresh() {
-		boolean network = InternetConnectionReceiver.isConnected(getActivity());
+		boolean network = InternetConnectionReceiver.isConnected2(getActivity());
 		loadReports(network);
-		WetterApplication.getInfoOnline().trackPageImpression(getString(R.string.ivw_news));		
+		WetterApplication.getInfoOnline().trackViewRefreshed(getString(R.string.ivw_news));		
 	}
 
 }

@@ -72,7 +72,7 @@ public class PreferencesFragment extends BaseDialogFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		WetterApplication.getGoogleAnalytics().trackScreenView("Settings");
+		WetterApplication.getGoogleAnalytics().trackScreen("Settings");
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class PreferencesFragment extends BaseDialogFragment {
 	 * Only construction path here that applies the dialog style.
 	 */
 	public static PreferencesFragment newInstance() {
-		PreferencesFragment fragment = new PreferencesFragment(MainActivityBase.contentFragment);
+		PreferencesFragment fragment = new PreferencesFragment(MenuItems.preferencesItem);
 		fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_WO_Dialog);
 		return fragment;
 	}

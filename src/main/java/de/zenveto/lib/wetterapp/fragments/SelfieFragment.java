@@ -175,7 +175,7 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
         if (Camera.getNumberOfCameras() == 1) {
             turnLayout.setVisibility(View.INVISIBLE);
         } else {
-            turnLayout.setOnClickListener(new SwitchCameraClickListener(this));
+            turnLayout.setOnClickListener(new ActionClickListener2(this));
         }
     }
 
@@ -189,14 +189,14 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
 
     @Override
     public void onAttach(Activity activity) {
-        ((MainActivityBase) activity).addReadyCheck(this);
+        ((MainActivityBase) activity).addListener(this);
         super.onAttach(activity);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((MainActivityBase) getActivity()).removeReadyCheck(this);
+        ((MainActivityBase) getActivity()).removeListener(this);
     }
 
     @Override
@@ -236,12 +236,12 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
     }
 
     public void updateWeatherInfo() {
-        GIDLocation loc = WetterApplication.getLocationTracker().getCurrentLocation();
+        GIDLocation loc = WetterApplication.getLocationTracker().getCurrent();
         if (loc != null) {
             Context context = getActivity();
             ForecastDatabase db = ForecastDatabase.getInstance(getActivity());
-            Cursor c = db.getCurrentWeather(loc.getGid());
-            cityText.setText(loc.getLocationName());
+            Cursor c = db.getCurrent(loc.getGeoId());
+            cityText.setText(loc.getName());
             timeText.setText(DateUtils2.systemTimeFormatNoZone(getActivity()).format(
                     DateUtils2.now()));
             // Cursor columns are used as: 1 = forecast time in ms, 2 = string resource name of the

@@ -33,6 +33,7 @@ import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.fragments.BaseDialogFragment;
 import de.zenveto.utils.fragments.FragmentHost;
+import de.zenveto.utils.http.BaseHttpClient;
 import de.zenveto.utils.callbacks.ReadyCheck;
 import de.zenveto.utils.receiver.InternetConnectionReceiver;
 import de.zenveto.utils.social.TextShareHelper;
@@ -329,7 +330,7 @@ public class TickerFragment extends BaseDialogFragment
     @Override
     public void onStart() {
         super.onStart();
-        WetterApplication.getGoogleAnalytics().trackScreenView("Ticker");
+        WetterApplication.getGoogleAnalytics().trackScreen("Ticker");
     }
 
     @Override
@@ -394,14 +395,14 @@ public class TickerFragment extends BaseDialogFragment
 
     @Override
     public void onAttach(Activity activity) {
-        ((MainActivityBase) activity).switchPage(this);
+        ((MainActivityBase) activity).addListener(this);
         super.onAttach(activity);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((MainActivityBase) getActivity()).pushBackStack(this);
+        ((MainActivityBase) getActivity()).removeListener(this);
     }
 
     @Override
@@ -660,7 +661,7 @@ public class TickerFragment extends BaseDialogFragment
         Bitmap mIcon11 = null;
         InputStream in;
         try {
-            URL newurl = new URL(url);
+            URL newurl = new URL(BaseHttpClient.serverUrl(url));
             in = newurl.openConnection().getInputStream();
             mIcon11 = BitmapFactory.decodeStream(in);
         } catch (IOException e) {

@@ -118,7 +118,7 @@ public class WarningsPreferenceFragment extends Fragment {
      */
     final void populateLocations() {
         WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(getActivity());
-        Cursor cursor = widgetDatabase.queryWarningLocations();
+        Cursor cursor = widgetDatabase.getLocationsOrdered();
 
         SortedMap<String, Integer> sortedMap = new TreeMap<>();
 
@@ -257,6 +257,6 @@ public class WarningsPreferenceFragment extends Fragment {
         final boolean enabled = notificationsCheckbox.isChecked();
         AppPreferences.setWarningsEnabled(getActivity(), enabled);
         // The event label is "enabled" or "disabled" and matches the stored value.
-        WetterApplication.getGoogleAnalytics().trackEvent("Settings", "warnings", (enabled ? "enabled" : "disabled"));
+        WetterApplication.getGoogleAnalytics().onStrings("Settings", "warnings", (enabled ? "enabled" : "disabled"));
     }
 }

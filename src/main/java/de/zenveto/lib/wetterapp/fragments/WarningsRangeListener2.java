@@ -31,7 +31,7 @@ class WarningsRangeListener2 implements com.edmodo.rangebar.e {
         // tracks a label such as "6 to 22".
         if (owner.getActivity() != null) {
             AppPreferences.setWarningsRange(owner.getActivity(), new int[]{leftThumbIndex, rightThumbIndex});
-            WetterApplication.getGoogleAnalytics().trackEvent("Settings", "warnings_range", leftThumbIndex + " to " + rightThumbIndex);
+            WetterApplication.getGoogleAnalytics().onStrings("Settings", "warnings_range", leftThumbIndex + " to " + rightThumbIndex);
         }
     }
 }

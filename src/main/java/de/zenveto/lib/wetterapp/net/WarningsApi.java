@@ -42,7 +42,7 @@ public class WarningsApi extends WeatherApi {
         // Without forceUpdate, the stored Last-Modified value is sent back so the server can
         // answer 304 instead of resending the report.
         if (!forceUpdate) {
-            String lastUpdate = WidgetDatabase.getInstance(context.getApplicationContext()).getLastModified(id);
+            String lastUpdate = WidgetDatabase.getInstance3(context.getApplicationContext()).getLastModified(id);
             if (lastUpdate != null)
                 header.put("If-Modified-Since", lastUpdate);
         }
@@ -50,7 +50,7 @@ public class WarningsApi extends WeatherApi {
         try {
             String url = buildSignedUrl(context, WEATHER_URL, params);
             // The report body is written to the file "<id>.html" in the "WOreports" location.
-            result = WetterApplication.getSettingsListener().load(url, new FileResponseHandler(context, "WOreports", id + ".html", id), header);
+            result = WetterApplication.getSettingsListener().get(url, new FileResponseHandler(context, "WOreports", id + ".html", id), header);
         } catch (InvalidResponseException exc) {
             if (exc.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 result = true;
@@ -75,7 +75,7 @@ public class WarningsApi extends WeatherApi {
 
         try {
             String url = buildSignedUrl(context, WARNINGS_URL, params);
-            result = WetterApplication.getSettingsListener().load(url, new TextResponseReader());
+            result = WetterApplication.getSettingsListener().get(url, new TextResponseReader());
         }  catch (NetworkException e) {
             LogCategory.logException(e);
         }

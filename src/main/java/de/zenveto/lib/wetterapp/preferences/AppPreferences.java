@@ -170,4 +170,34 @@ public class AppPreferences extends WeatherPrefs {
         // current process's random value again.
         getPrefs(context).edit().remove(context.getString(R.string.prefkey_background_service_execution_time)).commit();
     }
+
+    /**
+     * True until the first start has run its set-up (MainActivityBase), and again after a Play
+     * services problem.
+     */
+    public static boolean isInitPending(Context context) {
+        return getPrefs(context).getBoolean("init_pending", true);
+    }
+
+    public static void setInitPending(boolean pending, Context context) {
+        getPrefs(context).edit().putBoolean("init_pending", pending).apply();
+    }
+
+    /**
+     * True when the app was installed from the Amazon app store.
+     */
+    public static boolean isAmazonStore(Context context) {
+        return "com.amazon.venezia".equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+    }
+
+    /**
+     * Time of the last update of all widgets, 0 when none or after a reset.
+     */
+    public static long getLastWidgetUpdate(Context context) {
+        return getPrefs(context).getLong("last_widget_update", 0L);
+    }
+
+    public static void setTimestamp(long time, Context context) {
+        getPrefs(context).edit().putLong("last_widget_update", time).apply();
+    }
 }

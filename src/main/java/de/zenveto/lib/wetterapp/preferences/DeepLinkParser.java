@@ -20,7 +20,7 @@ public class DeepLinkParser {
         FragmentHost launchFragment = AppPreferences.getLaunchFragment(context);
         // Sent before the host check, so every link is tracked. The prefix is removed from the
         // lowercased string, so the label is lowercase.
-        WetterApplication.getGoogleAnalytics().sendEvent("AppIndexing", "Uri", link.toString().toLowerCase().replace("http://weather.example", ""));
+        WetterApplication.getGoogleAnalytics().onStrings("AppIndexing", "Uri", link.toString().toLowerCase().replace("http://weather.example", ""));
         if (link.getHost().toLowerCase().equals("weather.example")) {
             List<String> segments = link.getPathSegments();
 

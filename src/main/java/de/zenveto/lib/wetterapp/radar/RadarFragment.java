@@ -205,7 +205,7 @@ public class RadarFragment extends BaseDialogFragment implements
         // radarPreferences and timeStore are read here.
         if (cacheModel == null) {
             cacheModel = new CacheModel(
-                    radarPreferences, timeStore, app.formatPremiumUntil().getValue());
+                    radarPreferences, timeStore, app.formatPremiumUntil().buildGlobalFrame());
         }
         return cacheModel;
     }
@@ -227,9 +227,9 @@ public class RadarFragment extends BaseDialogFragment implements
         setRetainInstance(true);
         // The application context must be a RadarService.
         app = (RadarService) activity.getApplicationContext();
-        radarPreferences = app.getAppState();
-        timeStore = app.getAppPreferences();
-        tracker = app.getTracker();
+        radarPreferences = app.getUserState();
+        timeStore = app.getSettings();
+        tracker = WetterApplication.getGoogleAnalytics();
         landscape = isLandscapeOrientation();
     }
 
@@ -279,7 +279,7 @@ public class RadarFragment extends BaseDialogFragment implements
     public void onToolbarCreated() {
         timeText = toolbarFragment.getTimeText();
         // Trial users get a red-tinted background behind the toolbar time.
-        if (app.getAppState().isTrial()) {
+        if (app.getUserState().isTrial()) {
             timeText.findViewById(R.id.time_text)
                     .setBackgroundResource(R.color.wo_color_red_alpha);
         }
@@ -567,9 +567,9 @@ public class RadarFragment extends BaseDialogFragment implements
     void showLocation(RadarFrame frame) {
         // No-op when there is no frame, no map view, or no last known location.
         if (frame != null && mapView != null
-                && WetterApplication.getLocationTracker().getLastLocation() != null) {
+                && WetterApplication.getLocationTracker().getCurrent() != null) {
             Point point = frame.projectLocation(
-                    WetterApplication.getLocationTracker().getLastLocation());
+                    WetterApplication.getLocationTracker().getCurrent());
             mapView.panBy(point.x, point.y);
             mapView.resetView();
         }
@@ -610,7 +610,7 @@ public class RadarFragment extends BaseDialogFragment implements
     @Override
     protected String getTrackingName() {
         // Requires the fragment to be attached, or getActivity returns null.
-        boolean isPremium = ((RadarService) getActivity().getApplication()).getAppState().isPremium();
+        boolean isPremium = ((RadarService) getActivity().getApplication()).getUserState().isPremium();
         String trackingPageName;
         if (isPremium) {
             trackingPageName = getString(R.string.ivw_weatherradar_premium);
@@ -674,10 +674,10 @@ public class RadarFragment extends BaseDialogFragment implements
 
         // Only the zoom-out state is read up front. Zoom-in enabled state comes later through
         // RadarPropertyListener.
-        zoomControls.setIsZoomOutEnabled(rendererState.canZoomOut());
+        zoomControls.setIsZoomOutEnabled(rendererState.isZoomOut());
 
         // Loader mode is synced now and again on each mode change reported by the listener.
-        app.getLoader().setMode(rendererState.getMode());
+        app.getLoader().setRefreshPeriod(rendererState.getScene());
         rendererState.addListener(new RadarPropertyListener(this, activity));
     }
 
@@ -690,7 +690,7 @@ public class RadarFragment extends BaseDialogFragment implements
             centerY = getToolbarHeight();
         }
         // Each call creates a new renderer and adds another listener to its state.
-        renderer = app.getNotifier().createRenderer(null, centerX, centerY);
+        renderer = app.getNotifier().createGlobalFrame(null, centerX, centerY);
         configureZoom(renderer);
         return renderer;
     }

@@ -24,15 +24,15 @@ class RadarPropertyListener extends UiThreadPropertyListener {
 
     @Override
     public void onPropertyChanged(PropertyChangeEvent event) {
-        if (RendererState.isZoomInChange(event)) {
+        if (RendererState.isZoomInEvent(event)) {
             // Assumes zoom change events carry a Boolean new value.
             radarFragment.zoomControls.setIsZoomInEnabled((Boolean) event.getNewValue());
-        } else if (RendererState.isZoomOutChange(event)) {
+        } else if (RendererState.isZoomOutEvent(event)) {
             radarFragment.zoomControls.setIsZoomOutEnabled((Boolean) event.getNewValue());
-        } else if (RendererState.isModeChange(event)) {
+        } else if (RendererState.isSceneEvent(event)) {
             // Keeps the loader mode in step with the renderer, as configureZoom does at setup.
-            radarFragment.app.getLoader().setMode((RendererMode) event.getNewValue());
-        } else if (RendererState.isLayerChange(event)) {
+            radarFragment.app.getLoader().setRefreshPeriod((RendererMode) event.getNewValue());
+        } else if (RendererState.isZoomOverMaxEvent(event)) {
         }
     }
 }

@@ -11,6 +11,7 @@ import de.zenveto.lib.wetterapp.net.WarningsApi;
 import de.zenveto.utils.AppServices;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.app.WetterApplication;
+import de.zenveto.utils.http.BaseHttpClient;
 import de.zenveto.utils.location.GIDLocation;
 
 import java.net.URL;
@@ -54,7 +55,7 @@ class RadarSnippetLoader extends AsyncTask
 			else
 				s = "";
 			s1 = s;
-			gidlocation = WetterApplication.getLocationTracker().getLastLocation();
+			gidlocation = WetterApplication.getLocationTracker().getCurrent();
 			radarframe = null;
 			// With no last location no request is made, so null comes back and the
 			// interrupted-connection toast shows.
@@ -62,9 +63,9 @@ class RadarSnippetLoader extends AsyncTask
 			{
 				// A TreeMap hands the parameters to buildSignedUrl in sorted key order.
 				TreeMap treemap = new TreeMap();
-				treemap.put("lat", WarningsApi.formatCoordinate(gidlocation.getLatitude(), WarningsApi.DEFAULT_FORMAT));
-				treemap.put("lon", WarningsApi.formatCoordinate(gidlocation.getLongitude(), WarningsApi.DEFAULT_FORMAT));
-				treemap.put("gid", gidlocation.getGid());
+				treemap.put("lat", WarningsApi.formatCoordinate(gidlocation.getLatitude(), WarningsApi.COORD_FORMAT));
+				treemap.put("lon", WarningsApi.formatCoordinate(gidlocation.getLongitude(), WarningsApi.COORD_FORMAT));
+				treemap.put("gid", gidlocation.getGeoId());
 				// A 630 x 630 JPEG without location marker or timestamp; the fragment shows the
 				// time itself from the frame's reference date.
 				treemap.put("width", "630");
@@ -73,7 +74,7 @@ class RadarSnippetLoader extends AsyncTask
 				treemap.put("draw_location", "false");
 				treemap.put("draw_timestamp", "false");
 				s = WarningsApi.buildSignedUrl(context, (new StringBuilder("https://api")).append(s1).append(".forecast.example/weatherradar/snippet?").toString(), treemap);
-				URLConnection urlconnection = (new URL(s)).openConnection();
+				URLConnection urlconnection = (new URL(BaseHttpClient.serverUrl(s))).openConnection();
 				// The body becomes the bitmap and the decoded WO-Meta-Data header is parsed as
 				// JSON. Any exception on the way ends in a null result.
 				radarframe = new RadarFrame(BitmapFactory.decodeStream(urlconnection.getInputStream()), new JSONObject((new String(AppServices.decode(urlconnection.getHeaderField("WO-Meta-Data")))).toString()), false, false);
@@ -121,7 +122,7 @@ class RadarSnippetLoader extends AsyncTask
 		{
 			owner.setTimeText(DateUtils2.systemTimeFormat(context).format(radarframe.getReferenceDate()), false);
 			owner.showLocation(radarframe);
-			owner.renderer.setSnippet(radarframe.getBitmap());
+			owner.renderer.setBackground(radarframe.getBitmap());
 		} else
 		if (owner.getActivity() != null)
 		{

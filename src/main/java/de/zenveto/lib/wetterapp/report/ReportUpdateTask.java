@@ -101,7 +101,7 @@ public class ReportUpdateTask extends AsyncTask
             {
                 // Example: a stamp 900001 ms old is fetched again, one exactly 900000 ms old is
                 // not.
-                WetterApplication.getGoogleAnalytics().trackPageView(reportholder.report.getLabel());
+                WetterApplication.getGoogleAnalytics().startTimer(reportholder.report.getLabel());
                 // A failed fetch reports 0 and keeps its old stamp, so the page is tried again on
                 // the next run.
                 if (WarningsApi.fetchReport(context, reportholder.report.getLabel(), reportholder.cached))
@@ -110,7 +110,7 @@ public class ReportUpdateTask extends AsyncTask
                         Integer.valueOf(reportholder.report.getNumber()), Integer.valueOf(1)
                     });
                     reportholder.report.setUpdateStamp(DateUtils2.currentTimeMillis());
-                    WetterApplication.getGoogleAnalytics().trackPageUpdated(reportholder.report.getLabel());
+                    WetterApplication.getGoogleAnalytics().stopTimer(reportholder.report.getLabel());
                 } else
                 {
                     publishProgress(new Integer[] {

@@ -34,11 +34,11 @@ public class WidgetDatabase extends ForecastDatabase {
 
   /**
    * Only the first caller's context is used, because the open instance is kept and returned
-   * afterwards. If the shared instance was already created as another ForecastDatabase type, the
-   * cast throws.
+   * afterwards. The instance is shared with ForecastDatabase and WeatherDatabase: one created
+   * there as another type is replaced by the widget database.
    */
   public static synchronized WidgetDatabase getInstance3(Context context) {
-    if (instance == null) {
+    if (!(instance instanceof WidgetDatabase)) {
       instance = new WidgetDatabase(context);
       ((WidgetDatabase) instance).open();
     }
@@ -46,7 +46,7 @@ public class WidgetDatabase extends ForecastDatabase {
   }
 
   @Override
-  public boolean isLocationUnused(int locationId) {
+  public boolean accepts(int locationId) {
     // A location counts as unused when no WIDGET row refers to it; other tables are not consulted.
     Cursor cur = database.rawQuery("SELECT * FROM WIDGET WHERE locationID = ?", new String[]{"" + locationId});
     if (cur.getCount() == 0) {
@@ -242,7 +242,7 @@ public class WidgetDatabase extends ForecastDatabase {
       database.delete("CURRENT", null, null);
 
 
-      setTransactionSuccessful();
+      markTransactionSuccessful();
       Log.d("Database", "All Widgets deleted");
       Log.d("Database", "All Weathter deleted");
     } catch (Exception e) {
@@ -255,12 +255,12 @@ public class WidgetDatabase extends ForecastDatabase {
     try {
       beginTransaction();
 
-      Cursor locations = queryLocations();
+      Cursor locations = getLocationGeoIds();
       if (locations != null) {
         locations.moveToFirst();
         for (int i = 0; i < locations.getCount(); i++) {
           // Writes blank current weather for each location, keyed by column 0.
-          updateCurrentWeather(locations.getString(0), "", 0, 0, "", 0.0d, 0.0d, "", 0L);
+          saveCurrent(locations.getString(0), "", 0, 0, "", 0.0d, 0.0d, "", 0L);
           locations.moveToNext();
         }
         locations.close();
@@ -279,7 +279,7 @@ public class WidgetDatabase extends ForecastDatabase {
       database.update("LOCATION", location_values, null, null);
       database.update("LOCATION_DYNAMIC", location_values, null, null);
 
-      setTransactionSuccessful();
+      markTransactionSuccessful();
       Log.d("Database", "All Current Weather initialized");
       Log.d("Database", "All Timestamps set to 0");
     } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import de.zenveto.lib.weather.forecast.ForecastDbHelper;
-import de.zenveto.lib.weather.display.WeatherPrefs;
+import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 
 public class WidgetDbHelper extends ForecastDbHelper {
   private final Context context;
@@ -71,7 +71,7 @@ public class WidgetDbHelper extends ForecastDbHelper {
         values.put("locationID", Integer.valueOf(-1));
         values.put("location_stamp", Integer.valueOf(0));
         db.update("WIDGET", values, "dynamic_location = ?", new String[]{"1"});
-        WeatherPrefs.setTimestamp(0L, context);
+        AppPreferences.setTimestamp(0L, context);
         break;
       default:
         break;

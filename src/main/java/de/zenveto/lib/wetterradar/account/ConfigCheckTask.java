@@ -49,12 +49,12 @@ public final class ConfigCheckTask extends AsyncTask<Void, Object, Boolean> {
 
     protected Boolean runCheck(Void... params) {
         LogCategory.NET.debug(logTag, "starting config update check!");
-        return settings.checkConfigUpdate();
+        return settings.refreshConfig();
     }
 
     private void showMessage(String message) {
-        // Toasts appear only while LogCategory.NET.updateSize() is true.
-        if (LogCategory.NET.updateSize()) {
+        // Toasts appear only while LogCategory.NET.isDebugLoggable() is true.
+        if (LogCategory.NET.isDebugLoggable()) {
             Toast.makeText(settings, message, Toast.LENGTH_SHORT).show();
         }
     }

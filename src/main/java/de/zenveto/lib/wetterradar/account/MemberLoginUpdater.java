@@ -29,7 +29,7 @@ public class MemberLoginUpdater implements UpdateTask {
     @Override
     public Boolean fetchUpdate() {
         // Stores result for applyResult, so this must run first.
-        result = loginService.performLogin(account.getMemberUsername(), account.getMemberPassword());
+        result = loginService.login(account.getMemberUsername(), account.getMemberPassword());
         // Every outcome except ERROR counts as success, including rejected credentials. That lets
         // applyResult set NOT_PRO for them.
         Boolean success = !result.equals(LoginResult2.ERROR);

@@ -73,7 +73,7 @@ public class UpdateAsyncTask extends AsyncTask<Void, Object, Boolean> {
     }
 
     private void showToast(String message) {
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             // Posted to the main looper because run() may call this from a background thread.
             new Handler(this.context.getMainLooper()).post(new ToastRunnable(this, message));
         }

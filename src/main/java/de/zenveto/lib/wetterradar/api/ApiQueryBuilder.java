@@ -10,13 +10,13 @@ class ApiQueryBuilder extends QueryBuilder
   {
     super("&");
     this.urlBuilder = urlBuilder;
-    append2("action", action);
+    append("action", action);
   }
 
   public ApiQueryBuilder(ApiUrlBuilder urlBuilder, String action, String deviceId)
   {
     this(urlBuilder, action);
-    append2("device", deviceId);
+    append("device", deviceId);
   }
 
   @Override

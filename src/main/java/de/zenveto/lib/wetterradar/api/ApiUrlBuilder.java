@@ -27,10 +27,10 @@ public class ApiUrlBuilder
   public String getPromoUrl(String nowAsString, String deviceId, String appId, String controlsVersion)
   {
     QueryBuilder url = new SignedApiQueryBuilder(this, "promo", deviceId, nowAsString)
-        .append2("appid", appId);
+        .append("appid", appId);
     if (controlsVersion != null)
     {
-      url.append2("promoid", controlsVersion);
+      url.append("promoid", controlsVersion);
     }
 
     return url.toString();
@@ -39,11 +39,11 @@ public class ApiUrlBuilder
   public String getCheckPromoUrl(String deviceId, String appId, String controlsId)
   {
     QueryBuilder url = new ApiQueryBuilder(this, "checkPromo", deviceId)
-        .append2("appid", appId);
+        .append("appid", appId);
 
     if (controlsId != null)
     {
-      url.append2("promoid", controlsId);
+      url.append("promoid", controlsId);
     }
 
     return url.toString();
@@ -59,7 +59,7 @@ public class ApiUrlBuilder
     else
     {
       url = new SignedApiQueryBuilder(this, "login", deviceId, nowAsString, "CONTROLS_LOGIN_SECRET");
-      url.append2("type", controlsVersion);
+      url.append("type", controlsVersion);
     }
     return url.toString();
   }
@@ -79,7 +79,7 @@ public class ApiUrlBuilder
     try
     {
       return new SignedApiQueryBuilder(this, "activateShare", deviceId, now)
-          .append2("code", URLEncoder.encode(code, "UTF-8"))
+          .append("code", URLEncoder.encode(code, "UTF-8"))
           .toString();
     }
     catch (UnsupportedEncodingException e)
@@ -106,29 +106,29 @@ public class ApiUrlBuilder
   public String getLoginTokenUrl(final String appId, final String nonce)
   {
     return new ApiQueryBuilder(this, "getLogintoken")
-        .append2("appid", appId)
-        .append2("username", nonce)
+        .append("appid", appId)
+        .append("username", nonce)
         .toString();
   }
 
   public String getMemberLoginUrl(final String deviceId, final String username, final String pwdHash, final LoginToken loginToken, final String appId)
   {
     QueryBuilder url = new ApiQueryBuilder(this, "memberlogin")
-        .append2("deviceid", deviceId)
-        .append2("username", username)
-        .append2("pwd", pwdHash)
-        .append2("tokenid", loginToken.getTokenId())
-        .append2("appid", appId);
+        .append("deviceid", deviceId)
+        .append("username", username)
+        .append("pwd", pwdHash)
+        .append("tokenid", loginToken.getTokenId())
+        .append("appid", appId);
     if (loginToken.getLoginHost() != null)
     {
       // url encode login host
       try
       {
-        url.append2("loginhost", URLEncoder.encode(loginToken.getLoginHost(), "UTF-8"));
+        url.append("loginhost", URLEncoder.encode(loginToken.getLoginHost(), "UTF-8"));
       }
       catch (UnsupportedEncodingException e)
       {
-        url.append2("loginhost", loginToken.getLoginHost());
+        url.append("loginhost", loginToken.getLoginHost());
       }
     }
     return url.toString();

@@ -8,7 +8,7 @@ import de.zenveto.utils.http.NetworkException;
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public final class MemberLoginHandler {
     }
 
     private void saveExpiry(String username, String password, String expiry) throws UnsupportedEncodingException, NoSuchAlgorithmException, ParseException {
-        SimpleDateFormat dateFormat = DateUtils2.defaultFormat();
+        DateFormat dateFormat = DateUtils2.defaultFormat();
         Date date = dateFormat.parse(expiry);
         long expirationTime = date.getTime();
 

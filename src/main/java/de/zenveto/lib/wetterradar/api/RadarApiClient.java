@@ -70,7 +70,7 @@ public final class RadarApiClient implements RadarApi
   {
     if (null == serverUrls)
     {
-      String url = new QueryUrl(serverSetupUrl).addParam("app", "android").addParam("version", appVersion).toString();
+      String url = new QueryUrl(serverSetupUrl).append("app", "android").append("version", appVersion).toString();
       serverUrls = ServerSetup.parse(url, httpClient);
     }
     return serverUrls;
@@ -117,9 +117,9 @@ public final class RadarApiClient implements RadarApi
       configUrl = new QueryUrl(server.getUnauthorized(), "&");
     }
 
-    return configUrl.addParam("appid", appId)
-             .addParam("version", appVersion)
-             .addParam("lang", Locale.getDefault().toString())
+    return configUrl.append("appid", appId)
+             .append("version", appVersion)
+             .append("lang", Locale.getDefault().toString())
              .toString();
   }
 
@@ -134,9 +134,9 @@ public final class RadarApiClient implements RadarApi
     else
     {
       String baseUrl = getBaseUrl(secure);
-      String timeStampUrl = baseUrl + config.getTimeStamp().getPath();
+      String timeStampUrl = baseUrl + config.getTimeStamp().getUrl();
       String result = request(timeStampUrl, new TextResponseReader());
-      String currentTimeStamp = config.getTimeStamp().getValue();
+      String currentTimeStamp = config.getTimeStamp().getId();
       return currentTimeStamp.equals(result);
     }
   }

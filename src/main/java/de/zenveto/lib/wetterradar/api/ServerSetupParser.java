@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-final class ServerSetupParser extends StringResponseHandler {
+final class ServerSetupParser extends StringResponseHandler<ServerSetup> {
 
     @Override
-    protected Object parseBody(String responseBody) throws JSONException {
+    protected ServerSetup parseBody(String responseBody) throws JSONException {
         return parse(responseBody);
     }
 

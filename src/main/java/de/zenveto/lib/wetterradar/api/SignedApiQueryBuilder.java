@@ -18,8 +18,8 @@ class SignedApiQueryBuilder extends ApiQueryBuilder
   {
     super(urlBuilder, action, deviceId);
     this.urlBuilder = urlBuilder;
-    append2("time", nowAsString);
-    append2("secure", md5Hex(nowAsString + key));
+    append("time", nowAsString);
+    append("secure", md5Hex(nowAsString + key));
   }
 
   private static String md5Hex(String in)

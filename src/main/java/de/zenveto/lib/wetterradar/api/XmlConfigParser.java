@@ -1,14 +1,17 @@
 package de.zenveto.lib.wetterradar.api;
 
-import android.util.Xml;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
 
 import de.zenveto.lib.wetterradar.data.Config;
 import de.zenveto.lib.wetterradar.data.RadarXmlHandler;
@@ -29,7 +32,20 @@ final class XmlConfigParser extends BaseResponseHandler<Config>
 
     // parse
     RadarXmlHandler handler = new RadarXmlHandler(config);
-    Xml.parse(new InputStreamReader(data), handler);
+    // A namespace-aware SAX reader, as android.util.Xml.parse uses, from the javax factory, which
+    // also runs off the device (the Robolectric host has no native Expat).
+    try
+    {
+      SAXParserFactory factory = SAXParserFactory.newInstance();
+      factory.setNamespaceAware(true);
+      XMLReader reader = factory.newSAXParser().getXMLReader();
+      reader.setContentHandler(handler);
+      reader.parse(new InputSource(new InputStreamReader(data)));
+    }
+    catch (ParserConfigurationException e)
+    {
+      throw new SAXException(e);
+    }
     LogCategory.NET.debug(RadarApiClient.TAG, config.toString());
     return config;
   }

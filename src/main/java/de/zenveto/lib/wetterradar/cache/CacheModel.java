@@ -149,7 +149,7 @@ public final class CacheModel {
    }
 
    private void removeEntry(RadarImage frame) {
-      LogCategory.CACHE.debug("CacheModel", "start removing Cache data for: " + frame.getName());
+      LogCategory.CACHE.debug("CacheModel", "start removing Cache data for: " + frame.getId());
       RadarCache cache = this.cacheEntries.get(frame);
       if (cache != null) {
          // Entries still in use stay in the map; only idle ones are removed and released.
@@ -199,7 +199,7 @@ public final class CacheModel {
       if (frequency != null) {
          // Without the time setting the rate is fixed at 3, which the sequential iterator maps to
          // a 15-minute step (900000 ms).
-         this.sequentialIterator.setFrameRate(this.useTimeSetting ? this.weatherSource.getZoomFactor(frequency.getValue()) : 3);
+         this.sequentialIterator.setFrameRate(this.useTimeSetting ? this.weatherSource.getZoomFactor(frequency.getId()) : 3);
          this.notifyRefresh();
       }
    }

@@ -37,10 +37,10 @@ public class CacheUpdater {
                  config.getImages(),
                  this.getVisibleFrames(config),
                  this.getReversedFrames(config),
-                 config.getAnimation().getForwardCount(),
+                 config.getAnimation().getCountFrames(),
                  useTimeSetting,
-                 config.getAnimation().getFastDelay(),
-                 config.getAnimation().getSlowDelay(),
+                 config.getAnimation().getAnimSpeed(),
+                 config.getAnimation().getAnimSleep(),
                  this.buildCurrentChoreography(config),
                  this.buildChoreography(config),
                  offer);
@@ -114,7 +114,7 @@ public class CacheUpdater {
     */
    private List<RadarImage> getVisibleFrames(Config config) {
       List<RadarImage> frames = config.getForecastImages();
-      int visibleCount = config.getAnimation().getVisibleCount();
+      int visibleCount = config.getAnimation().getCountProgFrames();
       int fromIndex = frames.size();
       fromIndex = Math.max(0, fromIndex - visibleCount);
       int toIndex = frames.size();

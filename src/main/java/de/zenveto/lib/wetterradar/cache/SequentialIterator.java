@@ -237,7 +237,7 @@ public final class SequentialIterator implements FrameIterator {
       // Finds the next aligned index after the given frame
       do {
          foundIndex++;
-      } while (!this.isAlignedAt(foundIndex));
+      } while (foundIndex < nextValid && !this.isAlignedAt(foundIndex));
 
       // The result is capped at the forward limit.
       int toReturn = foundIndex > nextValid ? nextValid : foundIndex; //capped at the forward limit

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import de.zenveto.lib.wetterradar.R;
-import de.zenveto.lib.wetterradar.RadarApplication;
+import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.lib.wetterradar.api.Crypto;
 
 import java.io.UnsupportedEncodingException;
@@ -90,11 +90,11 @@ public class AppPreferences {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             if (androidId != null && !"".equals(androidId)) {
-                ((RadarApplication) context).getLogger().log(
+                WetterApplication.getGoogleAnalytics().onStrings(
                         "Settings", getResourceString(R.string.prefkey_device), "android_id");
                 return UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
             } else {
-                ((RadarApplication) context).getLogger().log(
+                WetterApplication.getGoogleAnalytics().onStrings(
                         "Settings", getResourceString(R.string.prefkey_device), "random_id");
                 return "" + UUID.randomUUID().toString();
             }

@@ -96,7 +96,7 @@ public class TimeSlider extends SeekBar implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onRefresh() {
-        frames.clear();
+        if (frames != null) frames.clear();
         frames = cacheModel.getFrames();
         if (frames != null) {
             try {

@@ -29,7 +29,7 @@ class BuyPremiumConsumeListener implements ConsumeFinishedListener {
         if (result.isSuccess()) {
             fragment.showToast(R.string.premium_purchase_success_premium);
             // purchase is now successful -> set premium status
-            fragment.getComponent().setPremiumLevel(PremiumLevel.PREMIUM);
+            fragment.getComponent().setPremiumState(PremiumLevel.PREMIUM);
             fragment.notifyCallbacks();
         }
         LogCategory.NET.debug("IabFragment", "End consumption flow.");

@@ -183,7 +183,7 @@ public class BuyPremiumFragment extends BaseFragment implements LoaderManager.Lo
     }
 
     private boolean isRegionRestricted(CrashlyticsActivity activity) {
-        GIDLocation currentLocation = WetterApplication.getLocationTracker().getCurrentLocation();
+        GIDLocation currentLocation = WetterApplication.getLocationTracker().getCurrent();
         // An unknown location counts as restricted.
         return currentLocation == null || !WeatherRadarFragment.isInsideRadarArea(activity,
                 currentLocation.getLatitude(), currentLocation.getLongitude());

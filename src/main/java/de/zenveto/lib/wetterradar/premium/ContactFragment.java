@@ -34,6 +34,6 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CrashlyticsActivity host = (CrashlyticsActivity) getActivity();
-        host.openScreen(R.string.tag_contact_form);
+        host.showScreen(R.string.tag_contact_form);
     }
 }

@@ -51,7 +51,7 @@ public class EnableCodeFragment extends BaseFragment implements LoaderManager.Lo
 	}
 
 	private boolean isOnline() {
-		return getComponent().isNetworkAvailable();
+		return getComponent().isConnected();
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class EnableDeviceFragment extends BaseFragment implements LoaderManager.
 	}
 
 	private boolean isOnline() {
-		return getComponent().isNetworkAvailable();
+		return getComponent().isConnected();
 	}
 
 	@Override
@@ -84,11 +84,11 @@ public class EnableDeviceFragment extends BaseFragment implements LoaderManager.
 		// The Boolean is unboxed. True grants premium and notifies callbacks.
 		if (result) {
 			showToast(R.string.premium_purchase_success_premium);
-			getComponent().setPremiumLevel(PremiumLevel.PREMIUM);
+			getComponent().setPremiumState(PremiumLevel.PREMIUM);
 			notifyCallbacks();
 		} else {
 			// A failed activation sets the level to FREE.
-			getComponent().setPremiumLevel(PremiumLevel.FREE);
+			getComponent().setPremiumState(PremiumLevel.FREE);
 			showActivationError();
 		}
 		// Re-enabled on either outcome so the user can try another code.

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import de.zenveto.lib.wetterradar.AppState;
+import de.zenveto.lib.wetterradar.PremiumLevel;
 import de.zenveto.lib.wetterradar.R;
 import de.zenveto.lib.wetterradar.config.AppPreferences;
 import de.zenveto.lib.wetterradar.util.SlideAnimationUtils;
@@ -103,7 +104,7 @@ public class PaywallTeaserFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onAction() {
         if (!shown && teaserView.getVisibility() != View.VISIBLE) {
-            AppPreferences appPrefs = getApp().getPrefs();
+            AppPreferences appPrefs = getApp().getSettings();
             int lastTextResId = appPrefs.getPaywallTeaserResId();
             int textResId = makeSnackbarFromRes(lastTextResId);
             teaserText.setText(textResId);
@@ -167,8 +168,8 @@ public class PaywallTeaserFragment extends BaseFragment implements View.OnClickL
     @Override
     public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         // Hiding touches views, so the premium check and hide are posted to the main thread.
-        if (AppState.isPremiumChangeEvent(propertyChangeEvent)) {
-            if (AppState.becamePremium(propertyChangeEvent)) {
+        if (AppState.isUserPremiumChange(propertyChangeEvent)) {
+            if (propertyChangeEvent.getNewValue() == PremiumLevel.PREMIUM) {
                 getActivity().runOnUiThread(new TeaserCheckRunnable(this));
             }
         }
@@ -209,7 +210,7 @@ public class PaywallTeaserFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         CrashlyticsActivity host = (CrashlyticsActivity)getActivity();
-        host.openScreen(R.string.tag_premium_and_login);
+        host.showScreen(R.string.tag_premium_and_login);
     }
 
 

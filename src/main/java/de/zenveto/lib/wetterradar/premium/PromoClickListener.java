@@ -17,7 +17,7 @@ class PromoClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         CrashlyticsActivity activity = (CrashlyticsActivity) owner.getActivity();
-        activity.notifyUserAction();
+        activity.onPermissionRequired();
         owner.startRedeem();
     }
 }

@@ -107,7 +107,7 @@ public class ServerPromoFragment extends AbstractPromoFragment {
                     return false;
                 }
                 // "std" matches users with no premium, no pro and no other access.
-                if (type.equalsIgnoreCase("std") && !userState.isPremium() && !userState.hasProAccess() && !AppSettings.hasOtherAccess(getActivity())) {
+                if (type.equalsIgnoreCase("std") && !userState.isPremium() && !userState.hasProAccess() && !AppSettings.isProApplication(getActivity())) {
                     return false;
                 }
             }
@@ -130,7 +130,7 @@ public class ServerPromoFragment extends AbstractPromoFragment {
     @Override
     protected void onPromoAccepted() {
         // Storing the id makes the check in onActivityCreated skip this promo from now on.
-        WetterApplication.getGoogleAnalytics().trackEvent("Promotions", serverPromoId, "redeem");
+        WetterApplication.getGoogleAnalytics().onStrings("Promotions", serverPromoId, "redeem");
         AppSettings.setServerPromoId(getActivity(), serverPromoId);
     }
 

@@ -49,9 +49,9 @@ public class WetterradarPreferencesFragment extends BaseFragment {
         loopZoomLowGroup = (SegmentedGroup) root.findViewById(R.id.preferences_wradar_rg_loop_zoom_low);
         loopZoomMediumGroup = (SegmentedGroup) root.findViewById(R.id.preferences_wradar_rg_loop_zoom_medium);
         loopZoomHighGroup = (SegmentedGroup) root.findViewById(R.id.preferences_wradar_rg_loop_zoom_high);
-        loopZoomLowGroup.a(colorPressed, colorFocused);
-        loopZoomMediumGroup.a(colorPressed, colorFocused);
-        loopZoomHighGroup.a(colorPressed, colorFocused);
+        loopZoomLowGroup.setTintColor(colorPressed, colorFocused);
+        loopZoomMediumGroup.setTintColor(colorPressed, colorFocused);
+        loopZoomHighGroup.setTintColor(colorPressed, colorFocused);
 
         root.findViewById(R.id.preferences_wradar_ll_settings_forecast).setOnClickListener(clickListener);
         root.findViewById(R.id.preferences_wradar_ll_settings_zoom_keep).setOnClickListener(clickListener);

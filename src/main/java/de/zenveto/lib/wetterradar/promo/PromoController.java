@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import de.zenveto.lib.wetterradar.AppState;
 import de.zenveto.lib.wetterradar.R;
 import de.zenveto.lib.wetterradar.RadarApplication;
-import de.zenveto.utils.DateUtil;
+import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.CrashlyticsActivity;
 import de.zenveto.utils.app.WetterApplication;
@@ -56,7 +56,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
             for (int i = 0; i < promoCursor.getCount(); i++) {
                 if (shouldShow(promoCursor)) {
                     String promoId = promoCursor.getString(0);
-                    WetterApplication.getGoogleAnalytics().trackEvent("Promotions", promoId, "impression");
+                    WetterApplication.getGoogleAnalytics().onStrings("Promotions", promoId, "impression");
                     db.updatePromotionLastShown(promoId);
                     break;
                 }
@@ -73,9 +73,9 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
         boolean ret = false;
         try {
             if (matchesUserGroup(cursor)) {
-                Date dateFrom = DateUtil.isoDateTimeFormat().parse(cursor.getString(2));
-                Date dateTo = DateUtil.isoDateTimeFormat().parse(cursor.getString(3));
-                long currentTimeMillis = DateUtil.currentTimeMillis();
+                Date dateFrom = DateUtils2.isoDateTimeFormat().parse(cursor.getString(2));
+                Date dateTo = DateUtils2.isoDateTimeFormat().parse(cursor.getString(3));
+                long currentTimeMillis = DateUtils2.currentTimeMillis();
                 // Both date bounds are exclusive.
                 if (currentTimeMillis > dateFrom.getTime() && currentTimeMillis < dateTo.getTime()) {
                     long interval = cursor.getLong(4);
@@ -209,7 +209,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
      */
     final void onPromoClicked(String promoId, JSONObject finalTarget) {
         WeatherDatabase db = WeatherDatabase.getInstance(this.activity);
-        WetterApplication.getGoogleAnalytics().trackEvent("Promotions", promoId, "click");
+        WetterApplication.getGoogleAnalytics().onStrings("Promotions", promoId, "click");
         db.markPromotionSuccess(promoId);
         if (finalTarget != null) {
             openTarget(finalTarget);
@@ -260,7 +260,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
         if (promoCursor != null) {
             promoCursor.moveToFirst();
             // Reload the promotion configuration at most once a day.
-            if (DateUtil.currentTimeMillis() - AppSettings.getLastPromoConfigUpdate(this.activity) > 86400000) {
+            if (DateUtils2.currentTimeMillis() - AppSettings.getLastPromoConfigUpdate(this.activity) > 86400000) {
                 this.activity.getLoaderManager().restartLoader(3001, null, this).forceLoad();
                 return;
             }
@@ -287,7 +287,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
     @Nullable
     final Void purgeExpiredPromos() {
         if (WeatherApi.fetchPromo(this.activity)) {
-            AppSettings.setLastPromoConfigUpdate(this.activity, DateUtil.currentTimeMillis());
+            AppSettings.setLastPromoConfigUpdate(this.activity, DateUtils2.currentTimeMillis());
             WeatherDatabase db = WeatherDatabase.getInstance(this.activity);
             Cursor promoCursor = db.getPromotions();
             if (promoCursor != null) {
@@ -298,7 +298,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
                     }
                     try {
                         // A bad end date only skips deleting that row.
-                        if (DateUtil.currentTimeMillis() > DateUtil.isoDateTimeFormat().parse(promoCursor.getString(3)).getTime()) {
+                        if (DateUtils2.currentTimeMillis() > DateUtils2.isoDateTimeFormat().parse(promoCursor.getString(3)).getTime()) {
                             db.deletePromotion(promoCursor.getString(0));
                         }
                     } catch (Exception e) {

@@ -15,8 +15,7 @@ public final class RadarFrame {
 	private final float zoomLevel;
 
 	/**
-	 * Takes zoomLevel before tileHeight, and RadarFrameBuilder.build passes its values in this
-	 * order.
+	 * tileWidth and tileHeight carry the lowest and highest zoom, zoomLevel the starting zoom.
 	 */
 	RadarFrame( RadarSize size, RendererMode[] layers, float tileWidth, float zoomLevel, float tileHeight ) {
 		this.size = size;
@@ -83,8 +82,8 @@ public final class RadarFrame {
 	public int compareLayerOrder( String layerA, String layerB ) {
 		if( !layerA.equals( layerB ) ) {
 			for( RendererMode mode : layers ) {
-				if( mode.getName().equals( layerA ) ) return -1;
-				else if( mode.getName().equals( layerB ) ) return 1;
+				if( mode.getId().equals( layerA ) ) return -1;
+				else if( mode.getId().equals( layerB ) ) return 1;
 			}
 		}
 		return 0;

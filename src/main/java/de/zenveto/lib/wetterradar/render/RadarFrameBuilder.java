@@ -14,7 +14,7 @@ public final class RadarFrameBuilder {
 	 * uses.
 	 */
 	public RadarFrameBuilder addLayer( TileGeometry geometry, ZoomRange range ) {
-		layers.add( new RendererMode( geometry, range.getMin(), range.getDefault(), range.getMax() ) );
+		layers.add( new RendererMode( geometry, range.getDefault(), range.getMin(), range.getMax() ) );
 		return this;
 	}
 
@@ -30,6 +30,6 @@ public final class RadarFrameBuilder {
 
 	public RadarFrame build() {
 		// Throws NullPointerException unless setConfig was called. The size may stay null.
-		return new RadarFrame( size, layers.toArray( new RendererMode[0] ), config.getMin(), config.getMax(), config.getDefault() );
+		return new RadarFrame( size, layers.toArray( new RendererMode[0] ), config.getMin(), config.getDefault(), config.getMax() );
 	}
 }

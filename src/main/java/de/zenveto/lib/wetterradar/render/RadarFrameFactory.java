@@ -25,7 +25,7 @@ public final class RadarFrameFactory {
 		float minZoom = zoom.getMinValue();
 		float defaultZoom = zoom.getDefaultValue();
 		float maxZoom = zoom.getMaxValue();
-		layerConfig = new ZoomRange( scale( minZoom ), scale( defaultZoom ), scale( maxZoom ) );
+		layerConfig = new ZoomRange( scale( minZoom ), scale( maxZoom ), scale( defaultZoom ) );
 		defaultSize = new RadarSize( info.getSize().getWidth(), info.getSize().getHeight() );
 		sourceInfo = info;
 		opacity = tileSizes.getDef();
@@ -94,16 +94,16 @@ public final class RadarFrameFactory {
 
 		String[] layers = zoom.getParamValue();
 		float[] values = zoom.getValues();
-		LayerStyles styles = new LayerStyles( zoom, density );
+		ZoomLayout styles = new ZoomLayout( zoom, density );
 
 		// layers must hold at least values.length names, or this throws
 		// ArrayIndexOutOfBoundsException.
 		for( int i = 0; i < values.length; i++ ) {
 			TileGeometry geometry = new TileGeometry( layers[i], size, values[i], opacity, opacity );
-			frameBuilder.addLayer( geometry, styles.getStyle( layers[i] ) );
+			frameBuilder.addLayer( geometry, styles.getRange( layers[i] ) );
 		}
 
-		ZoomRange config = styles.getConfig();
+		ZoomRange config = styles.getOverallRange();
 		frameBuilder.setConfig( config );
 
 		// Topo is added last, so compareLayerOrder ranks it behind every data layer. Its zoom

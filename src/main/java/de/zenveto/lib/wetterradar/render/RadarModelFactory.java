@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import de.zenveto.lib.wetterradar.R;
-import de.zenveto.lib.wetterradar.loader.FrameLoader;
+import de.zenveto.lib.wetterradar.debug.DebugOverlay;
 import de.zenveto.lib.wetterradar.map.render.MapRenderer;
 import de.zenveto.lib.wetterradar.map.render.Viewport;
 import de.zenveto.lib.wetterradar.util.FloatVector;
@@ -55,7 +55,7 @@ public final class RadarModelFactory {
 
 		RadarFrame frame = state.frame == null ? defaultFrame() : state.frame;
 
-		return new MapRenderer( context, new FrameLoader(), new Viewport(), frame, new RadarScroller( context ), pinBitmap, topoBackground, state, width, height );
+		return new MapRenderer( context, new DebugOverlay(), new Viewport(), frame, new RadarScroller( context ), pinBitmap, topoBackground, state, width, height );
 	}
 
 	private RadarState defaultState() {
@@ -99,7 +99,7 @@ public final class RadarModelFactory {
 
 		RadarFrame frame = state.frame == null ? globalDefaultFrame() : state.frame;
 		Bitmap background = BitmapFactory.decodeStream( resources.openRawResource( R.drawable.wradar_global_background ) );
-		return new MapRenderer( context, new FrameLoader(), new Viewport(), frame, new RadarScroller( context ), pinBitmap, background, state, renderWidth, renderHeight );
+		return new MapRenderer( context, new DebugOverlay(), new Viewport(), frame, new RadarScroller( context ), pinBitmap, background, state, renderWidth, renderHeight );
 	}
 
 	private RadarState globalDefaultState() {

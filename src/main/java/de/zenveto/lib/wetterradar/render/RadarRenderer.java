@@ -34,7 +34,7 @@ public interface RadarRenderer {
 
 	void clear();
 
-	FrameInfo getFrame();
+	RendererState getFrame();
 
 	void setViewport(int width, int height);
 

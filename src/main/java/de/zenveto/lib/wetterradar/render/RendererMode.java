@@ -49,6 +49,19 @@ public class RendererMode
 		return zoom;
 	}
 
+	/**
+	 * RadarFrameBuilder fills zoom and opacity with the lowest and highest scale of the level.
+	 */
+	public float getLowerLimit()
+	{
+		return zoom;
+	}
+
+	public float getUpperLimit()
+	{
+		return opacity;
+	}
+
 	@Override
 	public int hashCode()
 	{

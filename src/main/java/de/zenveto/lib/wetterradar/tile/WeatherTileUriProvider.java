@@ -58,6 +58,10 @@ public final class WeatherTileUriProvider implements LabelFormatter {
         uriBuilder.appendQueryParameter(name, Integer.toString(val));
     }
 
+    private static void appendParam(Uri.Builder uriBuilder, String name, float val) {
+        uriBuilder.appendQueryParameter(name, Float.toString(val));
+    }
+
     private static void appendParam(Uri.Builder uriBuilder, String name, String val) {
         uriBuilder.appendQueryParameter(name, val);
     }

@@ -42,4 +42,20 @@ public class SlideAnimationUtils extends AnimationUtils {
 		return loadAnimation(context, R.anim.resize_out);
 	}
 
+	public static Animation slideIn(Context context) {
+		return loadAnimation(context, R.anim.slide_in);
+	}
+
+	public static Animation slideOut(Context context) {
+		return loadAnimation(context, R.anim.slide_out);
+	}
+
+	public static Animation fadeIn(Context context) {
+		return loadAnimation(context, R.anim.fade_in);
+	}
+
+	public static Animation fadeOut(Context context) {
+		return loadAnimation(context, R.anim.fade_out);
+	}
+
 }

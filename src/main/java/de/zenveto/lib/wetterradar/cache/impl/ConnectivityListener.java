@@ -15,7 +15,7 @@ class ConnectivityListener implements PropertyChangeListener {
     @Override
     public void propertyChange(PropertyChangeEvent event) {
         if (AppState.isUserPremiumChange(event)) {
-            owner.blocked = !owner.connectivity.isPremium();
+            owner.blocked = owner.connectivity.isCookieInvalid() && owner.connectivity.isPremium();
         } else if (AppState.isCookieUserPremiumChange(event)) {
             boolean invalid = owner.connectivity.isCookieInvalid();
             boolean premium = owner.connectivity.isPremium();

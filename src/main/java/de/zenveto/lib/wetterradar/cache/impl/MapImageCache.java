@@ -89,7 +89,7 @@ public class MapImageCache implements RadarCache {
 
 	private void addLayer(RendererMode layer) {
 		// No layer is created for "f", so getLayer("f") returns null.
-		if (layer.getName().equals("f")) {
+		if (layer.getId().equals("f")) {
 			return;
 		}
 
@@ -102,7 +102,7 @@ public class MapImageCache implements RadarCache {
 
 		// The key is the geometry's layer name, not the mode name. A later mode with the same
 		// layer name replaces the earlier entry.
-		tiles.put(provider.getLayerName(), cache);
+		tiles.put(provider.getId(), cache);
 	}
 
 	private TileLoader createTileLoader(TileGeometry provider) {

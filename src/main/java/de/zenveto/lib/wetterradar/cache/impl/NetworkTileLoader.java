@@ -85,7 +85,7 @@ public final class NetworkTileLoader implements TileLoader {
                 } catch (OutOfMemoryError oom) {
                     // Out of memory is logged and reported through setReady(true), and the tile
                     // stays null.
-                    LogCategory.CACHE.debug(logTag, oom);
+                    LogCategory.CACHE.warn(logTag, oom);
                     connectivity.setReady(true);
                 }
             }
@@ -109,7 +109,7 @@ public final class NetworkTileLoader implements TileLoader {
     }
 
     private void logLoadError(NetworkException e) {
-        if (LogCategory.NET.updateSize()) {
+        if (LogCategory.NET.isDebugLoggable()) {
             LogCategory.NET.warn(logTag, e);
         } else {
             LogCategory.NET.warn(logTag, e.getMessage());

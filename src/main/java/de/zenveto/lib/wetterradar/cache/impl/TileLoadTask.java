@@ -68,7 +68,7 @@ final class TileLoadTask extends FutureTask<Tile> implements CacheResource {
 	}
 
 	private void logFailure(Exception e) {
-		if (LogCategory.CACHE.updateSize()) {
+		if (LogCategory.CACHE.isDebugLoggable()) {
 			LogCategory.CACHE.warn(ViewportTileCache.logTag, e);
 		} else {
 			LogCategory.CACHE.warn(ViewportTileCache.logTag, e.getMessage());

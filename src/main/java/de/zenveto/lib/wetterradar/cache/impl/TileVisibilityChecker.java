@@ -20,7 +20,7 @@ public final class TileVisibilityChecker implements TileVisibility {
 		mapState = provider;
 		layers = settings;
 
-		tileGrid = new IntSize(mapState.getWidth(), mapState.getHeight());
+		tileGrid = new IntSize(mapState.getTileWidth(), mapState.getTileHeight());
 		offset = FloatVector.fromSize(tileGrid, 2);
 	}
 
@@ -29,7 +29,7 @@ public final class TileVisibilityChecker implements TileVisibility {
 			boolean preload) {
 		// matrix is a single field that is overwritten on every call, so it holds no state between
 		// calls.
-		mapState.fillMatrix(x, y, matrix);
+		mapState.setTileCenter(x, y, matrix);
 
 		FloatVector dist = matrix.subtractValues(bounds.centerX(),
 				bounds.centerY());
@@ -48,7 +48,7 @@ public final class TileVisibilityChecker implements TileVisibility {
 	@Override
 	public boolean isLoadable(int x, int y, String name, RectF bounds,
 			boolean preload) {
-		int overlapp = layers.compareLayerOrder(mapState.getLayerName(), name);
+		int overlapp = layers.compareLayerOrder(mapState.getId(), name);
 		// Without preload, only the same layer order is kept. With preload, a positive order
 		// result is kept as well, but a negative one never is.
 		if (!preload && overlapp != 0) {

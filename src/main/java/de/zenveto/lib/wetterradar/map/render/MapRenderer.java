@@ -108,7 +108,7 @@ public final class MapRenderer implements RadarRenderer {
 
         for (int i = 0; i < modes.length; i++) {
 
-            final TileGeometry tileInfo = modes[i].getTileInfo();
+            final TileGeometry tileInfo = modes[i].getGeometry();
             TileLayer newLayer = new TileLayer(tileInfo);
 
             // The "f" layer is backed by the background bitmap instead of the default empty cache.
@@ -165,7 +165,7 @@ public final class MapRenderer implements RadarRenderer {
         screenSize.set(width, height);
         // Longer screen side over shorter map side. For example, 1080x1920 on a 256x256 map gives
         // 7.5.
-        zoomRange.setScale((float) Math.max(width, height)
+        zoomRange.setMinZoom((float) Math.max(width, height)
                 / (float) Math.min(bounds.getWidth(), bounds.getHeight()));
 
         viewport.setRect(0, 0, width, height);
@@ -275,9 +275,9 @@ public final class MapRenderer implements RadarRenderer {
     }
 
     private void resetZoom() {
-        zoomRange.setTileHeight(mapConfig.getTileHeight());
-        final float zoom = zoomRange.scaleToZoom(scaleFactor.horizontal);
-        zoomRange.setZoom(zoom);
+        zoomRange.setMaxZoom(mapConfig.getTileHeight());
+        final float zoom = zoomRange.clampZoom(scaleFactor.horizontal);
+        zoomRange.updateZoomFlags(zoom);
         setRotation(zoom);
     }
 
@@ -285,7 +285,7 @@ public final class MapRenderer implements RadarRenderer {
 
         LogCategory.MAP.debug(TAG, "start unuseCacheData for cache: " + cache);
 
-        if (!cache.isActive()) {
+        if (!cache.isLoaded()) {
             cache.setActive(false);
             fillLayersFromCache(cache);
         }
@@ -297,7 +297,7 @@ public final class MapRenderer implements RadarRenderer {
      */
     private void fillLayersFromCache(RadarCache cache) {
         for (int i = 0; i < zoomLevels.length; i++) {
-            RadarLayer radarLayer = cache.getLayer(zoomLevels[i].getName());
+            RadarLayer radarLayer = cache.getLayer(zoomLevels[i].getId());
 
             if (radarLayer != null) {
                 layers[i].applyCache(radarLayer);
@@ -351,7 +351,7 @@ public final class MapRenderer implements RadarRenderer {
     }
 
     private void updateLayerNames() {
-        final String key = currentLevel().getName();
+        final String key = currentLevel().getId();
 
         for (TileLayer layer : layers) {
             layer.setCacheKey(key);
@@ -412,7 +412,7 @@ public final class MapRenderer implements RadarRenderer {
         drawOverlay(canvas);
         drawMarker(canvas);
 
-        if (LogCategory.MAP.isEnabled()) {
+        if (LogCategory.MAP.isDebugLoggable()) {
             debugOverlay.update();
             debugOverlay.draw(canvas, Corner.LowerLeft);
         }
@@ -462,7 +462,7 @@ public final class MapRenderer implements RadarRenderer {
     private void setLevel(int index) {
         currentIndex = index;
         debugOverlay.setMode(currentLevel());
-        zoomRange.setMode(currentLevel());
+        zoomRange.setScene(currentLevel());
         updateLayerNames();
     }
 
@@ -595,8 +595,8 @@ public final class MapRenderer implements RadarRenderer {
         // draw.
         zoomController.setFinished(true);
 
-        final float actualScale = zoomRange.scaleToZoom(scale);
-        zoomRange.setZoom(actualScale);
+        final float actualScale = zoomRange.clampZoom(scale);
+        zoomRange.updateZoomFlags(actualScale);
 
         // The viewport size is the screen size over the scale. For example, 1080 px at zoom 4
         // gives 270 map units.
@@ -760,8 +760,8 @@ public final class MapRenderer implements RadarRenderer {
             updateConfig(state.frame);
         }
 
-        // The cache is taken only if not active. Otherwise the listener is told there is no layer.
-        if (state.view != null && !state.view.isActive()) {
+        // The cache is taken only if not released. Otherwise the listener is told there is no layer.
+        if (state.view != null && !state.view.isLoaded()) {
             useCacheData(state.view);
             cacheData = state.view;
 

@@ -55,7 +55,7 @@ public final class TileLayer {
     }
 
     public String getLayerName() {
-        return tileInfo.getName();
+        return tileInfo.getId();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class TileLayer {
      * Aligns the snapshot's layer to this layer's region and key before probing it.
      */
     public boolean allTilesCachedIn(RadarCache snapshot) {
-        RadarLayer snapShotCache = snapshot.getLayer(tileInfo.getName());
+        RadarLayer snapShotCache = snapshot.getLayer(tileInfo.getId());
         snapShotCache.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
         snapShotCache.setName(cacheKey);
 
@@ -161,7 +161,7 @@ public final class TileLayer {
             hasMissingTiles = true;
         } else {
             canvas.save();
-            canvas.translate(tileInfo.tileLeft(x), tileInfo.tileTop(y));
+            canvas.translate(tileInfo.getTileOffsetX(x), tileInfo.getTileOffsetY(y));
             canvas.drawBitmap(bitmap, 0, 0, filtered ? paint : null);
             canvas.restore();
         }
@@ -173,12 +173,12 @@ public final class TileLayer {
     }
 
     public void setBounds(float left, float top, float right, float bottom) {
-        final float size = tileInfo.getTileSize();
+        final float size = tileInfo.getScale();
 
         // Viewport coordinates are multiplied by the tile size to get tile pixels.
         bounds.set(left * size, top * size, right * size, bottom * size);
         cache.setBounds(bounds.left, bounds.top, bounds.right, bounds.bottom);
-        tileInfo.computeVisibleTiles(bounds, visibleTiles);
+        tileInfo.setTileRange(bounds, visibleTiles);
         updateScale();
         dirty = true;
     }

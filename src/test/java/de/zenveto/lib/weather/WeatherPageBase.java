@@ -1,0 +1,193 @@
+package de.zenveto.lib.weather;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.support.v4.app.FragmentActivity;
+
+import de.zenveto.lib.weather.fetch.WeatherTaskManager;
+import de.zenveto.lib.weather.forecast.ForecastDatabase;
+import de.zenveto.lib.wetterapp.MainActivityBase;
+import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
+import de.zenveto.localserver.LocalServer;
+import de.zenveto.utils.app.WetterApplication;
+import de.zenveto.utils.database.WeatherDatabase;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the Wetter App the way a launcher does, with Berlin stored as the first place and every
+ * request going to the local server (a copy of stubs/server-data), and waits for its default
+ * page, the weather page, to finish loading.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WeatherPageBase {
+
+    static final String BERLIN = "{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,\"altitude\":34,"
+            + "\"geoName\":\"Berlin\",\"locationName\":\"Berlin\",\"subLocationName\":null,\"stateName\":\"Deutschland\","
+            + "\"subStateName\":\"Berlin\",\"stateID\":\"DE\",\"subStateID\":\"16\"}";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    File data;
+    LocalServer server;
+    Context context;
+    ActivityController<? extends Activity> controller;
+    FragmentActivity host;
+    WeatherFragment page;
+    int berlinId;
+
+    @Before
+    public void startServer() throws Exception {
+        // singletons of an earlier test keep that test's context, database and listeners
+        reset(WeatherDatabase.class, "instance");
+        reset(WeatherTaskManager.class, "instance");
+        for (String name : new String[] {"locationTracker", "settingsObserver", "dataStore"}) {
+            reset(WetterApplication.class, name);
+        }
+        data = tmp.newFolder("server-data");
+        LocalServer.copy(new File("stubs/server-data"), data);
+        server = LocalServer.start(data);
+        System.setProperty("wettermaps.server", server.getBaseUrl());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (page != null) {
+            page.onToolbarCreated(); // cancels the page's refresh timer
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("wettermaps.server");
+        server.stop();
+    }
+
+    static void reset(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    static Object read(Object owner, String field) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    void write(String path, String text) throws Exception {
+        File f = new File(data, path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    JSONObject dataFile(String path) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(new File(data, path).toPath()), StandardCharsets.UTF_8));
+    }
+
+    int requestsTo(String path) {
+        int n = 0;
+        for (String r : server.getRequests()) {
+            if (r.startsWith(path)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Lets background tasks run and the main looper deliver their results until done holds. */
+    static boolean await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The launcher activity of the manifest that is the Wetter App shell. */
+    Class<? extends Activity> launcher() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
+            Class<?> type = Class.forName(info.activityInfo.name);
+            if (MainActivityBase.class.isAssignableFrom(type)) {
+                return type.asSubclass(Activity.class);
+            }
+        }
+        throw new AssertionError("no Wetter App launcher in the manifest");
+    }
+
+    /** The app's forecast store (the Wetter App opens it as its widget database). */
+    ForecastDatabase db() {
+        return WidgetDatabase.getInstance3(context);
+    }
+
+    /** Stores Berlin in the app's database, starts the app and waits until the weather page is loaded. */
+    void launch(Intent intent) throws Exception {
+        berlinId = db().insertLocation(new JSONObject(BERLIN), "Berlin", context, true);
+        Class<? extends Activity> type = launcher();
+        controller = Robolectric.buildActivity(type, intent == null ? new Intent(context, type) : intent.setClass(context, type)).setup();
+        host = (FragmentActivity) controller.get();
+        await(() -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof WeatherFragment) {
+                    page = (WeatherFragment) f;
+                }
+            }
+            return page != null && loaded();
+        });
+    }
+
+    /** The push path: a warning notification opens the app for the place with the text. */
+    void deliverWarning(String text) throws Exception {
+        controller.newIntent(new Intent().putExtra("City", berlinId).putExtra("warning", text));
+        await(() -> host.findViewById(R.id.weather_rl_warning).getVisibility() == View.VISIBLE);
+    }
+
+    /** Forecast rows bound and the snippet batch answered. */
+    boolean loaded() {
+        return page.dayAdapter.getCursor() != null && page.snippetPager.getAdapter() != null
+                && page.snippetPager.getAdapter().getCount() == 2 && !page.refreshLayout.isRefreshing();
+    }
+
+    /** Loaded and no load running any more. */
+    boolean settled() throws Exception {
+        return loaded() && !(Boolean) read(page, "isLoading");
+    }
+
+    /** Sets the stored forecast stamp of Berlin (epoch ms), as a fetch at that time would. */
+    void setStamp(long stamp) throws Exception {
+        Field f = WeatherDatabase.class.getDeclaredField("database");
+        f.setAccessible(true);
+        ContentValues values = new ContentValues();
+        values.put("stamp", stamp);
+        ((SQLiteDatabase) f.get(db())).update("LOCATION", values, "_id = ?", new String[] {"" + berlinId});
+    }
+}

@@ -1,0 +1,211 @@
+package de.zenveto.lib.wetterradar;
+
+import static de.zenveto.lib.wetterradar.RadarTestSupport.drawMap;
+import static de.zenveto.lib.wetterradar.RadarTestSupport.idle;
+import static de.zenveto.lib.wetterradar.RadarTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import de.zenveto.lib.wetterradar.customviews.MapView;
+import de.zenveto.lib.wetterradar.data.RadarImage;
+import de.zenveto.lib.wetterradar.render.RadarRenderer;
+import de.zenveto.lib.wetterradar.render.RadarState;
+import de.zenveto.utils.helper.AppSettings;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The radar map page (home page of the launcher): jobs 1 to 6. */
+@RunWith(RobolectricTestRunner.class)
+public class RadarMapTest {
+    private RadarTestSupport support;
+
+    @BeforeClass public static void startServer() throws Exception {
+        RadarTestSupport.startServer();
+    }
+
+    @AfterClass public static void stopServer() throws Exception {
+        RadarTestSupport.stopServer();
+    }
+
+    @Before public void setUp() throws Exception {
+        support = new RadarTestSupport();
+    }
+
+    @After public void tearDown() {
+        support.stop();
+    }
+
+    private WeatherRadarFragment openMap() throws Exception {
+        support.startLauncher();
+        WeatherRadarFragment page = support.radarPage();
+        RadarTestSupport.showSurface(page);
+        support.waitForFirstFrame(page);
+        return page;
+    }
+
+    static RadarRenderer renderer(MapView view) throws Exception {
+        Field f = MapView.class.getDeclaredField("mapController");
+        f.setAccessible(true);
+        return (RadarRenderer) f.get(view);
+    }
+
+    private boolean requested(String part) {
+        for (String r : RadarTestSupport.server.getRequests()) if (r.contains(part)) return true;
+        return false;
+    }
+
+    /** Job 1: setup URL → config XML → tiles through the tile cache; the label shows the frame time. */
+    @Test public void mapLoadsConfigAndTilesAndShowsFrameTime() throws Exception {
+        WeatherRadarFragment page = openMap();
+        assertTrue(requested("/weatherradar/setup"));
+        assertTrue(requested("/weatherradar/free/config.xml"));
+        waitFor(() -> { drawMap(page); return requested("/tile?"); });
+        String label = page.formatTitle(page.currentImage);
+        assertEquals(label, page.toolbarFragment.getTimeText().getText().toString());
+        assertTrue(page.toolbarFragment.getTimeSlider().isEnabled());
+    }
+
+    /** Job 2: play toggles the loop, the slider selects a frame, the spinner switches to prognosis. */
+    @Test public void playSliderAndModeSpinner() throws Exception {
+        WeatherRadarFragment page = openMap();
+        View play = page.getView().findViewById(R.id.play_ll);
+        play.performClick();
+        assertTrue(page.playing);
+        Field autoAdvance = de.zenveto.lib.wetterradar.cache.CacheModel.class.getDeclaredField("autoAdvance");
+        autoAdvance.setAccessible(true);
+        assertTrue(autoAdvance.getBoolean(page.app.getLoader()));
+        play.performClick();
+        assertFalse(page.playing);
+
+        List<RadarImage> frames = page.app.getLoader().getFrames();
+        page.timeSlider.onProgressChanged(page.timeSlider, 0, true);
+        assertEquals(page.formatTitle(frames.get(0)), page.toolbarFragment.getTimeText().getText().toString());
+
+        Spinner mode = (Spinner) page.getView().findViewById(R.id.mode_selector);
+        mode.setSelection(1);
+        idle();
+        for (RadarImage image : page.app.getLoader().getFrames()) {
+            assertTrue(image.isForecastOrMapsProg());
+        }
+    }
+
+    /** Job 3: zoom buttons (setting on), scroll and double tap reach MapRenderer, single tap goes full screen. */
+    @Test public void zoomButtonsGesturesAndFullscreen() throws Exception {
+        RadarTestSupport.app().getSettings().setZoomControlEnabled(true);
+        WeatherRadarFragment page = openMap();
+        assertEquals(View.VISIBLE, page.zoomControls.getVisibility());
+        RadarRenderer renderer = renderer(page.mapView);
+        final float start = renderer.getState().zoom;
+        // ZoomControls holds the zoom-out button first, then zoom-in.
+        ((ViewGroup) page.zoomControls).getChildAt(1).performClick();
+        waitFor(() -> renderer.getState().zoom > start);
+        final float zoomed = renderer.getState().zoom;
+        ((ViewGroup) page.zoomControls).getChildAt(0).performClick();
+        waitFor(() -> renderer.getState().zoom < zoomed);
+
+        RadarState before = renderer.getState();
+        long t = SystemClock.uptimeMillis();
+        page.mapView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 5; i++) {
+            page.mapView.onTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100 + 25 * i, 100 + 25 * i, 0));
+        }
+        page.mapView.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 225, 225, 0));
+        waitFor(() -> renderer.getState().centerX != before.centerX);
+
+        final float beforeDouble = renderer.getState().zoom;
+        t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            page.mapView.onTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, 150, 150, 0));
+            page.mapView.onTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 30, MotionEvent.ACTION_UP, 150, 150, 0));
+        }
+        waitFor(() -> renderer.getState().zoom != beforeDouble);
+
+        int[] loc = new int[2];
+        page.mapView.getLocationOnScreen(loc);
+        float y = loc[1] + page.mapView.getHeight() / 2f;
+        page.handleGesture(de.zenveto.lib.wetterradar.customviews.GestureType.SINGLE_TAP_CONFIRMED,
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y, 0));
+        assertTrue(page.fullscreen);
+        page.handleGesture(de.zenveto.lib.wetterradar.customviews.GestureType.SINGLE_TAP_CONFIRMED,
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertFalse(page.fullscreen);
+    }
+
+    /** Job 4: the locate button asks for the fix and moves the map there; the radar area check. */
+    @Test public void locateMeMovesMapAndChecksRadarArea() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WeatherRadarFragment page = openMap();
+        RadarRenderer renderer = renderer(page.mapView);
+        RadarState before = renderer.getState();
+        page.getView().findViewById(R.id.action_ll).performClick();
+        Location berlin = new Location(LocationManager.NETWORK_PROVIDER);
+        berlin.setLatitude(52.52);
+        berlin.setLongitude(13.40);
+        berlin.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(berlin);
+        waitFor(() -> renderer.getState().centerX != before.centerX || renderer.getState().centerY != before.centerY);
+
+        assertTrue(WeatherRadarFragment.isInsideRadarArea(page.getActivity(), 52.52, 13.40));
+        assertFalse(WeatherRadarFragment.isInsideRadarArea(page.getActivity(), 40.71, -74.0));
+    }
+
+    /** Job 5: dragging the time label stores its margins for the orientation. */
+    @Test public void draggingTimeLabelStoresMargins() throws Exception {
+        RadarTestSupport.app().getSettings().setMoveableTime(true, false);
+        WeatherRadarFragment page = openMap();
+        View label = page.getView().findViewById(R.id.time_moveable);
+        int[] loc = new int[2];
+        label.getLocationOnScreen(loc);
+        int x = loc[0] + 5, y = loc[1] + 5;
+        long t = SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x + 8, y - 12, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + 8, y - 12, 0));
+        android.widget.RelativeLayout.LayoutParams lp = (android.widget.RelativeLayout.LayoutParams) label.getLayoutParams();
+        assertEquals(lp.leftMargin, page.mapSettings.getMoveableTimeLeft(false));
+        assertEquals(lp.topMargin, page.mapSettings.getMoveableTimeTop(false));
+        assertTrue(page.mapSettings.isMoveableTime(false));
+        assertEquals(Integer.MIN_VALUE, page.mapSettings.getMoveableTimeTop(true));
+    }
+
+    /** Job 6: share screenshot hands a composed picture to the share chooser. */
+    @Test public void shareScreenshotStartsChooser() throws Exception {
+        AppSettings.setSaveScreenshotWhenSharing(RuntimeEnvironment.getApplication(), false);
+        WeatherRadarFragment page = openMap();
+        page.shareScreenshot(page.getView());
+        idle();
+        Intent started = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotEquals(null, send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}

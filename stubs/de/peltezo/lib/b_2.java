@@ -1,0 +1,28 @@
+// Stand-in for the survey invitation library (de.peltezo.lib), entry point under its ProGuard name: in-memory state, no network.
+package de.peltezo.lib;
+
+import android.content.Context;
+
+/**
+ * a(ctx, offer, dev) sets the library up for a measurement offer; a() asks for an invitation to
+ * show. Invitations come from the survey service, which no one serves here, so a() finds none and
+ * shows nothing.
+ */
+public class b_2 {
+    private static Context context;
+    private static String offerIdentifier;
+    private static boolean development;
+    private static int checks;
+
+    public static synchronized void a(Context ctx, String offer, boolean dev) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        offerIdentifier = offer;
+        development = dev;
+    }
+
+    public static synchronized void a() {
+        if (context != null) {
+            checks++;
+        }
+    }
+}
