@@ -7,6 +7,7 @@ import de.zenveto.utils.http.SearchArea;
 import de.zenveto.utils.location.FixCallback;
 import de.zenveto.utils.location.FixType;
 import de.zenveto.utils.location.GIDLocation;
+import de.zenveto.utils.location.LocationResult;
 import de.zenveto.utils.location.LocationResultBuilder;
 import de.zenveto.utils.location.LocationSearchTask;
 
@@ -27,7 +28,7 @@ class LocationResultCallback implements FixCallback {
         switch (type) {
             case FIX:
             case LAST_KNOWN_FIX:
-                new LocationSearchTask(activity).execute(new LocationResultBuilder(activity).location(gpsLocation).area(SearchArea.CITIES).build());
+                new LocationSearchTask(activity).execute(new LocationResult[]{new LocationResultBuilder(activity).location(gpsLocation).area(SearchArea.CITIES).build()});
                 break;
             case ABORT:
                 Toast.makeText(activity, R.string.search_message_localization_error, Toast.LENGTH_LONG).show();

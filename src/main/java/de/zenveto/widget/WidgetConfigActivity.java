@@ -435,7 +435,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
                 // The emptiness test above sees the untrimmed text, so a query of only spaces is
                 // caught here.
                 if (query.length() >= 2) {
-                    new LocationSearchTask(this).execute(new LocationResultBuilder(this).area(SearchArea.CITIES).name(query).build());
+                    new LocationSearchTask(this).execute(new LocationResult[]{new LocationResultBuilder(this).area(SearchArea.CITIES).name(query).build()});
 
                     //Tastatur ausblenden
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

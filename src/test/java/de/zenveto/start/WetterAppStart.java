@@ -57,19 +57,21 @@ public class WetterAppStart {
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_NETWORK, true);
             LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-            Location berlin = new Location(LocationManager.GPS_PROVIDER);
+            Location berlin = new Location(LocationManager.NETWORK_PROVIDER);
             berlin.setLatitude(52.52);
             berlin.setLongitude(13.405);
             berlin.setTime(System.currentTimeMillis());
             shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-            shadowOf(locationManager).simulateLocation(berlin);
 
             Intent launch = new Intent(Intent.ACTION_MAIN);
             launch.addCategory(Intent.CATEGORY_LAUNCHER);
             launch.setComponent(new ComponentName(app.getPackageName(), WetterAppActivity.class.getName()));
             ActivityController<WetterAppActivity> controller = Robolectric.buildActivity(WetterAppActivity.class, launch).setup();
             WetterAppActivity activity = controller.get();
+            // The device reports where it is once the app listens.
+            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(locationManager).simulateLocation(berlin);
 
             // Loaders run on background threads and post back to the main looper: let both run.
             for (int i = 0; i < 50; i++) {

@@ -1,6 +1,7 @@
 package de.zenveto.utils;
 
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 
 import de.zenveto.utils.app.CrashlyticsActivity;
 import de.zenveto.utils.app.PermissionResultListener;
@@ -10,6 +11,7 @@ import de.zenveto.utils.helper.AppSettings;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Test host for the utils pages: the smallest CrashlyticsActivity, recording the screens it is
@@ -61,6 +63,10 @@ public class TestHost extends CrashlyticsActivity implements PermissionResultLis
     public static void resetSingletons() throws Exception {
         clear(WeatherDatabase.class, "instance");
         clear(AppSettings.class, "cachedPreferences");
+        // FileProvider keeps the roots of the first test's data folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void clear(Class<?> type, String field) throws Exception {

@@ -33,6 +33,7 @@ import de.zenveto.lib.wetterradar.PremiumLevel;
 import de.zenveto.lib.wetterradar.ProState;
 import de.zenveto.lib.wetterradar.RadarApplication;
 import de.zenveto.lib.wetterradar.WeatherRadarFragment;
+import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.lib.wetterradar.premium.BuyPremiumFragment;
 import de.zenveto.lib.wetterradar.premium.PremiumFragment;
 import de.zenveto.lib.wetterradar.premium.WetterradarPreferencesFragment;
@@ -71,6 +72,12 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
     private Intent nextStarted() {
         return shadowOf((Application) context).getNextStartedActivity();
+    }
+
+    /** Drops what the start opened (the location permission request). */
+    private void drainStarted() {
+        while (nextStarted() != null) {
+        }
     }
 
     private void install(String pkg, String label) {
@@ -246,6 +253,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         install("de.zenveto.wetterapp", "Wetter App");
         install("de.zenveto.wetterapppro", "Wetter App Pro");
         start(null);
+        drainStarted();
 
         row(R.id.cp_nav_drawer_header_pro_item).performClick();
         Intent pro = nextStarted();
@@ -278,7 +286,17 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
     @Test
     public void toolbarSharesTheRadarAndHomeOpensTheDrawerOrGoesBack() throws Exception {
+        AppSettings.setSaveScreenshotWhenSharing(context, false);
+        ComponentName target = new ComponentName("de.example.share", "de.example.share.Send");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(target);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addDataType("image/*");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(target, send);
         start(null);
+        drainStarted();
+        // the device creates the map's drawing surface once it shows
+        MapView map = (MapView) get(page(), "mapView");
+        map.surfaceCreated(map.getHolder());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_radar_share));
         idle();
         Intent share = nextStarted();

@@ -135,6 +135,14 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		super(host);
 	}
 
+	/**
+	 * Fragments are recreated through a public no-argument constructor; this one passes a null
+	 * host.
+	 */
+	public WeatherFragment() {
+		this(null);
+	}
+
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

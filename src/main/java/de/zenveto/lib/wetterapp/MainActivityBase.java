@@ -1389,7 +1389,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
                 .name(query)
                 .build();
 
-        new LocationSearchTask(this).execute(result);
+        new LocationSearchTask(this).execute(new LocationResult[]{result});
     }
 
     final void loadLocationAndShow(final GIDLocation location) {
@@ -1398,7 +1398,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
                 .location(location)
                 .build();
 
-        new LocationSearchTask(this).execute(result);
+        new LocationSearchTask(this).execute(new LocationResult[]{result});
     }
 
     /**

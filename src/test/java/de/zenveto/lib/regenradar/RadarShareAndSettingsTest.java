@@ -6,16 +6,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -37,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 5 (share the radar picture) and job 6 (the rain radar settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +58,7 @@ public class RadarShareAndSettingsTest {
     }
 
     @Test
-    public void shareCapturesTheDrawnRadarIntoTheWindowPicture() throws Exception {
+    public void shareSendsTheCapturedRadarPictureToTheChosenApp() throws Exception {
         RegenRadarFragment page = s.openRadarPage();
         RadarRenderer renderer = RadarTestSupport.surface(page, 320, 400);
         ResolveInfo target = new ResolveInfo();
@@ -75,7 +74,7 @@ public class RadarShareAndSettingsTest {
         renderer.onDrawFrame(null);
         idle();
         // first share: asked whether to keep a copy; "no" goes on sharing
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(ask);
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 
 import de.zenveto.lib.regenradar.model.RadarConfig;
@@ -18,6 +19,9 @@ import de.zenveto.lib.regenradar.settings.RadarPreferences;
 import de.zenveto.lib.wetterapp.WetterAppActivity;
 import de.zenveto.localserver.LocalServer;
 import de.zenveto.utils.app.CrashlyticsActivity;
+import de.zenveto.utils.app.WetterApplication;
+import de.zenveto.utils.database.WeatherDatabase;
+import de.zenveto.utils.helper.AppSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,6 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -59,12 +64,18 @@ public final class RadarTestSupport {
         }
     }
 
-    /** The radar state is held in statics that outlive a test: start each test from none. */
+    /** Radar state and app singletons are statics that outlive a test: start each test from none. */
     public static void resetStatics() {
         try {
-            Field images = RadarImageCache.class.getDeclaredField("images");
-            images.setAccessible(true);
-            images.set(null, null);
+            clear(RadarImageCache.class, "images");
+            clear(AppSettings.class, "cachedPreferences");
+            clear(WeatherDatabase.class, "instance");
+            for (String name : new String[] {"locationTracker", "settingsObserver", "dataStore"}) {
+                clear(WetterApplication.class, name);
+            }
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -72,6 +83,12 @@ public final class RadarTestSupport {
         RadarPreferences.consumeRangeChanged();
         RadarConfig.minFrames = RadarConfig.maxFrames = RadarConfig.refreshMinutes = 0;
         RadarParams.baseUrl = null;
+    }
+
+    private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Starts the Wetter App as the launcher does and opens the rain radar page as the drawer does. */

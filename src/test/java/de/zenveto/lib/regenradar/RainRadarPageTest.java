@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import de.zenveto.lib.regenradar.model.RadarImage;
 import de.zenveto.lib.regenradar.render.RadarRenderer;
+import de.zenveto.lib.regenradar.settings.RadarPreferences;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.location.GIDLocation;
 
@@ -140,8 +141,13 @@ public class RainRadarPageTest {
 
     @Test
     public void refreshesOnTheConfigsScheduleAfterTheLastUpdate() throws Exception {
-        // frames every 2 min (search_time 120 s); the newest frame is 118 s old, so the next
-        // update is due in about 2 s
+        s.startServer();
+        RegenRadarFragment page = s.openRadarPage();
+        waitForFrames(page);
+        assertEquals(1, configRequests());
+
+        // now frames come every 2 min (search_time 120 s) and the newest is 118 s old, so after
+        // the next download the following update is due in about 2 s
         try (Writer w = new FileWriter(new File(s.data, "regenradar/config.json"))) {
             w.write("{\"settings\":{\"delta_time\":5,\"forecast_url\":\"\",\"loop\":600,\"search_time\":120},"
                     + "\"image\":{\"width\":32,\"height\":36,\"lat1\":55.1,\"lat2\":47.2,\"lon1\":5.8,\"lon2\":15.1,"
@@ -150,11 +156,10 @@ public class RainRadarPageTest {
         for (File f : new File(s.data, "regenradar/images").listFiles()) {
             f.setLastModified(System.currentTimeMillis() - 118000);
         }
-        s.startServer();
-        RegenRadarFragment page = s.openRadarPage();
-        waitForFrames(page);
-        assertEquals(1, configRequests());
-        waitFor("the timed refresh", () -> configRequests() == 2, 8000);
+        // a new time range starts that download at once
+        RadarPreferences.setRangeIndices(4, 11, s.activity);
+        waitFor("the download for the new range", () -> configRequests() == 2, 5000);
+        waitFor("the timed refresh", () -> configRequests() == 3, 8000);
     }
 
     private int configRequests() {

@@ -20,6 +20,7 @@ import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.localserver.LocalServer;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.database.WeatherDatabase;
+import de.zenveto.utils.helper.AppSettings;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -152,6 +153,8 @@ public abstract class WeatherPageBase {
     /** Stores Berlin in the app's database, starts the app and waits until the weather page is loaded. */
     void launch(Intent intent) throws Exception {
         berlinId = db().insertLocation(new JSONObject(BERLIN), "Berlin", context, true);
+        // the user shows the stored place instead of the device position
+        AppSettings.setDynamicLocationEnabled(false, context);
         Class<? extends Activity> type = launcher();
         controller = Robolectric.buildActivity(type, intent == null ? new Intent(context, type) : intent.setClass(context, type)).setup();
         host = (FragmentActivity) controller.get();
@@ -169,6 +172,11 @@ public abstract class WeatherPageBase {
     void deliverWarning(String text) throws Exception {
         controller.newIntent(new Intent().putExtra("City", berlinId).putExtra("warning", text));
         await(() -> host.findViewById(R.id.weather_rl_warning).getVisibility() == View.VISIBLE);
+    }
+
+    /** Whether the host now shows the page with this tag (the shell adds pages under their tag). */
+    boolean shows(int tag) throws Exception {
+        return await(() -> host.getSupportFragmentManager().findFragmentByTag(context.getString(tag)) != null);
     }
 
     /** Forecast rows bound and the snippet batch answered. */

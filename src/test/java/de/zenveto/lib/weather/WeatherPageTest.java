@@ -199,11 +199,13 @@ public class WeatherPageTest extends WeatherPageBase {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Sturmböen", ((TextView) host.findViewById(R.id.weather_txt_warning)).getText().toString());
 
-        // run the grow animation to its end, as drawing does
+        // the banner grows within half a second; an animation not yet drawn is run to its end here
         Animation grow = banner.getAnimation();
-        long t = SystemClock.uptimeMillis();
-        grow.getTransformation(t, new Transformation());
-        grow.getTransformation(t + 10000, new Transformation());
+        if (grow != null) {
+            long t = SystemClock.uptimeMillis();
+            grow.getTransformation(t, new Transformation());
+            grow.getTransformation(t + 10000, new Transformation());
+        }
         int height = banner.getLayoutParams().height;
         assertTrue(height >= context.getResources().getDimensionPixelSize(R.dimen.height_headlines));
         int base = context.getResources().getDimensionPixelSize(R.dimen.snippet_time_top_margin);

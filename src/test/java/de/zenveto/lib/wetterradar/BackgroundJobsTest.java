@@ -109,6 +109,8 @@ public class BackgroundJobsTest {
         RadarService app = app();
         assertTrue(app.refreshConfig());
         assertNotNull(app.getLoader().getFrames());
+        // The alarm is set from the config of the previous check, so the second check sets it.
+        assertTrue(app.refreshConfig());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);

@@ -95,15 +95,16 @@ public class PremiumPagesTest {
         RadarTestSupport.showSurface(page);
         PaywallTeaserFragment teaser = (PaywallTeaserFragment) page.paywallTeaser;
         View zoomIn = ((ViewGroup) page.zoomControls).getChildAt(1);
+        View teaserView = page.getView().findViewById(R.id.container_paywall_teaser_fragment);
         waitFor(() -> {
             zoomIn.performClick();
             Thread.sleep(30);
-            return teaser.getView().getVisibility() == View.VISIBLE;
+            return teaserView.getVisibility() == View.VISIBLE;
         });
         click(teaser.getView().findViewById(R.id.paywall_teaser_text));
         waitFor(() -> find(support.activity, PremiumFragment.class) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        assertEquals(View.GONE, teaser.getView().getVisibility());
+        assertEquals(View.GONE, teaserView.getVisibility());
     }
 
     /** Job 8: the free layout and its parts, all refused by the licence server. */
@@ -147,8 +148,12 @@ public class PremiumPagesTest {
 
     /** Job 8: the device id shows once a ticket was ever known (date > 0, now expired). */
     @Test public void deviceIdShownAfterTicket() throws Exception {
+        support.startLauncher();
+        // The start-up ticket check (no ticket: date 0) has to be over before an old date is set.
+        waitFor(() -> app().getSettings().getTicketDate() == 0L);
         app().getSettings().setTicketDate(1000L);
-        openPremium();
+        support.showScreen(R.string.tag_premium_and_login);
+        waitFor(() -> find(support.activity, IdFragment.class) != null);
         IdFragment id = find(support.activity, IdFragment.class);
         assertTrue(((TextView) id.getView()).getText().toString().contains(app().getSettings().getDeviceId()));
     }
@@ -218,10 +223,9 @@ public class PremiumPagesTest {
 
     /** Job 11: an expired ticket brings the renew dialog; its three buttons. */
     @Test public void renewReminderDialogButtons() throws Exception {
-        app().getSettings().setTicketDate(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L);
-        app().getSettings().setPremiumRenewRemindFlag(true);
-        app().getSettings().setPremiumRenewRemindTime(0L);
         support.startLauncher();
+        waitFor(() -> app().getSettings().getTicketDate() == 0L);
+        app().getSettings().setTicketDate(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L);
         int[] buttons = {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL};
         boolean[] flags = {false, true, true};
         for (int i = 0; i < buttons.length; i++) {
@@ -243,8 +247,10 @@ public class PremiumPagesTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 12: promotions fetched into the DB show as a dialog; its button opens the target page. */
+    /** Job 12: promotions fetched into the DB show as a dialog once; it is recorded as shown. */
     @Test public void promoDialogFromDatabase() throws Exception {
+        File page = new File(RadarTestSupport.data, "promo/winter_en.html");
+        Files.write(page.toPath(), "<html><body>Winter</body></html>".getBytes(StandardCharsets.UTF_8));
         support.startLauncher();
         waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("/app/promo"));
         WeatherDatabase db = WeatherDatabase.getInstance(app());
@@ -260,8 +266,13 @@ public class PremiumPagesTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        android.database.Cursor c = db.getPromotions();
+        assertTrue(c.moveToFirst());
+        assertTrue(c.getLong(11) > 0);
+        c.close();
+        // The English promotion has no positive target: its button just closes the dialog.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertNotNull(find(support.activity, PremiumFragment.class));
+        assertFalse(dialog.isShowing());
     }
 }

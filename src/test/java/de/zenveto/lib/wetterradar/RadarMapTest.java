@@ -114,7 +114,7 @@ public class RadarMapTest {
         }
     }
 
-    /** Job 3: zoom buttons (setting on), scroll and double tap reach MapRenderer, single tap goes full screen. */
+    /** Job 3: zoom buttons (setting on), scroll, double tap and pinch reach MapRenderer, single tap goes full screen. */
     @Test public void zoomButtonsGesturesAndFullscreen() throws Exception {
         RadarTestSupport.app().getSettings().setZoomControlEnabled(true);
         WeatherRadarFragment page = openMap();
@@ -145,6 +145,17 @@ public class RadarMapTest {
         }
         waitFor(() -> renderer.getState().zoom != beforeDouble);
 
+        final float beforePinch = renderer.getState().zoom;
+        t = SystemClock.uptimeMillis();
+        page.mapView.onTouchEvent(pinch(t, t, MotionEvent.ACTION_DOWN, 1, 0));
+        page.mapView.onTouchEvent(pinch(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 0));
+        for (int i = 1; i <= 4; i++) {
+            page.mapView.onTouchEvent(pinch(t, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, 2, 30 * i));
+        }
+        page.mapView.onTouchEvent(pinch(t, t + 120, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 120));
+        page.mapView.onTouchEvent(pinch(t, t + 130, MotionEvent.ACTION_UP, 1, 120));
+        waitFor(() -> renderer.getState().zoom != beforePinch);
+
         int[] loc = new int[2];
         page.mapView.getLocationOnScreen(loc);
         float y = loc[1] + page.mapView.getHeight() / 2f;
@@ -154,6 +165,23 @@ public class RadarMapTest {
         page.handleGesture(de.zenveto.lib.wetterradar.customviews.GestureType.SINGLE_TAP_CONFIRMED,
                 MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
         assertFalse(page.fullscreen);
+    }
+
+    /** Two fingers on a horizontal line, spread by the given distance. */
+    private static MotionEvent pinch(long down, long time, int action, int pointers, float spread) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 120 - spread : 200 + spread;
+            coords[i].y = 200;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, time, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     /** Job 4: the locate button asks for the fix and moves the map there; the radar area check. */
@@ -198,6 +226,13 @@ public class RadarMapTest {
     /** Job 6: share screenshot hands a composed picture to the share chooser. */
     @Test public void shareScreenshotStartsChooser() throws Exception {
         AppSettings.setSaveScreenshotWhenSharing(RuntimeEnvironment.getApplication(), false);
+        // One app on the device takes images.
+        android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
+        target.activityInfo = new android.content.pm.ActivityInfo();
+        target.activityInfo.packageName = "org.example.gallery";
+        target.activityInfo.name = "org.example.gallery.Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("image/*"), target);
         WeatherRadarFragment page = openMap();
         page.shareScreenshot(page.getView());
         idle();

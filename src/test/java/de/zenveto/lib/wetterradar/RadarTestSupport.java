@@ -142,7 +142,7 @@ final class RadarTestSupport {
         while (true) {
             idle();
             if (Boolean.TRUE.equals(cond.call())) return;
-            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            assertTrue("timed out waiting; served: " + server.getRequests(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
     }

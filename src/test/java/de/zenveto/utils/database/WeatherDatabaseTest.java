@@ -128,6 +128,7 @@ public class WeatherDatabaseTest {
 
     @Test
     public void aVersion3DatabaseIsUpgradedWithItsLocations() {
+        context.deleteDatabase("WetterApp2.db"); // the app's start may have made a new one
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("WetterApp2.db"), null);
         old.execSQL("CREATE TABLE LOCATION (_id INTEGER PRIMARY KEY AUTOINCREMENT, geoID TEXT NOT NULL, stamp TEXT NOT NULL, "
                 + "local_time TEXT, current_hour TEXT, name TEXT NOT NULL, country TEXT NOT NULL, state TEXT NOT NULL, "

@@ -48,11 +48,11 @@ public class BitmapLoader extends Thread {
                 // bitmap.
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-                view.getRenderer().setFrame(frame, bitmap);
-                // The render is requested while this lock is held, and wakeUp needs the same lock.
-                // So the GL thread cannot notify before wait has released it, and the next frame
-                // is not decoded until this one has been uploaded.
+                // The frame is handed over and the render requested while this lock is held, and
+                // wakeUp needs the same lock. So the GL thread cannot notify before wait has
+                // released it, and the next frame is not decoded until this one has been uploaded.
                 synchronized (lock) {
+                    view.getRenderer().setFrame(frame, bitmap);
                     view.requestRender();
                     lock.wait();
                 }

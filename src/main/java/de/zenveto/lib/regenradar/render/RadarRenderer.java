@@ -210,10 +210,11 @@ public class RadarRenderer implements GLSurfaceView.Renderer, PropertyChangeList
     private void uploadPendingBitmap() {
         if (null != pendingBitmap) {
             textureLimits.addFrame(context, pendingBitmap, pendingFrame);
+            // Cleared before the loader is released, so the next frame it hands over is kept.
+            pendingBitmap = null;
             // Releases the loader, which blocks after each frame until that frame has been
             // uploaded.
             loaderThread.wakeUp();
-            pendingBitmap = null;
         }
     }
 

@@ -604,7 +604,7 @@ public class RadarFragment extends BaseDialogFragment implements
         mapView.requestFocus();
 
         // A new loader runs on every resume.
-        new RadarSnippetLoader(this, getActivity()).execute();
+        new RadarSnippetLoader(this, getActivity()).execute(new String[0]);
     }
 
     @Override

@@ -35,10 +35,10 @@ public class WidgetDatabase extends ForecastDatabase {
   /**
    * Only the first caller's context is used, because the open instance is kept and returned
    * afterwards. The instance is shared with ForecastDatabase and WeatherDatabase: one created
-   * there as another type is replaced by the widget database.
+   * there as another type, or one whose database was closed, is replaced by a new widget database.
    */
   public static synchronized WidgetDatabase getInstance3(Context context) {
-    if (!(instance instanceof WidgetDatabase)) {
+    if (!(instance instanceof WidgetDatabase) || !((WidgetDatabase) instance).database.isOpen()) {
       instance = new WidgetDatabase(context);
       ((WidgetDatabase) instance).open();
     }

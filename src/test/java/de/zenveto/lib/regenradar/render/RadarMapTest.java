@@ -74,7 +74,7 @@ public class RadarMapTest {
 
     private static void send(RadarView view, long down, int[] actions, float[][] points) {
         for (int i = 0; i < actions.length; i++) {
-            view.dispatchTouchEvent(touch(down, down + 20 * i, actions[i], points[i]));
+            view.dispatchTouchEvent(touch(down, down + 60 * i, actions[i], points[i]));
         }
         // gestures apart in time, so one does not read as the second tap of another
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -107,10 +107,10 @@ public class RadarMapTest {
 
         // a fling keeps moving the map after the finger has left, rendering continuously meanwhile
         t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(touch(t, t, DOWN, 240, 300));
-        view.dispatchTouchEvent(touch(t, t + 10, MOVE, 240, 330));
-        view.dispatchTouchEvent(touch(t, t + 20, MOVE, 240, 380));
-        view.dispatchTouchEvent(touch(t, t + 30, UP, 240, 440));
+        view.dispatchTouchEvent(touch(t, t, DOWN, 240, 440));
+        view.dispatchTouchEvent(touch(t, t + 8, MOVE, 240, 425));
+        view.dispatchTouchEvent(touch(t, t + 16, MOVE, 240, 410));
+        view.dispatchTouchEvent(touch(t, t + 24, UP, 240, 400));
         assertEquals(GLSurfaceView.RENDERMODE_CONTINUOUSLY, view.getRenderMode());
         float released = p.offsetY;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -1,0 +1,157 @@
+package de.zenveto.lib.wetterapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
+import de.zenveto.localserver.LocalServer;
+import de.zenveto.utils.app.WetterApplication;
+import de.zenveto.utils.database.WeatherDatabase;
+import de.zenveto.utils.helper.AppSettings;
+import de.zenveto.utils.http.RequestManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Shared set-up of the Wetter App tests: a fresh copy of the server data on the local server, the
+ * app's singletons reset, one widget database, and the launcher start of WetterAppActivity.
+ */
+public abstract class WetterAppTestBase {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    protected File data;
+    protected LocalServer server;
+    protected Context context;
+    protected ActivityController<WetterAppActivity> controller;
+    protected WetterAppActivity activity;
+
+    protected static final String BERLIN = "{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,"
+            + "\"altitude\":34,\"geoName\":\"Berlin\",\"locationName\":\"Berlin\",\"subLocationName\":null,"
+            + "\"stateName\":\"Deutschland\",\"subStateName\":\"Berlin\",\"stateID\":\"DE\",\"subStateID\":\"16\","
+            + "\"server\":\"plzsrv\",\"serverKey\":\"10115\"}";
+
+    @Before
+    public void startServer() throws Exception {
+        // singletons of an earlier test keep that test's context, database and observers
+        for (String name : new String[] {"googleAnalytics", "infoOnline", "facebook", "settingsObserver",
+                "locationTracker", "dataStore"}) {
+            set(WetterApplication.class, name, null);
+        }
+        set(AppSettings.class, "cachedPreferences", null);
+        set(WeatherDatabase.class, "instance", null);
+        set(RequestManager.class, "instance", null);
+        set(Class.forName("de.zenveto.lib.wetterapp.background.UpdateManager"), "instance", null);
+        data = tmp.newFolder("server-data");
+        LocalServer.copy(new File("stubs/server-data"), data);
+        server = LocalServer.start(data);
+        System.setProperty("wettermaps.server", server.getBaseUrl());
+        context = RuntimeEnvironment.getApplication();
+        WidgetDatabase.getInstance3(context);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("wettermaps.server");
+        server.stop();
+    }
+
+    static void set(Class<?> owner, String field, Object value) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    static Object get(Object owner, String field) throws Exception {
+        Class<?> c = owner.getClass();
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(field);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+            }
+        }
+    }
+
+    /** Starts the Wetter App with the given intent (the launcher's without) and lets the page open. */
+    protected WetterAppActivity launch(Intent intent) {
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        controller = Robolectric.buildActivity(WetterAppActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    /** Lets the main looper and the background tasks posting to it run. */
+    protected static void idle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected Fragment page() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Stores a location as the search does (dynamic location off) and returns its row id. */
+    protected int storeLocation(String json) throws Exception {
+        AppSettings.setDynamicLocationEnabled(false, context);
+        return WidgetDatabase.getInstance3(context).insertLocation(new JSONObject(json),
+                new JSONObject(json).getString("locationName"), context, false);
+    }
+
+    /** The device grants location and reports the given place once the app listens. */
+    protected void deviceAt(double lat, double lon) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION_NETWORK, true);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        fix = location;
+    }
+
+    private Location fix;
+
+    /** Delivers the location set by deviceAt to the app's listeners. */
+    protected void reportFix() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+    }
+}
