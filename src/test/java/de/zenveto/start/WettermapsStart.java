@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 
+import de.zenveto.lib.wetterradar.WeatherRadarFragment;
+import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.localserver.LocalServer;
 import de.zenveto.wettermaps.MainActivity;
 import de.zenveto.wettermaps.R;
@@ -18,6 +20,8 @@ import de.zenveto.wettermaps.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,29 +54,69 @@ public class WettermapsStart {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
             MainActivity activity = controller.get();
 
-            // Loaders run on background threads and post back to the main looper: let both run.
-            for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-                SystemClock.sleep(100);
+            run();
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+
+            // The radar map is a SurfaceView: a device creates its surface once it shows, and its
+            // render thread draws into it, not into the window. Send the surface callbacks, let
+            // the tiles load, and lay the map's picture over the window where the map is.
+            MapView map = null;
+            if (page instanceof WeatherRadarFragment) {
+                Field field = WeatherRadarFragment.class.getDeclaredField("mapView");
+                field.setAccessible(true);
+                map = (MapView) field.get(page);
+                map.surfaceCreated(map.getHolder());
+                map.surfaceChanged(map.getHolder(), 0, map.getWidth(), map.getHeight());
+                run();
             }
-            shadowOf(Looper.getMainLooper()).idle();
 
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (map != null) {
+                int[] at = new int[2];
+                map.getLocationInWindow(at);
+                canvas.drawBitmap(map.captureBitmap(true), at[0], at[1], null);
+                drawAbove(map, canvas);
+            }
             File png = new File("target/screens/wettermaps.png");
             png.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
 
-            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content);
             System.out.println("Wettermaps shows: " + (page == null ? "no page" : page.getClass().getName()
                     + " (" + page.getTag() + ")") + "; window written to " + png.getPath());
         } finally {
             server.stop();
             System.clearProperty("wettermaps.server");
+        }
+    }
+
+    /** Draws the views that lie above the map (its later siblings, up the tree) over its picture. */
+    private static void drawAbove(View view, Canvas canvas) {
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                if (above.getVisibility() == View.VISIBLE) {
+                    int[] at = new int[2];
+                    above.getLocationInWindow(at);
+                    canvas.save();
+                    canvas.translate(at[0], at[1]);
+                    above.draw(canvas);
+                    canvas.restore();
+                }
+            }
+        }
+    }
+
+    /** Loaders run on background threads and post back to the main looper: lets both run. */
+    private static void run() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
     }
 }

@@ -795,6 +795,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 				if (updateSource == null) {
 					return delay;
 				}
+				// The location's description is its LOCATION.localTime column.
 				Calendar localCalendar = WeatherFormatter.parseCalendar(this.location.getDescription());
 				Calendar astrodatenCalendar = DateUtils2.utcCalendar();
 				astrodatenCalendar.setTime(updateSource.getTime());

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import de.zenveto.lib.weather.ui.PollenFragment;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +30,8 @@ public class SkiPollenTest extends WeatherPageBase {
         write("forecast/10001.json", dataFile("forecast/10001.json").put("ski_available", true).toString());
         if (report != null) {
             write("ski/10001.json", report);
+        } else {
+            new File(data, "ski/10001.json").delete();
         }
         launch(null);
     }

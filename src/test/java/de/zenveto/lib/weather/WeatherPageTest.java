@@ -148,6 +148,17 @@ public class WeatherPageTest extends WeatherPageBase {
     }
 
     @Test
+    public void deletingThePlaceRemovesItsCachedSnippetAndForecastRows() throws Exception {
+        launch(null);
+        File rainSnippet = new File(context.getDir("WORegenradarSnippet", android.content.Context.MODE_PRIVATE), "10001Berlin1.png");
+        assertTrue(rainSnippet.exists());
+        assertTrue(db().deleteLocation(berlinId, page));
+        assertFalse(rainSnippet.exists());
+        assertEquals(null, db().getDays("10001"));
+        assertEquals(null, db().getCurrent("10001"));
+    }
+
+    @Test
     public void tappedItemsShowTheirDetailsAndBackClosesThem() throws Exception {
         launch(null);
         JSONObject forecast = dataFile("forecast/10001.json");

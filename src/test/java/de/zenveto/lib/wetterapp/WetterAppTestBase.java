@@ -10,6 +10,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import de.zenveto.lib.wetterapp.net.DataLoader;
+import de.zenveto.lib.wetterapp.widget.PageType;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.localserver.LocalServer;
 import de.zenveto.utils.app.WetterApplication;
@@ -61,6 +63,10 @@ public abstract class WetterAppTestBase {
         set(WeatherDatabase.class, "instance", null);
         set(RequestManager.class, "instance", null);
         set(Class.forName("de.zenveto.lib.wetterapp.background.UpdateManager"), "instance", null);
+        set(DataLoader.class, "instance", null);
+        for (PageType type : PageType.values()) {
+            type.setUpdateStamp(0);
+        }
         data = tmp.newFolder("server-data");
         LocalServer.copy(new File("stubs/server-data"), data);
         server = LocalServer.start(data);
@@ -119,6 +125,14 @@ public abstract class WetterAppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (background work posting back), at most 10 s. */
+    protected static void idleUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+        }
+        idle();
     }
 
     protected Fragment page() {

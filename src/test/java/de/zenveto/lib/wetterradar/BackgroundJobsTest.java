@@ -32,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -148,6 +147,18 @@ public class BackgroundJobsTest {
         assertEquals(PremiumLevel.FREE, app.getPremiumState());
         app.getSettings().setTicketDate(-1L);
         assertEquals(PremiumLevel.UNCHECKED, app.getPremiumState());
+    }
+
+    /** Without an answer from the server a promo counts as an error, not as "already used". */
+    @Test public void promoWithoutAnswerIsNoAnswer() {
+        String server = System.getProperty("wettermaps.server");
+        try {
+            // Port 1 on this machine: the connection is refused.
+            System.setProperty("wettermaps.server", "http://127.0.0.1:1");
+            assertEquals("", app().fetchPromo("pro_incl"));
+        } finally {
+            System.setProperty("wettermaps.server", server);
+        }
     }
 
     /** Loading starts on a request and ends with it (the indicator shows only while loading). */

@@ -34,8 +34,6 @@ import de.zenveto.lib.wetterradar.premium.WappLinkFragment;
 import de.zenveto.lib.wetterradar.premium.WetterradarPreferencesFragment;
 import de.zenveto.lib.wetterradar.promo.PromoController;
 import de.zenveto.utils.database.WeatherDatabase;
-import de.zenveto.utils.location.GIDLocation;
-import de.zenveto.utils.app.WetterApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -116,8 +114,7 @@ public class PremiumPagesTest {
         waitFor(() -> app().getSettings().getTicketDate() == 0L);
         assertEquals(PremiumLevel.FREE, app().getUserState().getPremiumState());
         TicketInfoFragment info = find(support.activity, TicketInfoFragment.class);
-        assertEquals(View.GONE, info.getView().findViewById(R.id.ticket_display).getVisibility() == View.GONE
-                ? View.GONE : info.getView().getVisibility());
+        waitFor(() -> info.getView().getVisibility() == View.GONE);
 
         assertEquals("", app().getTransferCode());
 

@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.lib.wetterradar.data.RadarImage;

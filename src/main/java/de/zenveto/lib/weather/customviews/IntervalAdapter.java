@@ -277,6 +277,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         // Long.decode expects the location offset in seconds and also accepts a
                         // sign or hex prefix. A null or unparseable value lands in the catch, so
                         // no clock time is shown.
+                        // The extra info is the LOCATION.timeZone column, the forecast's UTC offset.
                         long locationOffset = Long.decode(location.getExtraInfo());
                         if (deviceLocaleOffset != locationOffset) {
                             // The clock time is shown only when the device and location offsets

@@ -132,6 +132,7 @@ public class SnippetPagerAdapter extends PagerAdapter {
     private void setTimeLabel(RelativeLayout ll, RadarFrame s) {
         TextView t = (TextView) ll.findViewById(R.id.snippet_txt_time);
         Date d = s.getReferenceDate();
+        // The extra info is the LOCATION.timeZone column, the forecast's UTC offset.
         if (d != null && location.getExtraInfo() != null) {
 
             // offset is given in seconds

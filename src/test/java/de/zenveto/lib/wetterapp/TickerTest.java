@@ -1,0 +1,75 @@
+package de.zenveto.lib.wetterapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.VideoView;
+
+import de.zenveto.lib.regenradar.RegenRadarFragment;
+import de.zenveto.lib.wetterapp.fragments.NewsFragment;
+import de.zenveto.lib.wetterapp.fragments.TickerFragment;
+import de.zenveto.lib.wetterapp.widget.PageType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Job 6: the ticker page loads its assets into the WebView, its links switch pages, shares a post,
+ * and builds the video URL.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TickerTest extends WetterAppTestBase {
+
+    @Test
+    public void tickerLoadsLinksShareAndVideo() throws Exception {
+        storeLocation(BERLIN);
+        launch(null);
+        activity.showScreen(R.string.tag_ticker);
+        idle();
+        TickerFragment ticker = (TickerFragment) page();
+        WebView content = (WebView) activity.findViewById(R.id.contentWebView);
+
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(content).getLastLoadDataWithBaseURL();
+        assertEquals("http://api.forecast-service.example/", page.baseUrl);
+        assertTrue(page.data.contains("function loadStart()"));
+        assertTrue(page.data.contains("var oldScrollTop = 0;"));
+        assertFalse(page.data.contains("###"));
+
+        // a post's video: the stream URL with the "_sq" quality
+        WebViewClient client = shadowOf(content).getWebViewClient();
+        client.shouldOverrideUrlLoading(content, "http://api.forecast-service.example/show_video_4711");
+        VideoView video = (VideoView) activity.findViewById(R.id.ticker_videoView);
+        assertEquals("http://203.0.113.10/media-vod/_definst_/mp4:4711_sq.mp4/playlist.m3u8",
+                shadowOf(video).getVideoURIString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ticker_fl_video).getVisibility());
+
+        // share a post: the page hands title and image back through the JS bridge
+        client.shouldOverrideUrlLoading(content, "http://api.forecast-service.example/_share_4711");
+        assertTrue(shadowOf(content).getLastLoadedUrl().contains("getShareTitle(4711)"));
+        ticker.shareText("Sturm im Norden");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(context.getString(R.string.ticker_share_link) + "4711"));
+
+        // links to the site switch pages
+        client.shouldOverrideUrlLoading(content, "http://www.forecast-site.example/wetterbericht");
+        idle();
+        assertTrue(page() instanceof NewsFragment);
+        assertEquals(PageType.GERMANY, page().getArguments().getSerializable("report"));
+        activity.showScreen(R.string.tag_ticker);
+        idle();
+        content = (WebView) activity.findViewById(R.id.contentWebView);
+        shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, "http://www.forecast-site.example/regenradar");
+        idle();
+        assertTrue(page() instanceof RegenRadarFragment);
+    }
+}
