@@ -54,6 +54,7 @@ public class TickerTest extends WetterAppTestBase {
         // share a post: the page hands title and image back through the JS bridge
         client.shouldOverrideUrlLoading(content, "http://api.forecast-service.example/_share_4711");
         assertTrue(shadowOf(content).getLastLoadedUrl().contains("getShareTitle(4711)"));
+        addShareTarget("text/plain");
         ticker.shareText("Sturm im Norden");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -90,7 +90,7 @@ public abstract class WetterAppTestBase {
         f.set(null, value);
     }
 
-    static Object get(Object owner, String field) throws Exception {
+    static Object get(Object owner, String field) {
         Class<?> c = owner.getClass();
         while (true) {
             try {
@@ -99,6 +99,8 @@ public abstract class WetterAppTestBase {
                 return f.get(owner);
             } catch (NoSuchFieldException e) {
                 c = c.getSuperclass();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
@@ -137,6 +139,16 @@ public abstract class WetterAppTestBase {
 
     protected Fragment page() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** An app on the device that takes shares of the given type. */
+    protected void addShareTarget(String type) {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "org.example.messenger";
+        info.activityInfo.name = "org.example.messenger.Share";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType(type), info);
     }
 
     /** Stores a location as the search does (dynamic location off) and returns its row id. */

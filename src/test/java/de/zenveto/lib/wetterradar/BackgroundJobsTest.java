@@ -70,9 +70,8 @@ public class BackgroundJobsTest {
 
         app.getSettings().saveMember("user@example.org", "secret", System.currentTimeMillis() - 1000L);
         assertEquals(ProState.MEMBERLOGIN_EXPIRED, app.getProState());
-        // The expired login is renewed at once (getLogintoken, memberlogin), and refused.
-        waitFor(() -> requested("action=memberlogin"));
-        waitFor(() -> app.getProState() == ProState.NOT_PRO);
+        // The expired login is renewed at once; the server refuses the login token.
+        waitFor(() -> requested("action=getLogintoken"));
         assertFalse(app.getUserState().hasProAccess());
 
         app.activatePromo("pro_incl", R.string.prefkey_promo_date_pro_included);

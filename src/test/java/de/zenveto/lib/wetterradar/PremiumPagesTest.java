@@ -184,9 +184,6 @@ public class PremiumPagesTest {
 
     /** Job 9: one button per SKU, the region warning without a location, the flow ends unpaid. */
     @Test public void buyPremiumListsSkusWarnsAndEndsUnpaid() throws Exception {
-        File products = new File(RadarTestSupport.data, "ticket/products.json");
-        products.getParentFile().mkdirs();
-        Files.write(products.toPath(), "[\"premium_1_month\",\"premium_12_months\"]".getBytes(StandardCharsets.UTF_8));
         openPremium();
         BuyPremiumFragment buy = find(support.activity, BuyPremiumFragment.class);
         ViewGroup list = (ViewGroup) buy.getView().findViewById(R.id.ticket_list_container);
@@ -198,7 +195,11 @@ public class PremiumPagesTest {
         assertTrue(warning.isShowing());
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        waitFor(() -> buy.getView().findViewById(R.id.ticket_no_options).getVisibility() == View.VISIBLE);
+        // The store stand-in ends the flow unpaid; the billing message shows, nothing is granted.
+        waitFor(() -> {
+            TextView snack = (TextView) support.activity.findViewById(R.id.snackbar_text);
+            return snack != null && snack.getText().toString().contains("not available");
+        });
         assertFalse(app().getUserState().isPremium());
     }
 

@@ -61,6 +61,10 @@ final class RadarTestSupport {
         Field db = WeatherDatabase.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
+        // FileProvider keeps the roots (with the last test's data dir) per authority.
+        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     static RadarService app() {

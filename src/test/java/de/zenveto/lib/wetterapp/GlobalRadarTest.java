@@ -1,0 +1,63 @@
+package de.zenveto.lib.wetterapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import de.zenveto.lib.wetterapp.radar.RadarFragment;
+import de.zenveto.lib.wetterradar.config.AppPreferences;
+import de.zenveto.lib.wetterradar.customviews.DragCallback;
+import de.zenveto.lib.wetterradar.customviews.GestureType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 8: the global radar page fetches its snippet, a tap toggles full screen, the time label can
+ * be dragged onto the map, the zoom buttons zoom.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalRadarTest extends WetterAppTestBase {
+
+    @Test
+    public void snippetFullScreenTimeLabelAndZoom() throws Exception {
+        storeLocation(BERLIN);
+        launch(null);
+        activity.showScreen(R.string.tag_wetterradar_global);
+        idleUntil(() -> server.getRequests().toString().contains("/weatherradar/snippet?"));
+        RadarFragment radar = (RadarFragment) page();
+        String snippet = server.getRequests().stream().filter(r -> r.startsWith("/weatherradar/snippet?")).findFirst().get();
+        assertTrue(snippet, snippet.contains("lat=52.52") && snippet.contains("gid=10001") && snippet.contains("width=630"));
+        idleUntil(() -> ((TextView) activity.findViewById(R.id.time_text)).getText().length() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.time_text)).getText().length() > 0);
+
+        // a tap in the middle of the map enters full screen, the next one leaves it
+        View map = activity.findViewById(R.id.mapsView);
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2, 0);
+        tap.setLocation(map.getWidth() / 2, map.getHeight() / 2);
+        radar.handleGesture(GestureType.SINGLE_TAP_CONFIRMED, tap);
+        assertTrue((Boolean) get(radar, "fullscreen"));
+        radar.handleGesture(GestureType.SINGLE_TAP_CONFIRMED, tap);
+        assertFalse((Boolean) get(radar, "fullscreen"));
+
+        // the toolbar time dropped above the control bar becomes the moveable time on the map
+        AppPreferences timeStore = (AppPreferences) get(radar, "timeStore");
+        DragCallback drag = (DragCallback) get(get(activity.findViewById(R.id.time_text), "touchListener"), "mCallback");
+        View moveable = activity.findViewById(R.id.time_moveable);
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, -10000, 0);
+        drag.onDragStart(moveable, new Rect(), up);
+        drag.onDrop(moveable, new Rect(), up);
+        assertTrue(timeStore.isMoveableTime(false));
+
+        // zoom in through the zoom control
+        ((View) get(activity.findViewById(R.id.zoom_anchor), "mZoomIn")).performClick();
+        idle();
+        assertTrue(radar.getMapController().getFrame().isZoomOut());
+    }
+}
