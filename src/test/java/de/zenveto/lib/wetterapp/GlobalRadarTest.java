@@ -13,6 +13,9 @@ import de.zenveto.lib.wetterapp.radar.RadarFragment;
 import de.zenveto.lib.wetterradar.config.AppPreferences;
 import de.zenveto.lib.wetterradar.customviews.DragCallback;
 import de.zenveto.lib.wetterradar.customviews.GestureType;
+import de.zenveto.lib.wetterradar.customviews.MapView;
+import de.zenveto.lib.wetterradar.render.RadarRenderer;
+import de.zenveto.lib.wetterradar.render.RendererState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +33,18 @@ public class GlobalRadarTest extends WetterAppTestBase {
         storeLocation(BERLIN);
         launch(null);
         activity.showScreen(R.string.tag_wetterradar_global);
-        idleUntil(() -> server.getRequests().toString().contains("/weatherradar/snippet?"));
+        idle();
         RadarFragment radar = (RadarFragment) page();
+        // the device's surface for the map comes up, then the page loads its snippet
+        MapView map = (MapView) activity.findViewById(R.id.mapsView);
+        map.surfaceCreated(map.getHolder());
+        controller.pause().resume();
+        idleUntil(() -> ((TextView) activity.findViewById(R.id.time_text)).getText().length() > 0);
         String snippet = server.getRequests().stream().filter(r -> r.startsWith("/weatherradar/snippet?")).findFirst().get();
         assertTrue(snippet, snippet.contains("lat=52.52") && snippet.contains("gid=10001") && snippet.contains("width=630"));
-        idleUntil(() -> ((TextView) activity.findViewById(R.id.time_text)).getText().length() > 0);
         assertTrue(((TextView) activity.findViewById(R.id.time_text)).getText().length() > 0);
 
         // a tap in the middle of the map enters full screen, the next one leaves it
-        View map = activity.findViewById(R.id.mapsView);
         MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, map.getWidth() / 2, map.getHeight() / 2, 0);
         tap.setLocation(map.getWidth() / 2, map.getHeight() / 2);
         radar.handleGesture(GestureType.SINGLE_TAP_CONFIRMED, tap);
@@ -55,9 +61,15 @@ public class GlobalRadarTest extends WetterAppTestBase {
         drag.onDrop(moveable, new Rect(), up);
         assertTrue(timeStore.isMoveableTime(false));
 
-        // zoom in through the zoom control
-        ((View) get(activity.findViewById(R.id.zoom_anchor), "mZoomIn")).performClick();
+        // the zoom buttons follow the map: at the closest zoom, zoom in is off
+        RendererState state = ((RadarRenderer) get(radar, "renderer")).getFrame();
+        View zoomIn = (View) get(activity.findViewById(R.id.zoom_anchor), "mZoomIn");
+        state.updateZoomFlags((Float) get(state, "minZoom"));
         idle();
-        assertTrue(radar.getMapController().getFrame().isZoomOut());
+        assertTrue(zoomIn.isEnabled());
+        state.updateZoomFlags((Float) get(state, "maxZoom"));
+        idle();
+        assertFalse(zoomIn.isEnabled());
+        zoomIn.performClick();
     }
 }

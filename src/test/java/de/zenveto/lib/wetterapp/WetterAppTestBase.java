@@ -43,11 +43,11 @@ public abstract class WetterAppTestBase {
 
     protected File data;
     protected LocalServer server;
-    protected Context context;
+    public Context context;
     protected ActivityController<WetterAppActivity> controller;
     protected WetterAppActivity activity;
 
-    protected static final String BERLIN = "{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,"
+    public static final String BERLIN = "{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,"
             + "\"altitude\":34,\"geoName\":\"Berlin\",\"locationName\":\"Berlin\",\"subLocationName\":null,"
             + "\"stateName\":\"Deutschland\",\"subStateName\":\"Berlin\",\"stateID\":\"DE\",\"subStateID\":\"16\","
             + "\"server\":\"plzsrv\",\"serverKey\":\"10115\"}";
@@ -64,6 +64,8 @@ public abstract class WetterAppTestBase {
         set(RequestManager.class, "instance", null);
         set(Class.forName("de.zenveto.lib.wetterapp.background.UpdateManager"), "instance", null);
         set(DataLoader.class, "instance", null);
+        // FileProvider keeps the data folder of an earlier test
+        ((java.util.Map<?, ?>) getStatic(android.support.v4.content.FileProvider.class, "sCache")).clear();
         for (PageType type : PageType.values()) {
             type.setUpdateStamp(0);
         }
@@ -84,13 +86,19 @@ public abstract class WetterAppTestBase {
         server.stop();
     }
 
-    static void set(Class<?> owner, String field, Object value) throws Exception {
+    protected static void set(Class<?> owner, String field, Object value) throws Exception {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
     }
 
-    static Object get(Object owner, String field) {
+    private static Object getStatic(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    protected static Object get(Object owner, String field) {
         Class<?> c = owner.getClass();
         while (true) {
             try {
@@ -152,7 +160,7 @@ public abstract class WetterAppTestBase {
     }
 
     /** Stores a location as the search does (dynamic location off) and returns its row id. */
-    protected int storeLocation(String json) throws Exception {
+    public int storeLocation(String json) throws Exception {
         AppSettings.setDynamicLocationEnabled(false, context);
         return WidgetDatabase.getInstance3(context).insertLocation(new JSONObject(json),
                 new JSONObject(json).getString("locationName"), context, false);
