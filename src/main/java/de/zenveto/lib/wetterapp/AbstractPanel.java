@@ -35,51 +35,6 @@ public abstract class AbstractPanel {
         onRefresh();
     }
 
-    /*
-     * The API both shells call; each step hands on to the hooks above.
-     */
-
-    public void show() {
-        onShow();
-    }
-
-    public void hide() {
-        onHide();
-    }
-
-    /**
-     * A new page is shown.
-     */
-    public void update() {
-        onUpdate();
-    }
-
-    public void resume() {
-        onResume();
-    }
-
-    public void pause() {
-        onPause();
-    }
-
-    /**
-     * Clears the panel for good; the shell drops it afterwards.
-     */
-    public void dispose() {
-        onClear();
-        onDestroy();
-    }
-
-    public int getHeight(Context context) {
-        return computeHeight(context);
-    }
-
-    protected void onResume() {
-    }
-
-    protected void onPause() {
-    }
-
     public void setHidden(boolean state) {
         if ( container != null ) {
             if ( state ) {

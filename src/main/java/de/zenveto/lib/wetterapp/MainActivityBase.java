@@ -494,7 +494,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     protected void setupBanner() {
         if (bannerEnabled && bannerView == null) {
             bannerView = createBannerView(bannerLayout);
-            bannerView.show();
+            bannerView.onShow();
         }
     }
 
@@ -594,7 +594,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         }
 
         if (bannerView != null) {
-            bannerView.resume();
+            bannerView.refresh();
         }
 
         stateSaved = false;
@@ -651,7 +651,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         WetterApplication.getFacebook().deactivate(this);
 
         if (bannerView != null) {
-            bannerView.pause();
+            bannerView.onClear();
         }
 
         cancelTimer();
@@ -707,7 +707,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         super.onDestroy();
 
         if (bannerView != null) {
-            bannerView.dispose();
+            bannerView.onDestroy();
         }
 
         destroyed = true;
@@ -939,7 +939,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
                 transaction.commitAllowingStateLoss();
 
                 if (bannerView != null) {
-                    bannerView.update();
+                    bannerView.onUpdate();
                 }
 
                 updateDrawerSelection(page);
@@ -1313,7 +1313,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
             if (bannerEnabled) {
                 setupBanner();
             } else if (bannerView != null) {
-                bannerView.dispose();
+                bannerView.onDestroy();
                 bannerView = null;
             }
 
@@ -1558,6 +1558,6 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
      */
     @Override
     public int getItemCount() {
-        return bannerView != null ? bannerView.getHeight(getApplicationContext()) : 0;
+        return bannerView != null ? bannerView.computeHeight(getApplicationContext()) : 0;
     }
 }

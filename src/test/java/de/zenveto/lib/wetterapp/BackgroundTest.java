@@ -166,4 +166,29 @@ public class BackgroundTest extends WetterAppTestBase {
         tick();
         assertNotNull(shadowOf(notifications).getNotification(42));
     }
+
+    @Test
+    public void systemBroadcastsRescheduleAndRun() throws Exception {
+        warningsFor(storeLocation(BERLIN), 0, 24);
+        android.app.Application app = RuntimeEnvironment();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services started by the set-up
+        }
+        AlarmReceiver receiver = new AlarmReceiver();
+
+        receiver.onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNotNull(shadowOf(app).getNextStartedService());
+        // another app replaced: nothing; this app replaced: run
+        receiver.onReceive(context, new Intent(Intent.ACTION_PACKAGE_REPLACED, android.net.Uri.parse("package:org.example.other")));
+        assertNull(shadowOf(app).getNextStartedService());
+        receiver.onReceive(context, new Intent(Intent.ACTION_PACKAGE_REPLACED, android.net.Uri.parse("package:" + context.getPackageName())));
+        assertNotNull(shadowOf(app).getNextStartedService());
+        // back online: a cycle that waited for the internet runs now, once
+        receiver.onReceive(context, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        assertNull(shadowOf(app).getNextStartedService());
+        AppPreferences.setWaitingForInternet(context, true);
+        receiver.onReceive(context, new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        assertNotNull(shadowOf(app).getNextStartedService());
+        assertFalse(AppPreferences.isWaitingForInternet(context));
+    }
 }

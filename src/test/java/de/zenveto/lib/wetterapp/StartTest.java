@@ -3,6 +3,7 @@ package de.zenveto.lib.wetterapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,16 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import de.zenveto.lib.regenradar.RegenRadarFragment;
 import de.zenveto.lib.weather.WeatherFragment;
+import de.zenveto.lib.wetterapp.fragments.MenuItems;
 import de.zenveto.lib.wetterapp.fragments.NewsFragment;
 import de.zenveto.lib.wetterapp.fragments.TickerFragment;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
+import de.zenveto.lib.wetterapp.preferences.DeepLinkParser;
+import de.zenveto.lib.wetterapp.widget.PageType;
 import de.zenveto.lib.wetterradar.WeatherRadarFragment;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.location.GIDLocation;
@@ -108,5 +113,21 @@ public class StartTest extends WetterAppTestBase {
         assertEquals(id, WetterApplication.getLocationTracker().getCurrent().getLocationId());
         WeatherFragment weather = (WeatherFragment) page();
         assertEquals("Sturm", weather.getArguments().getString("warning"));
+    }
+
+    @Test
+    public void deepLinkArguments() {
+        Bundle trend = DeepLinkParser.getDeepLinkArguments(Uri.parse("http://weather.example/wettertrend/koeln"));
+        assertTrue(trend.getBoolean("trend"));
+        assertEquals("koeln", trend.getString("name"));
+        // only exactly two segments name a place
+        assertNull(DeepLinkParser.getDeepLinkArguments(Uri.parse("http://weather.example/wetter/a/b")).getString("name"));
+        assertEquals(PageType.WEEKEND, DeepLinkParser.getDeepLinkArguments(Uri.parse("http://weather.example/wetter-wochenende"))
+                .getSerializable("report"));
+        assertTrue(DeepLinkParser.getDeepLinkArguments(Uri.parse("http://weather.example/regenradar-prognose")).getBoolean("loop"));
+        // query parameters come last and win
+        assertEquals("1", DeepLinkParser.getDeepLinkArguments(Uri.parse("http://weather.example/wetter?trend=1")).getString("trend"));
+        // links of other hosts keep the stored start page
+        assertEquals(MenuItems.weatherItem, DeepLinkParser.getLaunchFragment(context, Uri.parse("http://other.example/regenradar")));
     }
 }

@@ -63,6 +63,7 @@ public class WidgetDbHelper extends ForecastDbHelper {
       case 4:
         Log.d("Database", "Updating Database to Version 5");
         db.execSQL(this.createTickerTable);
+      case 5:
       // Dynamic widgets are detached (locationID -1, location_stamp 0), and the weather timestamp
       // is reset to 0.
       case 6:
