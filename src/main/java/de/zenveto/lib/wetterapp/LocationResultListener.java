@@ -33,8 +33,8 @@ class LocationResultListener implements FixCallback {
                 Cursor cursor;
                 WidgetDatabase database = WidgetDatabase.getInstance3((Context) mainActivity);
                 cursor = database.getDynamicLocations();
-                // Prefers the latest widget location, marked with true; otherwise it falls back to
-                // all widgets, marked with false.
+                // Prefers the last dynamic location, marked with true; otherwise it falls back to
+                // the first stored location, marked with false.
                 if (cursor != null) {
                     mainActivity.setLocationFromCursor(cursor, true);
                 } else {
