@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.R;
 import de.zenveto.utils.app.VersionChecker;
 import de.zenveto.utils.app.WetterApplication;
@@ -32,7 +33,6 @@ import de.zenveto.utils.location.MatchResult;
 import de.zenveto.utils.storage.NameListLoader;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -73,27 +73,15 @@ public class NetworkJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        // singletons of an earlier test would keep that test's database and context
-        reset(WeatherDatabase.class);
-        reset(RequestManager.class);
-        data = tmp.newFolder("server-data");
-        LocalServer.copy(new File("stubs/server-data"), data);
-        server = LocalServer.start(data);
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        TestApp.resetSingletons();
+        server = TestApp.startServer(TestApp.copyServerData(data = tmp.newFolder("server-data")));
         context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopServer() throws Exception {
-        System.clearProperty("wettermaps.server");
-        server.stop();
+        TestApp.stopServer(server);
         Locale.setDefault(locale);
-    }
-
-    private static void reset(Class<?> singleton) throws Exception {
-        Field instance = singleton.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private void write(String path, String text) throws Exception {

@@ -20,6 +20,7 @@ import android.view.View;
 import de.zenveto.lib.wetterapp.R;
 import de.zenveto.lib.wetterapp.WetterAppActivity;
 import de.zenveto.localserver.LocalServer;
+import de.zenveto.testing.TestApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,8 +50,7 @@ public class WetterAppStart {
 
     @Test
     public void start() throws Exception {
-        LocalServer server = LocalServer.start(new File("stubs/server-data"));
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        LocalServer server = TestApp.startServer(new File("stubs/server-data"));
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -94,8 +94,7 @@ public class WetterAppStart {
             System.out.println("Wetter App shows: " + (page == null ? "no page" : page.getClass().getName()
                     + " (" + page.getTag() + ")") + "; window written to " + png.getPath());
         } finally {
-            server.stop();
-            System.clearProperty("wettermaps.server");
+            TestApp.stopServer(server);
         }
     }
 }

@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import de.zenveto.lib.wetterradar.WeatherRadarFragment;
 import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.localserver.LocalServer;
+import de.zenveto.testing.TestApp;
 import de.zenveto.wettermaps.MainActivity;
 import de.zenveto.wettermaps.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -45,8 +45,7 @@ public class WettermapsStart {
 
     @Test
     public void start() throws Exception {
-        LocalServer server = LocalServer.start(new File("stubs/server-data"));
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        LocalServer server = TestApp.startServer(new File("stubs/server-data"));
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN);
             launch.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -62,9 +61,7 @@ public class WettermapsStart {
             // the tiles load, and lay the map's picture over the window where the map is.
             MapView map = null;
             if (page instanceof WeatherRadarFragment) {
-                Field field = WeatherRadarFragment.class.getDeclaredField("mapView");
-                field.setAccessible(true);
-                map = (MapView) field.get(page);
+                map = TestApp.get(page, "mapView");
                 map.surfaceCreated(map.getHolder());
                 map.surfaceChanged(map.getHolder(), 0, map.getWidth(), map.getHeight());
                 run();
@@ -89,8 +86,7 @@ public class WettermapsStart {
             System.out.println("Wettermaps shows: " + (page == null ? "no page" : page.getClass().getName()
                     + " (" + page.getTag() + ")") + "; window written to " + png.getPath());
         } finally {
-            server.stop();
-            System.clearProperty("wettermaps.server");
+            TestApp.stopServer(server);
         }
     }
 

@@ -15,7 +15,6 @@ import android.net.Uri;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -31,8 +30,7 @@ public class AppLinksTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
-        host = Robolectric.buildActivity(TestHost.class).setup().get();
+        host = TestHost.start();
         packages = shadowOf(host.getPackageManager());
     }
 

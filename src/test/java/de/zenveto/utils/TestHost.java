@@ -1,23 +1,27 @@
 package de.zenveto.utils;
 
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
 
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.app.CrashlyticsActivity;
 import de.zenveto.utils.app.PermissionResultListener;
-import de.zenveto.utils.database.WeatherDatabase;
-import de.zenveto.utils.helper.AppSettings;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+
+import org.robolectric.Robolectric;
 
 /**
  * Test host for the utils pages: the smallest CrashlyticsActivity, recording the screens it is
- * asked to show. Also clears the utils singletons that would keep an earlier test's context.
+ * asked to show.
  */
 public class TestHost extends CrashlyticsActivity implements PermissionResultListener {
+
+    /** A host started as the system does, once the statics of an earlier test are reset. */
+    public static TestHost start() {
+        TestApp.resetSingletons();
+        return Robolectric.buildActivity(TestHost.class).setup().get();
+    }
 
     public final List<Integer> screens = new ArrayList<>();
     public Boolean connected;
@@ -58,20 +62,5 @@ public class TestHost extends CrashlyticsActivity implements PermissionResultLis
     @Override
     public void onPermissionRequired() {
         rationales++;
-    }
-
-    public static void resetSingletons() throws Exception {
-        clear(WeatherDatabase.class, "instance");
-        clear(AppSettings.class, "cachedPreferences");
-        // FileProvider keeps the roots of the first test's data folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    private static void clear(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 }

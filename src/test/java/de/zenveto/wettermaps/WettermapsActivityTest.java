@@ -37,6 +37,7 @@ import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.lib.wetterradar.premium.BuyPremiumFragment;
 import de.zenveto.lib.wetterradar.premium.PremiumFragment;
 import de.zenveto.lib.wetterradar.premium.WetterradarPreferencesFragment;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.helper.AppSettings;
 import de.zenveto.utils.fragments.AboutDialog;
@@ -108,6 +109,28 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         return activity.findViewById(R.id.cp_nav_drawer_items).findViewById(id);
     }
 
+    /** Starts the app and opens a page by its id. */
+    private Fragment startAt(int tag) {
+        start(null);
+        activity.showScreen(tag);
+        idle();
+        return page();
+    }
+
+    /** Taps a drawer row and returns the page that opens. */
+    private Fragment tap(int id) {
+        row(id).performClick();
+        idle();
+        return page();
+    }
+
+    /** Presses back and returns the page that shows then. */
+    private Fragment back() {
+        activity.onBackPressed();
+        idle();
+        return page();
+    }
+
     // ------------------------------------------------------------------ 1 start
 
     @Test
@@ -128,12 +151,8 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         start(state);
         assertTrue(page() instanceof PrivacyFragment);
         assertEquals("Berlin", activity.selectedLocation.getName());
-        activity.onBackPressed();
-        idle();
-        assertTrue(page() instanceof AboutDialog);
-        activity.onBackPressed();
-        idle();
-        assertTrue(page() instanceof WeatherRadarFragment);
+        assertTrue(back() instanceof AboutDialog);
+        assertTrue(back() instanceof WeatherRadarFragment);
     }
 
     // ------------------------------------------------------------------ 2 pages and back stack
@@ -154,15 +173,9 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         assertNotNull(page().getArguments().getString("appendix"));
 
         // home (root) < about (main) < privacy (map) < contact (legend): same-level pages replaced
-        activity.onBackPressed();
-        idle();
-        assertTrue(page() instanceof PrivacyFragment);
-        activity.onBackPressed();
-        idle();
-        assertTrue(page() instanceof AboutDialog);
-        activity.onBackPressed();
-        idle();
-        assertTrue(page() instanceof WeatherRadarFragment);
+        assertTrue(back() instanceof PrivacyFragment);
+        assertTrue(back() instanceof AboutDialog);
+        assertTrue(back() instanceof WeatherRadarFragment);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -171,23 +184,19 @@ public class WettermapsActivityTest extends WettermapsTestBase {
     public void theDebugPageExistsOnlyInADevelopmentBuild() throws Exception {
         start(null);
         assertNull(row(R.id.cp_nav_drawer_all_pages));
-        set(WetterApplication.class, "isDevelopment", true);
+        TestApp.setStatic(WetterApplication.class, "isDevelopment", true);
         try {
             activity.updateBannerState();
-            row(R.id.cp_nav_drawer_all_pages).performClick();
-            idle();
-            assertTrue(page() instanceof DebugDialogFragment);
+            assertTrue(tap(R.id.cp_nav_drawer_all_pages) instanceof DebugDialogFragment);
         } finally {
-            set(WetterApplication.class, "isDevelopment", false);
+            TestApp.setStatic(WetterApplication.class, "isDevelopment", false);
         }
     }
 
     @Test
     @Config(qualifiers = "large")
     public void dialogPagesOpenAsDialogsOnLargeScreens() throws Exception {
-        start(null);
-        activity.showScreen(R.string.tag_preferences);
-        idle();
+        startAt(R.string.tag_preferences);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(dialog instanceof SettingsFragment);
         assertTrue(page() instanceof WeatherRadarFragment);
@@ -232,16 +241,10 @@ public class WettermapsActivityTest extends WettermapsTestBase {
     @Test
     public void drawerRowsOpenTheirPages() throws Exception {
         start(null);
-        row(R.id.cp_nav_drawer_location_item).performClick();
-        idle();
-        assertTrue(page() instanceof LocationSearchFragment);
+        assertTrue(tap(R.id.cp_nav_drawer_location_item) instanceof LocationSearchFragment);
         assertTrue(row(R.id.cp_nav_drawer_location_item).isSelected());
-        row(R.id.cp_nav_drawer_settings_item).performClick();
-        idle();
-        assertTrue(page() instanceof SettingsFragment);
-        row(R.id.cp_nav_drawer_maps_item).performClick();
-        idle();
-        assertTrue(page() instanceof WeatherRadarFragment);
+        assertTrue(tap(R.id.cp_nav_drawer_settings_item) instanceof SettingsFragment);
+        assertTrue(tap(R.id.cp_nav_drawer_maps_item) instanceof WeatherRadarFragment);
     }
 
     // ------------------------------------------------------------------ 4 drawer and menu actions
@@ -295,7 +298,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         start(null);
         drainStarted();
         // the device creates the map's drawing surface once it shows
-        MapView map = (MapView) get(page(), "mapView");
+        MapView map = (MapView) TestApp.get(page(), "mapView");
         map.surfaceCreated(map.getHolder());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_radar_share));
         idle();
@@ -344,10 +347,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
     @Test
     public void purchaseResultsGoToThePremiumPage() throws Exception {
-        start(null);
-        activity.showScreen(R.string.tag_premium_and_login);
-        idle();
-        PremiumFragment premium = (PremiumFragment) page();
+        PremiumFragment premium = (PremiumFragment) startAt(R.string.tag_premium_and_login);
         RecordingBuyFragment buy = new RecordingBuyFragment();
         premium.getChildFragmentManager().beginTransaction().replace(R.id.premium_container_IAB, buy).commitNow();
         activity.onActivityResult(10001, Activity.RESULT_CANCELED, null);
@@ -386,10 +386,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
     @Test
     public void settingsPageHoldsLegendRadarAndUtilitySettings() throws Exception {
-        start(null);
-        activity.showScreen(R.string.tag_preferences);
-        idle();
-        SettingsFragment settings = (SettingsFragment) page();
+        SettingsFragment settings = (SettingsFragment) startAt(R.string.tag_preferences);
         Fragment legend = settings.getChildFragmentManager().findFragmentByTag("preferences_legend");
         Fragment radar = settings.getChildFragmentManager().findFragmentByTag("preferences_wradar");
         Fragment utils = settings.getChildFragmentManager().findFragmentByTag("preferences_utils");
@@ -408,16 +405,16 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         assertEquals(1, activity.bannerContainer.getChildCount());
         assertEquals(0, activity.getItemCount());
 
-        long first = (Long) get(banner, "lastAdLoadTime");
+        long first = (Long) TestApp.get(banner, "lastAdLoadTime");
         banner.onUpdate();
-        assertEquals(first, (long) (Long) get(banner, "lastAdLoadTime"));
+        assertEquals(first, (long) (Long) TestApp.get(banner, "lastAdLoadTime"));
         // the last load 30 s ago: still no reload; a moment later: reload
-        setField(banner, "lastAdLoadTime", System.currentTimeMillis() - 29000);
+        TestApp.set(banner, "lastAdLoadTime", System.currentTimeMillis() - 29000);
         banner.onUpdate();
-        assertTrue((Long) get(banner, "lastAdLoadTime") < first);
-        setField(banner, "lastAdLoadTime", first - 30001);
+        assertTrue((Long) TestApp.get(banner, "lastAdLoadTime") < first);
+        TestApp.set(banner, "lastAdLoadTime", first - 30001);
         banner.onUpdate();
-        assertTrue((Long) get(banner, "lastAdLoadTime") >= first);
+        assertTrue((Long) TestApp.get(banner, "lastAdLoadTime") >= first);
         assertEquals(0, activity.getItemCount());
     }
 

@@ -10,13 +10,7 @@ import android.support.v4.app.Fragment;
 
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.localserver.LocalServer;
-import de.zenveto.utils.app.WetterApplication;
-import de.zenveto.utils.database.WeatherDatabase;
-import de.zenveto.utils.helper.AppSettings;
-import de.zenveto.utils.http.RequestManager;
-
-import java.io.File;
-import java.lang.reflect.Field;
+import de.zenveto.testing.TestApp;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,18 +37,8 @@ public abstract class WettermapsTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // singletons of an earlier test keep that test's context, database and observers
-        for (String name : new String[] {"googleAnalytics", "infoOnline", "facebook", "settingsObserver",
-                "locationTracker", "dataStore"}) {
-            set(WetterApplication.class, name, null);
-        }
-        set(AppSettings.class, "cachedPreferences", null);
-        set(WeatherDatabase.class, "instance", null);
-        set(RequestManager.class, "instance", null);
-        File data = tmp.newFolder("server-data");
-        LocalServer.copy(new File("stubs/server-data"), data);
-        server = LocalServer.start(data);
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        TestApp.resetSingletons();
+        server = TestApp.startServer(TestApp.copyServerData(tmp.newFolder("server-data")));
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -63,41 +47,7 @@ public abstract class WettermapsTestBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty("wettermaps.server");
-        server.stop();
-    }
-
-    static void set(Class<?> owner, String field, Object value) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    static void setField(Object owner, String field, Object value) throws Exception {
-        Class<?> c = owner.getClass();
-        while (true) {
-            try {
-                Field f = c.getDeclaredField(field);
-                f.setAccessible(true);
-                f.set(owner, value);
-                return;
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
-    }
-
-    static Object get(Object owner, String field) throws Exception {
-        Class<?> c = owner.getClass();
-        while (true) {
-            try {
-                Field f = c.getDeclaredField(field);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            }
-        }
+        TestApp.stopServer(server);
     }
 
     /** Starts MainActivity as the launcher does and lets the first page open. */

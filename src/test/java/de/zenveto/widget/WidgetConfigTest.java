@@ -1,5 +1,6 @@
 package de.zenveto.widget;
 
+import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,12 +41,7 @@ public class WidgetConfigTest extends WetterAppTestBase {
     private WidgetConfigActivity config;
 
     private WidgetConfigActivity open() {
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(context, SmallWeatherWidgetProvider.class);
-        info.initialLayout = R.layout.widget_weather;
-        widgets.addInstalledProvider(info);
-        widgets.addBoundWidget(21, info);
+        bindWidget(SmallWeatherWidgetProvider.class, 21);
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 21);
         config = Robolectric.buildActivity(WidgetConfigActivity.class, intent).setup().get();
         return config;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -38,13 +36,7 @@ public class WidgetsTest extends WetterAppTestBase {
     /** A widget of the provider on the home screen, as the launcher binds it. */
     private int bind(Class<? extends AbstractWidgetProvider> provider) {
         widgets = shadowOf(AppWidgetManager.getInstance(context));
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(context, provider);
-        info.initialLayout = R.layout.widget_weather;
-        widgets.addInstalledProvider(info);
-        int id = nextId++;
-        widgets.addBoundWidget(id, info);
-        return id;
+        return bindWidget(provider, nextId++);
     }
 
     private int place(Class<? extends AbstractWidgetProvider> provider, int type, int location) {

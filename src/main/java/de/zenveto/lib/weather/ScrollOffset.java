@@ -15,14 +15,18 @@ public class ScrollOffset {
     }
 
     private Float lastProgress;
+    private float pending;
 
     /**
      * Drags the snippet pager by the change in progress times the offset while its fake drag runs:
-     * from -1 to 1 that is 2 × offset pixels, and back on the reverse pass.
+     * from -1 to 1 that is 2 × offset pixels, and back on the reverse pass. The pager scrolls by
+     * whole pixels, so parts of a pixel are kept for the next frame.
      */
     public void setProgress(float progress){
         if(lastProgress != null && fragment.snippetPager.isFakeDragging()){
-            fragment.snippetPager.fakeDragBy((progress - lastProgress) * offset);
+            pending += (progress - lastProgress) * offset;
+            fragment.snippetPager.fakeDragBy((int) pending);
+            pending -= (int) pending;
         }
         lastProgress = progress;
     }

@@ -1,7 +1,7 @@
 package de.zenveto.lib.regenradar;
 
-import static de.zenveto.lib.regenradar.RadarTestSupport.field;
 import static de.zenveto.lib.regenradar.RadarTestSupport.idle;
+import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +18,8 @@ import de.zenveto.lib.regenradar.render.RadarRenderer;
 import de.zenveto.utils.database.WeatherDatabase;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,23 +32,11 @@ public class RadarLocationTest {
             Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private RadarTestSupport s;
+    public final RadarTestSupport s = new RadarTestSupport(true);
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
-        s = new RadarTestSupport(temp.newFolder("server"));
-        s.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        s.stop();
-    }
-
     private static boolean pinShown(RadarRenderer renderer) throws ReflectiveOperationException {
-        return RadarTestSupport.<Boolean>field(renderer, "overlayEnabled");
+        return get(renderer, "overlayEnabled");
     }
 
     @Test

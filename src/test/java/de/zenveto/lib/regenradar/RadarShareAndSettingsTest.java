@@ -1,7 +1,7 @@
 package de.zenveto.lib.regenradar;
 
-import static de.zenveto.lib.regenradar.RadarTestSupport.field;
 import static de.zenveto.lib.regenradar.RadarTestSupport.idle;
+import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -27,11 +27,8 @@ import de.zenveto.lib.regenradar.render.RadarRenderer;
 import de.zenveto.lib.regenradar.render.TextureManager;
 import de.zenveto.lib.regenradar.settings.RadarPreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
@@ -43,19 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RadarShareAndSettingsTest {
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private RadarTestSupport s;
-
-    @Before
-    public void setUp() throws Exception {
-        s = new RadarTestSupport(temp.newFolder("server"));
-        s.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        s.stop();
-    }
+    public final RadarTestSupport s = new RadarTestSupport(true);
 
     @Test
     public void shareSendsTheCapturedRadarPictureToTheChosenApp() throws Exception {
@@ -90,7 +75,7 @@ public class RadarShareAndSettingsTest {
     public void theTopographicSettingReloadsTheMapTextures() throws Exception {
         RegenRadarFragment page = s.openRadarPage();
         RadarRenderer renderer = RadarTestSupport.surface(page, 480, 800);
-        TextureManager textures = field(renderer, "textureLimits");
+        TextureManager textures = get(renderer, "textureLimits");
         int flat = textures.getTopographyTexture(Corner.TOP_LEFT);
 
         RadarPreferences.setTopographic(true, s.activity);

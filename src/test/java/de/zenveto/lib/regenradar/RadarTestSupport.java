@@ -5,90 +5,70 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.view.ViewGroup;
 
-import de.zenveto.lib.regenradar.model.RadarConfig;
 import de.zenveto.lib.regenradar.model.RadarImage;
 import de.zenveto.lib.regenradar.model.RadarImageCache;
-import de.zenveto.lib.regenradar.model.RadarParams;
-import de.zenveto.lib.regenradar.model.RadarUpdateTime;
 import de.zenveto.lib.regenradar.render.RadarRenderer;
 import de.zenveto.lib.regenradar.render.RadarView;
-import de.zenveto.lib.regenradar.settings.RadarPreferences;
 import de.zenveto.lib.wetterapp.WetterAppActivity;
 import de.zenveto.localserver.LocalServer;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.app.CrashlyticsActivity;
-import de.zenveto.utils.app.WetterApplication;
-import de.zenveto.utils.database.WeatherDatabase;
-import de.zenveto.utils.helper.AppSettings;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 
-/** Test helper: local server, the Wetter App shell with the rain radar page, waiting, statics. */
-public final class RadarTestSupport {
+/**
+ * Test rule: the app's statics reset, a copy of stubs/server-data in a temporary folder (so a test
+ * may change it) for the local server, the Wetter App shell with the rain radar page, waiting.
+ */
+public final class RadarTestSupport extends TemporaryFolder {
 
     public LocalServer server;
     public File data;
     public CrashlyticsActivity activity;
+    private final boolean serve;
 
-    /** Copies stubs/server-data to dir (so a test may change it) and points the app at it. */
-    public RadarTestSupport(File dir) throws IOException {
-        resetStatics();
-        data = dir;
-        LocalServer.copy(new File("stubs/server-data"), data);
+    /** serve: start the server before each test (false: the test changes the data, then starts it). */
+    public RadarTestSupport(boolean serve) {
+        this.serve = serve;
     }
 
+    @Override
+    protected void before() throws Throwable {
+        super.before();
+        TestApp.resetSingletons();
+        data = TestApp.copyServerData(newFolder("server"));
+        if (serve) {
+            startServer();
+        }
+    }
+
+    /** Points the app at the local server on the data folder. */
     public void startServer() throws IOException {
-        server = LocalServer.start(data);
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        server = TestApp.startServer(data);
     }
 
-    public void stop() throws IOException {
+    @Override
+    protected void after() {
         if (activity != null) {
             activity.finish();
             idle();
         }
-        System.clearProperty("wettermaps.server");
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    /** Radar state and app singletons are statics that outlive a test: start each test from none. */
-    public static void resetStatics() {
         try {
-            clear(RadarImageCache.class, "images");
-            clear(AppSettings.class, "cachedPreferences");
-            clear(WeatherDatabase.class, "instance");
-            for (String name : new String[] {"locationTracker", "settingsObserver", "dataStore"}) {
-                clear(WetterApplication.class, name);
-            }
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
+            TestApp.stopServer(server);
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
-        RadarUpdateTime.setLastUpdate(null);
-        RadarPreferences.consumeRangeChanged();
-        RadarConfig.minFrames = RadarConfig.maxFrames = RadarConfig.refreshMinutes = 0;
-        RadarParams.baseUrl = null;
-    }
-
-    private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {
-        Field f = owner.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, null);
+        super.after();
     }
 
     /** Starts the Wetter App as the launcher does and opens the rain radar page as the drawer does. */
@@ -163,12 +143,5 @@ public final class RadarTestSupport {
             }
         }
         return result;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 }

@@ -31,11 +31,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,18 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RainRadarPageTest {
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private RadarTestSupport s;
-
-    @Before
-    public void setUp() throws Exception {
-        s = new RadarTestSupport(temp.newFolder("server"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        s.stop();
-    }
+    public final RadarTestSupport s = new RadarTestSupport(false);
 
     /** The label a frame valid at the given UTC minute gets on this device. */
     private String time(String utcMinute) throws Exception {

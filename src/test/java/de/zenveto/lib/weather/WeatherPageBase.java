@@ -13,17 +13,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
-import de.zenveto.lib.weather.fetch.WeatherTaskManager;
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.wetterapp.MainActivityBase;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.localserver.LocalServer;
-import de.zenveto.utils.app.WetterApplication;
-import de.zenveto.utils.database.WeatherDatabase;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.AppSettings;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -64,16 +61,8 @@ public abstract class WeatherPageBase {
 
     @Before
     public void startServer() throws Exception {
-        // singletons of an earlier test keep that test's context, database and listeners
-        reset(WeatherDatabase.class, "instance");
-        reset(WeatherTaskManager.class, "instance");
-        for (String name : new String[] {"locationTracker", "settingsObserver", "dataStore"}) {
-            reset(WetterApplication.class, name);
-        }
-        data = tmp.newFolder("server-data");
-        LocalServer.copy(new File("stubs/server-data"), data);
-        server = LocalServer.start(data);
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        TestApp.resetSingletons();
+        server = TestApp.startServer(TestApp.copyServerData(data = tmp.newFolder("server-data")));
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -85,20 +74,7 @@ public abstract class WeatherPageBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty("wettermaps.server");
-        server.stop();
-    }
-
-    static void reset(Class<?> owner, String field) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    static Object read(Object owner, String field) throws Exception {
-        Field f = owner.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(owner);
+        TestApp.stopServer(server);
     }
 
     void write(String path, String text) throws Exception {
@@ -187,15 +163,13 @@ public abstract class WeatherPageBase {
 
     /** Loaded and no load running any more. */
     boolean settled() throws Exception {
-        return loaded() && !(Boolean) read(page, "isLoading");
+        return loaded() && !TestApp.<Boolean>get(page, "isLoading");
     }
 
     /** Sets the stored forecast stamp of Berlin (epoch ms), as a fetch at that time would. */
     void setStamp(long stamp) throws Exception {
-        Field f = WeatherDatabase.class.getDeclaredField("database");
-        f.setAccessible(true);
         ContentValues values = new ContentValues();
         values.put("stamp", stamp);
-        ((SQLiteDatabase) f.get(db())).update("LOCATION", values, "_id = ?", new String[] {"" + berlinId});
+        TestApp.<SQLiteDatabase>get(db(), "database").update("LOCATION", values, "_id = ?", new String[] {"" + berlinId});
     }
 }

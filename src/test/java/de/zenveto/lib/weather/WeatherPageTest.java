@@ -22,6 +22,7 @@ import de.zenveto.lib.weather.fetch.WeatherTaskManager;
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.weather.forecast.ForecastParser;
 import de.zenveto.lib.weather.task.RefreshTimerTask;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.http.InvalidResponseException;
@@ -233,7 +234,7 @@ public class WeatherPageTest extends WeatherPageBase {
         long before = System.currentTimeMillis();
         launch(null);
         long after = System.currentTimeMillis();
-        RefreshTimerTask task = (RefreshTimerTask) read(page, "updateTask");
+        RefreshTimerTask task = TestApp.<RefreshTimerTask>get(page, "updateTask");
         assertNotNull(task);
         // 10:16:30 by the server clock
         long due = task.scheduledExecutionTime();

@@ -1,5 +1,6 @@
 package de.zenveto.lib.wetterapp;
 
+import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +12,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /**
@@ -43,12 +41,7 @@ public class BackgroundTest extends WetterAppTestBase {
 
     /** A small widget for the place on the home screen. */
     private int widgetFor(int location) {
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(context, SmallWeatherWidgetProvider.class);
-        info.initialLayout = R.layout.widget_weather;
-        widgets.addInstalledProvider(info);
-        widgets.addBoundWidget(7, info);
+        bindWidget(SmallWeatherWidgetProvider.class, 7);
         WidgetDatabase.getInstance3(context).saveWidget(7, location, 2, false, 0);
         context.getSharedPreferences("Widget7", Context.MODE_PRIVATE).edit().putInt("id", location).commit();
         return 7;

@@ -1,5 +1,7 @@
 package de.zenveto.lib.wetterapp;
 
+import static de.zenveto.testing.TestApp.get;
+import static de.zenveto.testing.TestApp.setStatic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,12 +33,12 @@ public class DebugTest extends WetterAppTestBase {
     @After
     public void restore() throws Exception {
         Locale.setDefault(locale);
-        set(WetterApplication.class, "isDevelopment", false);
+        setStatic(WetterApplication.class, "isDevelopment", false);
     }
 
     @Test
     public void localeSwitchAndLoginStates() throws Exception {
-        set(WetterApplication.class, "isDevelopment", true);
+        setStatic(WetterApplication.class, "isDevelopment", true);
         storeLocation(BERLIN);
         launch(null);
         activity.findViewById(R.id.menu_ll_debug).performClick();

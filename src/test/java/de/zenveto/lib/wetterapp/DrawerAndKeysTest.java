@@ -22,7 +22,7 @@ import de.zenveto.lib.wetterapp.fragments.NavigationDrawerFragment2;
 import de.zenveto.lib.wetterapp.fragments.NewsFragment;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.localserver.LocalServer;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.fragments.LocationSearchFragment;
 
 import java.time.Duration;
@@ -59,8 +59,7 @@ public class DrawerAndKeysTest extends WetterAppTestBase {
         assertTrue(temperature.getText().toString().startsWith("21"));
         assertEquals(R.drawable.header_sonnig, NavigationDrawerFragment2.headerImageForCode("so____"));
 
-        server = LocalServer.start(data);
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        server = TestApp.startServer(data);
         rows.findViewById(R.id.menu_ll_news).performClick();
         idle();
         assertTrue(page() instanceof NewsFragment);

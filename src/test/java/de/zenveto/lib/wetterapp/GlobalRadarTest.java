@@ -1,5 +1,6 @@
 package de.zenveto.lib.wetterapp;
 
+import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,11 +31,7 @@ public class GlobalRadarTest extends WetterAppTestBase {
 
     @Test
     public void snippetFullScreenTimeLabelAndZoom() throws Exception {
-        storeLocation(BERLIN);
-        launch(null);
-        activity.showScreen(R.string.tag_wetterradar_global);
-        idle();
-        RadarFragment radar = (RadarFragment) page();
+        RadarFragment radar = (RadarFragment) openPage(R.string.tag_wetterradar_global);
         // the device's surface for the map comes up, then the page loads its snippet
         MapView map = (MapView) activity.findViewById(R.id.mapsView);
         map.surfaceCreated(map.getHolder());

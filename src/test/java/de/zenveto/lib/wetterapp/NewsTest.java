@@ -29,9 +29,7 @@ public class NewsTest extends WetterAppTestBase {
 
     @Test
     public void reportsAreFetchedStoredAndShownAsTeasers() throws Exception {
-        storeLocation(BERLIN);
-        launch(null);
-        activity.showScreen(R.string.tag_news);
+        openPage(R.string.tag_news);
         idleUntil(() -> teasers() != null && teasers().getChildCount() == 4);
         LinearLayout teasers = teasers();
 
@@ -65,9 +63,7 @@ public class NewsTest extends WetterAppTestBase {
 
     @Test
     public void offlineShowsStoredTeasersAndRetry() throws Exception {
-        storeLocation(BERLIN);
-        launch(null);
-        activity.showScreen(R.string.tag_news);
+        openPage(R.string.tag_news);
         idleUntil(() -> teasers() != null && teasers().getChildCount() == 4);
         activity.showScreen(R.string.tag_weather);
         idle();

@@ -1,5 +1,6 @@
 package de.zenveto.lib.wetterapp;
 
+import static de.zenveto.testing.TestApp.setStatic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -89,14 +90,14 @@ public class PagesTest extends WetterAppTestBase {
         launch(null);
         assertNull(activity.findViewById(R.id.menu_ll_debug));
 
-        set(WetterApplication.class, "isDevelopment", true);
+        setStatic(WetterApplication.class, "isDevelopment", true);
         try {
             activity.updateBannerState();
             activity.findViewById(R.id.menu_ll_debug).performClick();
             idle();
             assertTrue(page() instanceof DebugDialogFragment);
         } finally {
-            set(WetterApplication.class, "isDevelopment", false);
+            setStatic(WetterApplication.class, "isDevelopment", false);
         }
     }
 }

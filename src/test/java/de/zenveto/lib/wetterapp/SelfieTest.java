@@ -1,5 +1,6 @@
 package de.zenveto.lib.wetterapp;
 
+import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

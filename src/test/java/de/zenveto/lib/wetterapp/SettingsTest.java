@@ -1,5 +1,6 @@
 package de.zenveto.lib.wetterapp;
 
+import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,10 +75,7 @@ public class SettingsTest extends WetterAppTestBase {
 
     @Test
     public void tickerAndLaunchSections() throws Exception {
-        storeLocation(BERLIN);
-        launch(null);
-        activity.showScreen(R.string.tag_preferences);
-        idle();
+        openPage(R.string.tag_preferences);
 
         boolean accelerated = AppPreferences.isHardwareAcceleration(context);
         activity.findViewById(R.id.preferences_ticker_ll_hw_acceleration).performClick();

@@ -30,11 +30,7 @@ public class TickerTest extends WetterAppTestBase {
 
     @Test
     public void tickerLoadsLinksShareAndVideo() throws Exception {
-        storeLocation(BERLIN);
-        launch(null);
-        activity.showScreen(R.string.tag_ticker);
-        idle();
-        TickerFragment ticker = (TickerFragment) page();
+        TickerFragment ticker = (TickerFragment) openPage(R.string.tag_ticker);
         WebView content = (WebView) activity.findViewById(R.id.contentWebView);
 
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(content).getLastLoadDataWithBaseURL();

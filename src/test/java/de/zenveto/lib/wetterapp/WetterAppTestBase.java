@@ -2,6 +2,10 @@ package de.zenveto.lib.wetterapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,17 +14,12 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
-import de.zenveto.lib.wetterapp.net.DataLoader;
-import de.zenveto.lib.wetterapp.widget.PageType;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.localserver.LocalServer;
-import de.zenveto.utils.app.WetterApplication;
-import de.zenveto.utils.database.WeatherDatabase;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.AppSettings;
-import de.zenveto.utils.http.RequestManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -31,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
  * Shared set-up of the Wetter App tests: a fresh copy of the server data on the local server, the
@@ -54,25 +54,8 @@ public abstract class WetterAppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // singletons of an earlier test keep that test's context, database and observers
-        for (String name : new String[] {"googleAnalytics", "infoOnline", "facebook", "settingsObserver",
-                "locationTracker", "dataStore"}) {
-            set(WetterApplication.class, name, null);
-        }
-        set(AppSettings.class, "cachedPreferences", null);
-        set(WeatherDatabase.class, "instance", null);
-        set(RequestManager.class, "instance", null);
-        set(Class.forName("de.zenveto.lib.wetterapp.background.UpdateManager"), "instance", null);
-        set(DataLoader.class, "instance", null);
-        // FileProvider keeps the data folder of an earlier test
-        ((java.util.Map<?, ?>) getStatic(android.support.v4.content.FileProvider.class, "sCache")).clear();
-        for (PageType type : PageType.values()) {
-            type.setUpdateStamp(0);
-        }
-        data = tmp.newFolder("server-data");
-        LocalServer.copy(new File("stubs/server-data"), data);
-        server = LocalServer.start(data);
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        TestApp.resetSingletons();
+        server = TestApp.startServer(TestApp.copyServerData(data = tmp.newFolder("server-data")));
         context = RuntimeEnvironment.getApplication();
         WidgetDatabase.getInstance3(context);
     }
@@ -82,35 +65,7 @@ public abstract class WetterAppTestBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty("wettermaps.server");
-        server.stop();
-    }
-
-    protected static void set(Class<?> owner, String field, Object value) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    private static Object getStatic(Class<?> owner, String field) throws Exception {
-        Field f = owner.getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
-    protected static Object get(Object owner, String field) {
-        Class<?> c = owner.getClass();
-        while (true) {
-            try {
-                Field f = c.getDeclaredField(field);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        TestApp.stopServer(server);
     }
 
     /** Starts the Wetter App with the given intent (the launcher's without) and lets the page open. */
@@ -145,8 +100,28 @@ public abstract class WetterAppTestBase {
         idle();
     }
 
+    /** Starts the app at the stored Berlin and opens a page as the drawer does. */
+    protected Fragment openPage(int tag) throws Exception {
+        storeLocation(BERLIN);
+        launch(null);
+        activity.showScreen(tag);
+        idle();
+        return page();
+    }
+
     protected Fragment page() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** A widget of the provider on the home screen, as the launcher binds it. */
+    protected int bindWidget(Class<? extends AppWidgetProvider> provider, int id) {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(context, provider);
+        info.initialLayout = R.layout.widget_weather;
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        widgets.addInstalledProvider(info);
+        widgets.addBoundWidget(id, info);
+        return id;
     }
 
     /** An app on the device that takes shares of the given type. */

@@ -20,15 +20,13 @@ import android.os.Looper;
 
 import de.zenveto.lib.wetterradar.render.RendererMode;
 import de.zenveto.lib.wetterradar.render.RendererState;
+import de.zenveto.testing.TestApp;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 13 (state machine, config refresh, cache-clean alarm, connectivity) and the rules below it. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
-
-    @BeforeClass public static void startServer() throws Exception {
-        RadarTestSupport.startServer();
-    }
-
-    @AfterClass public static void stopServer() throws Exception {
-        RadarTestSupport.stopServer();
-    }
-
-    @Before public void setUp() throws Exception {
-        new RadarTestSupport();
-    }
+public class BackgroundJobsTest extends RadarTestSupport {
 
     private static boolean requested(String part) {
         return RadarTestSupport.server.getRequests().toString().contains(part);
@@ -83,10 +69,9 @@ public class BackgroundJobsTest {
     @Test public void configRefreshLoopRereadsChangedTimestamp() throws Exception {
         File stamp = new File(RadarTestSupport.data, "wetterradar/timestamp.txt");
         byte[] old = Files.readAllBytes(stamp.toPath());
-        RadarTestSupport support = new RadarTestSupport();
         try {
-            support.startLauncher();
-            WeatherRadarFragment page = support.radarPage();
+            startLauncher();
+            WeatherRadarFragment page = radarPage();
             waitFor(() -> app().ticketService.getConfig() != null);
             String first = app().ticketService.getConfig().getTimeStamp().getId();
             Files.write(stamp.toPath(), "201612160030".getBytes(StandardCharsets.UTF_8));
@@ -98,7 +83,7 @@ public class BackgroundJobsTest {
             assertNotNull(page.app.getLoader().getFrames());
         } finally {
             Files.write(stamp.toPath(), old);
-            support.stop();
+            stop();
         }
     }
 
@@ -170,13 +155,7 @@ public class BackgroundJobsTest {
     }
 
     private static boolean isLoading(RadarService app) {
-        try {
-            java.lang.reflect.Field f = AppState.class.getDeclaredField("loading");
-            f.setAccessible(true);
-            return f.getBoolean(app.getUserState());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return TestApp.<Boolean>get(app.getUserState(), "loading");
     }
 
     /** Zoom limits: a level snaps to its own scale; zooming stops at the frame's max and fires the limit once. */

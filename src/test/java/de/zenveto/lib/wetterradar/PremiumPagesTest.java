@@ -40,10 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,30 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Premium screens, settings and dialogs for a free user: jobs 7 to 12. */
 @RunWith(RobolectricTestRunner.class)
-public class PremiumPagesTest {
-    private RadarTestSupport support;
-
-    @BeforeClass public static void startServer() throws Exception {
-        RadarTestSupport.startServer();
-    }
-
-    @AfterClass public static void stopServer() throws Exception {
-        RadarTestSupport.stopServer();
-    }
-
-    @Before public void setUp() throws Exception {
-        support = new RadarTestSupport();
-    }
-
-    @After public void tearDown() {
-        support.stop();
-    }
+public class PremiumPagesTest extends RadarTestSupport {
 
     private PremiumFragment openPremium() throws Exception {
-        support.startLauncher();
-        support.showScreen(R.string.tag_premium_and_login);
-        waitFor(() -> find(support.activity, TicketInfoFragment.class) != null);
-        return find(support.activity, PremiumFragment.class);
+        startLauncher();
+        showScreen(R.string.tag_premium_and_login);
+        waitFor(() -> find(activity, TicketInfoFragment.class) != null);
+        return find(activity, PremiumFragment.class);
     }
 
     private static View click(View v) {
@@ -88,8 +67,8 @@ public class PremiumPagesTest {
         assertTrue(app().refreshConfig());
         app().getSettings().setPaywallTeaserTime(System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
         app().getSettings().setZoomControlEnabled(true);
-        support.startLauncher();
-        WeatherRadarFragment page = support.radarPage();
+        startLauncher();
+        WeatherRadarFragment page = radarPage();
         RadarTestSupport.showSurface(page);
         PaywallTeaserFragment teaser = (PaywallTeaserFragment) page.paywallTeaser;
         View zoomIn = ((ViewGroup) page.zoomControls).getChildAt(1);
@@ -100,7 +79,7 @@ public class PremiumPagesTest {
             return teaserView.getVisibility() == View.VISIBLE;
         });
         click(teaser.getView().findViewById(R.id.paywall_teaser_text));
-        waitFor(() -> find(support.activity, PremiumFragment.class) != null);
+        waitFor(() -> find(activity, PremiumFragment.class) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertEquals(View.GONE, teaserView.getVisibility());
     }
@@ -109,16 +88,16 @@ public class PremiumPagesTest {
     @Test public void premiumPageForFreeUserRefusesEveryGrant() throws Exception {
         PremiumFragment premium = openPremium();
         assertNotNull(premium.getView().findViewById(R.id.premium_container_IAB));
-        assertNull(find(support.activity, EnableCodeFragment.class));
+        assertNull(find(activity, EnableCodeFragment.class));
         waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("action=check"));
         waitFor(() -> app().getSettings().getTicketDate() == 0L);
         assertEquals(PremiumLevel.FREE, app().getUserState().getPremiumState());
-        TicketInfoFragment info = find(support.activity, TicketInfoFragment.class);
+        TicketInfoFragment info = find(activity, TicketInfoFragment.class);
         waitFor(() -> info.getView().getVisibility() == View.GONE);
 
         assertEquals("", app().getTransferCode());
 
-        EnableDeviceFragment device = find(support.activity, EnableDeviceFragment.class);
+        EnableDeviceFragment device = find(activity, EnableDeviceFragment.class);
         ((EditText) device.getView().findViewById(R.id.enable_device_transfer_code)).setText("ABC123");
         click(device.getView().findViewById(R.id.enable_device_send_button));
         waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("action=activateShare"));
@@ -127,7 +106,7 @@ public class PremiumPagesTest {
 
         assertEquals("0", app().fetchPromo("pro_incl"));
 
-        MemberLoginFragment login = find(support.activity, MemberLoginFragment.class);
+        MemberLoginFragment login = find(activity, MemberLoginFragment.class);
         ((EditText) login.getView().findViewById(R.id.premium_login_username)).setText("user@example.org");
         ((EditText) login.getView().findViewById(R.id.premium_login_password)).setText("secret");
         click(login.getView().findViewById(R.id.premium_login_button));
@@ -135,29 +114,29 @@ public class PremiumPagesTest {
                 && RadarTestSupport.server.getRequests().toString().contains("action=getLogintoken"));
         assertEquals(ProState.NOT_PRO, app().getProState());
 
-        assertNull(find(support.activity, IdFragment.class));
-        assertNotNull(find(support.activity, WappLinkFragment.class));
-        click(find(support.activity, WappLinkFragment.class).getView().findViewById(R.id.wapp_link_button));
-        assertNotNull(shadowOf(support.activity).getNextStartedActivity());
-        click(find(support.activity, ContactFragment.class).getView().findViewById(R.id.contact_email_link));
-        assertNotNull(find(support.activity, de.zenveto.utils.fragments.ContactFragment.class));
+        assertNull(find(activity, IdFragment.class));
+        assertNotNull(find(activity, WappLinkFragment.class));
+        click(find(activity, WappLinkFragment.class).getView().findViewById(R.id.wapp_link_button));
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        click(find(activity, ContactFragment.class).getView().findViewById(R.id.contact_email_link));
+        assertNotNull(find(activity, de.zenveto.utils.fragments.ContactFragment.class));
     }
 
     /** Job 8: the device id shows once a ticket was ever known (date > 0, now expired). */
     @Test public void deviceIdShownAfterTicket() throws Exception {
-        support.startLauncher();
+        startLauncher();
         // The start-up ticket check (no ticket: date 0) has to be over before an old date is set.
         waitFor(() -> app().getSettings().getTicketDate() == 0L);
         app().getSettings().setTicketDate(1000L);
-        support.showScreen(R.string.tag_premium_and_login);
-        waitFor(() -> find(support.activity, IdFragment.class) != null);
-        IdFragment id = find(support.activity, IdFragment.class);
+        showScreen(R.string.tag_premium_and_login);
+        waitFor(() -> find(activity, IdFragment.class) != null);
+        IdFragment id = find(activity, IdFragment.class);
         assertTrue(((TextView) id.getView()).getText().toString().contains(app().getSettings().getDeviceId()));
     }
 
     /** Job 8: the server's ticket promotion shows inside its date window; redeeming is refused. */
     @Test public void serverPromotionRowsByDateWindow() throws Exception {
-        support.startLauncher();
+        startLauncher();
         WeatherDatabase db = WeatherDatabase.getInstance(app());
         waitFor(() -> {
             android.database.Cursor c = db.getTicketPromotion();
@@ -165,9 +144,9 @@ public class PremiumPagesTest {
             if (c != null) c.close();
             return saved;
         });
-        support.showScreen(R.string.tag_premium_and_login);
-        waitFor(() -> find(support.activity, ServerPromoFragment.class) != null);
-        ServerPromoFragment promo = find(support.activity, ServerPromoFragment.class);
+        showScreen(R.string.tag_premium_and_login);
+        waitFor(() -> find(activity, ServerPromoFragment.class) != null);
+        ServerPromoFragment promo = find(activity, ServerPromoFragment.class);
         assertEquals(View.VISIBLE, promo.getView().getVisibility());
         click(promo.getView().findViewById(R.id.promo_button));
         waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("action=promo"));
@@ -175,17 +154,17 @@ public class PremiumPagesTest {
         assertEquals(PremiumLevel.FREE, app().getUserState().getPremiumState());
 
         db.saveTicketPromotion("old", true, "2016-01-01T00:00:00", "2017-01-01T00:00:00", "premium_7", 7, "Old", null, null, "pro|pre");
-        support.showScreen(R.string.tag_wetterradar);
-        support.showScreen(R.string.tag_premium_and_login);
-        waitFor(() -> find(support.activity, ServerPromoFragment.class) != null
-                && find(support.activity, ServerPromoFragment.class) != promo);
-        assertEquals(View.GONE, find(support.activity, ServerPromoFragment.class).getView().getVisibility());
+        showScreen(R.string.tag_wetterradar);
+        showScreen(R.string.tag_premium_and_login);
+        waitFor(() -> find(activity, ServerPromoFragment.class) != null
+                && find(activity, ServerPromoFragment.class) != promo);
+        assertEquals(View.GONE, find(activity, ServerPromoFragment.class).getView().getVisibility());
     }
 
     /** Job 9: one button per SKU, the region warning without a location, the flow ends unpaid. */
     @Test public void buyPremiumListsSkusWarnsAndEndsUnpaid() throws Exception {
         openPremium();
-        BuyPremiumFragment buy = find(support.activity, BuyPremiumFragment.class);
+        BuyPremiumFragment buy = find(activity, BuyPremiumFragment.class);
         ViewGroup list = (ViewGroup) buy.getView().findViewById(R.id.ticket_list_container);
         waitFor(() -> list.getChildCount() == 2);
         assertTrue(((Button) list.getChildAt(0)).getText().toString().startsWith("premium_1_month"));
@@ -197,7 +176,7 @@ public class PremiumPagesTest {
         idle();
         // The store stand-in ends the flow unpaid; the billing message shows, nothing is granted.
         waitFor(() -> {
-            TextView snack = (TextView) support.activity.findViewById(R.id.snackbar_text);
+            TextView snack = (TextView) activity.findViewById(R.id.snackbar_text);
             return snack != null && snack.getText().toString().contains("not available");
         });
         assertFalse(app().getUserState().isPremium());
@@ -205,10 +184,10 @@ public class PremiumPagesTest {
 
     /** Job 10: forecast and zoom controls are stored; keep zoom and loop speed are hidden for free users. */
     @Test public void radarSettingsForFreeUser() throws Exception {
-        support.startLauncher();
-        support.showScreen(R.string.tag_preferences);
-        waitFor(() -> find(support.activity, WetterradarPreferencesFragment.class) != null);
-        View root = find(support.activity, WetterradarPreferencesFragment.class).getView();
+        startLauncher();
+        showScreen(R.string.tag_preferences);
+        waitFor(() -> find(activity, WetterradarPreferencesFragment.class) != null);
+        View root = find(activity, WetterradarPreferencesFragment.class).getView();
         boolean forecast = app().getSettings().isForecastEnabled();
         click(root.findViewById(R.id.preferences_wradar_ll_settings_forecast));
         assertEquals(!forecast, app().getSettings().isForecastEnabled());
@@ -221,7 +200,7 @@ public class PremiumPagesTest {
 
     /** Job 11: an expired ticket brings the renew dialog; its three buttons. */
     @Test public void renewReminderDialogButtons() throws Exception {
-        support.startLauncher();
+        startLauncher();
         waitFor(() -> app().getSettings().getTicketDate() == 0L);
         app().getSettings().setTicketDate(System.currentTimeMillis() - 10 * 24 * 3600 * 1000L);
         int[] buttons = {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL};
@@ -229,7 +208,7 @@ public class PremiumPagesTest {
         for (int i = 0; i < buttons.length; i++) {
             app().getSettings().setPremiumRenewRemindTime(0L);
             app().getSettings().setPremiumRenewRemindFlag(true);
-            app().checkPremiumRenewal(support.activity);
+            app().checkPremiumRenewal(activity);
             idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
@@ -237,10 +216,10 @@ public class PremiumPagesTest {
             idle();
             assertEquals(flags[i], app().getSettings().isPremiumRenewRemindFlag());
         }
-        assertNotNull(find(support.activity, PremiumFragment.class));
+        assertNotNull(find(activity, PremiumFragment.class));
         // A reminder was just shown: no second dialog within five days.
         ShadowDialog.reset();
-        app().checkPremiumRenewal(support.activity);
+        app().checkPremiumRenewal(activity);
         idle();
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -249,7 +228,7 @@ public class PremiumPagesTest {
     @Test public void promoDialogFromDatabase() throws Exception {
         File page = new File(RadarTestSupport.data, "promo/winter_en.html");
         Files.write(page.toPath(), "<html><body>Winter</body></html>".getBytes(StandardCharsets.UTF_8));
-        support.startLauncher();
+        startLauncher();
         waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("/app/promo"));
         WeatherDatabase db = WeatherDatabase.getInstance(app());
         waitFor(() -> {
@@ -259,7 +238,7 @@ public class PremiumPagesTest {
             return ready;
         });
         ShadowDialog.reset();
-        new PromoController(support.activity).refreshPromos();
+        new PromoController(activity).refreshPromos();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

@@ -24,15 +24,11 @@ import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.lib.wetterradar.data.RadarImage;
 import de.zenveto.lib.wetterradar.render.RadarRenderer;
 import de.zenveto.lib.wetterradar.render.RadarState;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.AppSettings;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,37 +36,18 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The radar map page (home page of the launcher): jobs 1 to 6. */
 @RunWith(RobolectricTestRunner.class)
-public class RadarMapTest {
-    private RadarTestSupport support;
-
-    @BeforeClass public static void startServer() throws Exception {
-        RadarTestSupport.startServer();
-    }
-
-    @AfterClass public static void stopServer() throws Exception {
-        RadarTestSupport.stopServer();
-    }
-
-    @Before public void setUp() throws Exception {
-        support = new RadarTestSupport();
-    }
-
-    @After public void tearDown() {
-        support.stop();
-    }
+public class RadarMapTest extends RadarTestSupport {
 
     private WeatherRadarFragment openMap() throws Exception {
-        support.startLauncher();
-        WeatherRadarFragment page = support.radarPage();
+        startLauncher();
+        WeatherRadarFragment page = radarPage();
         RadarTestSupport.showSurface(page);
-        support.waitForFirstFrame(page);
+        waitForFirstFrame(page);
         return page;
     }
 
     static RadarRenderer renderer(MapView view) throws Exception {
-        Field f = MapView.class.getDeclaredField("mapController");
-        f.setAccessible(true);
-        return (RadarRenderer) f.get(view);
+        return TestApp.get(view, "mapController");
     }
 
     private boolean requested(String part) {
@@ -95,9 +72,7 @@ public class RadarMapTest {
         View play = page.getView().findViewById(R.id.play_ll);
         play.performClick();
         assertTrue(page.playing);
-        Field autoAdvance = de.zenveto.lib.wetterradar.cache.CacheModel.class.getDeclaredField("autoAdvance");
-        autoAdvance.setAccessible(true);
-        assertTrue(autoAdvance.getBoolean(page.app.getLoader()));
+        assertTrue(TestApp.<Boolean>get(page.app.getLoader(), "autoAdvance"));
         play.performClick();
         assertFalse(page.playing);
 
@@ -168,19 +143,8 @@ public class RadarMapTest {
 
     /** Two fingers on a horizontal line, spread by the given distance. */
     private static MotionEvent pinch(long down, long time, int action, int pointers, float spread) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
-        for (int i = 0; i < pointers; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = i == 0 ? 120 - spread : 200 + spread;
-            coords[i].y = 200;
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        return MotionEvent.obtain(down, time, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        return pointers == 1 ? TestApp.touch(down, time, action, 120 - spread, 200)
+                : TestApp.touch(down, time, action, 120 - spread, 200, 200 + spread, 200);
     }
 
     /** Job 4: the locate button asks for the fix and moves the map there; the radar area check. */

@@ -9,26 +9,28 @@ import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 
 import de.zenveto.localserver.LocalServer;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.app.CrashlyticsActivity;
-import de.zenveto.utils.app.WetterApplication;
-import de.zenveto.utils.database.WeatherDatabase;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Test helper: the local server on a copy of stubs/server-data (started before the application
- * is created, since its onCreate already asks the ticket server), the launcher shell, waiting.
+ * Base of the radar tests: the local server on a copy of stubs/server-data (started before the
+ * application is created, since its onCreate already asks the ticket server), the launcher shell, waiting.
  */
-final class RadarTestSupport {
+abstract class RadarTestSupport {
 
     /** The launcher activity of the manifest; its home page is the radar map. */
     static final String LAUNCHER = "de.zenveto.wettermaps.MainActivity";
@@ -38,33 +40,19 @@ final class RadarTestSupport {
     ActivityController<? extends CrashlyticsActivity> controller;
     CrashlyticsActivity activity;
 
-    /** Call from @BeforeClass: the server and the setting outlive the per-test application. */
-    static void startServer() throws IOException {
-        data = Files.createTempDirectory("wetterradar-srv").toFile();
-        LocalServer.copy(new File("stubs/server-data"), data);
-        server = LocalServer.start(data);
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+    /** The server and the setting outlive the per-test application. */
+    @BeforeClass public static void startServer() throws IOException {
+        data = TestApp.copyServerData(Files.createTempDirectory("wetterradar-srv").toFile());
+        server = TestApp.startServer(data);
     }
 
-    static void stopServer() throws IOException {
-        System.clearProperty("wettermaps.server");
-        server.stop();
+    @AfterClass public static void stopServer() throws IOException {
+        TestApp.stopServer(server);
     }
 
     /** Each test gets a new application; singletons made with the last one's context go. */
-    RadarTestSupport() throws Exception {
-        for (String name : new String[] {"googleAnalytics", "locationTracker", "settingsObserver", "dataStore"}) {
-            Field f = WetterApplication.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        Field db = WeatherDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
-        // FileProvider keeps the roots (with the last test's data dir) per authority.
-        Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    @Before public void resetStatics() {
+        TestApp.resetSingletons();
     }
 
     static RadarService app() {
@@ -151,7 +139,7 @@ final class RadarTestSupport {
         }
     }
 
-    void stop() {
+    @After public void stop() {
         if (controller != null) {
             controller.pause().stop().destroy();
             controller = null;

@@ -15,7 +15,6 @@ import de.zenveto.utils.TestHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,8 +40,7 @@ public class PermissionHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
-        host = Robolectric.buildActivity(TestHost.class).setup().get();
+        host = TestHost.start();
     }
 
     @Test

@@ -18,7 +18,6 @@ import de.zenveto.utils.TestHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,8 +33,7 @@ public class RatingPromptTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
-        host = Robolectric.buildActivity(TestHost.class).setup().get();
+        host = TestHost.start();
         preferences = host.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
     }
 

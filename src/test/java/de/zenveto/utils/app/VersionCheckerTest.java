@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
 import de.zenveto.localserver.LocalServer;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.TestHost;
 import de.zenveto.utils.helper.AppSettings;
@@ -20,7 +21,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +36,7 @@ public class VersionCheckerTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
-        host = Robolectric.buildActivity(TestHost.class).setup().get();
+        host = TestHost.start();
     }
 
     private AlertDialog respond(String json) {
@@ -54,8 +53,7 @@ public class VersionCheckerTest {
 
     @Test
     public void theServerIsAskedOnlyWhenACheckIsDue() throws Exception {
-        LocalServer server = LocalServer.start(new File("stubs/server-data"));
-        System.setProperty("wettermaps.server", server.getBaseUrl());
+        LocalServer server = TestApp.startServer(new File("stubs/server-data"));
         try {
             AppSettings.setVersionIgnored(host, true);
             new VersionChecker(host).checkForUpdate();
@@ -74,8 +72,7 @@ public class VersionCheckerTest {
             }
             assertTrue(server.getRequests().get(0).startsWith("/appversion/wettermaps?lang="));
         } finally {
-            System.clearProperty("wettermaps.server");
-            server.stop();
+            TestApp.stopServer(server);
         }
     }
 

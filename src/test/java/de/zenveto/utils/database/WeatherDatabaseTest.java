@@ -10,7 +10,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import de.zenveto.utils.TestHost;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.ServerDataParser;
 import de.zenveto.utils.http.InvalidResponseException;
 import de.zenveto.utils.location.GIDLocation;
@@ -35,7 +35,7 @@ public class WeatherDatabaseTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
+        TestApp.resetSingletons();
         context = RuntimeEnvironment.getApplication();
     }
 

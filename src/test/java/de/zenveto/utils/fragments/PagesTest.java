@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.R;
 import de.zenveto.utils.TestHost;
 import de.zenveto.utils.helper.AppSettings;
@@ -39,7 +40,7 @@ public class PagesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
+        TestApp.resetSingletons();
         controller = Robolectric.buildActivity(TestHost.class).setup();
         host = controller.get();
     }

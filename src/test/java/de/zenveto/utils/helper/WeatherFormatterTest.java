@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.R;
-import de.zenveto.utils.TestHost;
 import de.zenveto.utils.database.TimeUnit2;
 
 import java.util.Calendar;
@@ -28,7 +28,7 @@ public class WeatherFormatterTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
+        TestApp.resetSingletons();
         context = RuntimeEnvironment.getApplication();
     }
 

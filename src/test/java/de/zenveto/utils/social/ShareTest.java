@@ -25,7 +25,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +41,7 @@ public class ShareTest {
 
     @Before
     public void setUp() throws Exception {
-        TestHost.resetSingletons();
-        host = Robolectric.buildActivity(TestHost.class).setup().get();
+        host = TestHost.start();
     }
 
     private void target(String type, String packageName) {

@@ -1,6 +1,7 @@
 package de.zenveto.lib.regenradar.render;
 
-import static de.zenveto.lib.regenradar.RadarTestSupport.field;
+import static de.zenveto.testing.TestApp.get;
+import static de.zenveto.testing.TestApp.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +13,6 @@ import android.graphics.PointF;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 
 import de.zenveto.lib.regenradar.RadarTestSupport;
@@ -25,11 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,38 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RadarMapTest {
 
     @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-    private RadarTestSupport s;
-
-    @Before
-    public void setUp() throws Exception {
-        s = new RadarTestSupport(temp.newFolder("server"));
-        s.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        s.stop();
-    }
-
-    /** A touch event with one pointer per x,y pair, pointer ids 0, 1, ... */
-    private static MotionEvent touch(long down, long time, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        return MotionEvent.obtain(down, time, action, n, props, coords, 0, 0, 1, 1, 0, 0,
-                InputDevice.SOURCE_TOUCHSCREEN, 0);
-    }
+    public final RadarTestSupport s = new RadarTestSupport(true);
 
     private static void send(RadarView view, long down, int[] actions, float[][] points) {
         for (int i = 0; i < actions.length; i++) {
@@ -88,7 +54,7 @@ public class RadarMapTest {
     public void touchGesturesPanFlingAndZoomTheMap() throws Exception {
         RegenRadarFragment page = s.openRadarPage();
         RadarView view = RadarTestSupport.mapView(page);
-        RadarViewport p = field(RadarTestSupport.surface(page, 480, 800), "projection");
+        RadarViewport p = get(RadarTestSupport.surface(page, 480, 800), "projection");
         float start = p.scale;
 
         // double tap zooms in one step
@@ -134,8 +100,8 @@ public class RadarMapTest {
     public void zoomLevelPicksTheOverlaySetAndProGetsTheFinest() throws Exception {
         RegenRadarFragment page = s.openRadarPage();
         RadarRenderer renderer = RadarTestSupport.surface(page, 480, 800);
-        RadarViewport p = field(renderer, "projection");
-        TextureManager textures = field(renderer, "textureLimits");
+        RadarViewport p = get(renderer, "projection");
+        TextureManager textures = get(renderer, "textureLimits");
 
         List<ForecastWindow> levels = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
