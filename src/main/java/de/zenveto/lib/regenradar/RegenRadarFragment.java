@@ -608,6 +608,10 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // a change applied on the loader thread is delivered later, possibly after onStop/onDetach
+        if (!isAdded()) {
+            return;
+        }
         if (key.equals(getString(R.string.prefkey_topographic))) {
             RadarView view = mapView;
             if (view != null) {

@@ -43,7 +43,7 @@ public class TickerTest extends WetterAppTestBase {
         WebViewClient client = shadowOf(content).getWebViewClient();
         client.shouldOverrideUrlLoading(content, "http://api.forecast-service.example/show_video_4711");
         VideoView video = (VideoView) activity.findViewById(R.id.ticker_videoView);
-        assertEquals("http://203.0.113.10/media-vod/_definst_/mp4:4711_sq.mp4/playlist.m3u8",
+        assertEquals(System.getProperty("wettermaps.server") + "/media-vod/_definst_/mp4:4711_sq.mp4/playlist.m3u8",
                 shadowOf(video).getVideoURIString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ticker_fl_video).getVisibility());
 

@@ -264,7 +264,7 @@ public class TickerFragment extends BaseDialogFragment
 
         firstPlayAttempt = true;
         videoId = titleId;
-        videoView.setVideoURI(Uri.parse(str));
+        videoView.setVideoURI(Uri.parse(BaseHttpClient.serverUrl(str)));
 
         videoContainer.setVisibility(View.VISIBLE);
         videoProgressBar.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import de.zenveto.lib.wetterapp.customviews.WOVideoView;
 import de.zenveto.utils.app.WetterApplication;
+import de.zenveto.utils.http.BaseHttpClient;
 
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
@@ -28,7 +29,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
             if (WetterApplication.isDevelopmentEnabled()) {
                 Log.d("video", "error url: " + uri);
             }
-            videoView.setVideoURI(Uri.parse(uri));
+            videoView.setVideoURI(Uri.parse(BaseHttpClient.serverUrl(uri)));
             return true;
         } else {
             return false;
