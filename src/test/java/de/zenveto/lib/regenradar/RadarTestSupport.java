@@ -25,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test rule: the app's statics reset, a copy of stubs/server-data in a temporary folder (so a test
@@ -35,6 +36,7 @@ public final class RadarTestSupport extends TemporaryFolder {
     public LocalServer server;
     public File data;
     public CrashlyticsActivity activity;
+    private ActivityController<WetterAppActivity> controller;
     private final boolean serve;
 
     /** serve: start the server before each test (false: the test changes the data, then starts it). */
@@ -59,8 +61,9 @@ public final class RadarTestSupport extends TemporaryFolder {
 
     @Override
     protected void after() {
-        if (activity != null) {
-            activity.finish();
+        if (controller != null) {
+            // destroyed, so that no layout pass of this window runs into the next test
+            controller.pause().stop().destroy();
             idle();
         }
         try {
@@ -73,7 +76,8 @@ public final class RadarTestSupport extends TemporaryFolder {
 
     /** Starts the Wetter App as the launcher does and opens the rain radar page as the drawer does. */
     public RegenRadarFragment openRadarPage() throws Exception {
-        activity = Robolectric.buildActivity(WetterAppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(WetterAppActivity.class).setup();
+        activity = controller.get();
         idle();
         activity.showScreen(R.string.tag_regenradar);
         settle();
