@@ -49,7 +49,7 @@ public class RemindersTest extends WettermapsTestBase {
         long now = System.currentTimeMillis();
         // first run: nothing shown, the first reminder is due in 5 days
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(now - 25 * DAY, prefs.getLastChangeAppReminderTime(), 60000);
+        assertEquals(now - 25 * DAY, prefs.getLastChangeAppReminderTime(), 60000.0);
 
         prefs.setLastChangeAppReminderTime(now - 29 * DAY);
         new UpdateReminder(activity).showReminderIfDue();
@@ -59,7 +59,7 @@ public class RemindersTest extends WettermapsTestBase {
         new UpdateReminder(activity).showReminderIfDue();
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(reminder.isShowing());
-        assertEquals(now, prefs.getLastChangeAppReminderTime(), 60000);
+        assertEquals(now, prefs.getLastChangeAppReminderTime(), 60000.0);
         clearStarted();
         // OK without the Wetter App: its store page
         press(DialogInterface.BUTTON_POSITIVE);

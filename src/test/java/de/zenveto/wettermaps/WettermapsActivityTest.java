@@ -425,7 +425,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         long now = System.currentTimeMillis();
         assertFalse(interstitial.isAdTimeReached());
         long next = SettingsHelper.getOrInitNextUpdate(context);
-        assertEquals(now + Duration.ofDays(7).toMillis(), next, 5000);
+        assertEquals(now + Duration.ofDays(7).toMillis(), next, 5000.0);
 
         SettingsHelper.setNextUpdate(context, now - 1);
         assertTrue(interstitial.isAdTimeReached());
