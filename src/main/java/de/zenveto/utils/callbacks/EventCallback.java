@@ -1,8 +1,6 @@
 package de.zenveto.utils.callbacks;
 
-import de.zenveto.utils.listener.TaskListener;
-
-public interface EventCallback extends TaskListener {
+public interface EventCallback {
 
     /**
      * Carries an event code, a dialog flag and any number of extra parameters.

@@ -1,7 +1,0 @@
-package de.zenveto.utils;
-
-/**
- * DateUtils2 under the name some callers import.
- */
-public class DateUtils extends DateUtils2 {
-}
