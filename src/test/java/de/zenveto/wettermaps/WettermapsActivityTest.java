@@ -22,6 +22,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -213,20 +214,13 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
         String[] names = context.getResources().getStringArray(R.array.drawer_items_name);
         LinearLayout rows = (LinearLayout) activity.findViewById(R.id.cp_nav_drawer_items);
-        // the contact row is hidden (showForecast is off for Wettermaps)
-        assertEquals(names.length - 1, rows.getChildCount());
-        assertNull(row(R.id.cp_nav_drawer_legend_item));
+        // every row shows, the contact row too (Wettermaps has a forecast: showForecast)
+        assertEquals(names.length, rows.getChildCount());
         assertEquals("Wetter App Pro", ((TextView) row(R.id.cp_nav_drawer_header_pro_item)
                 .findViewById(R.id.cp_nav_drawer_item_text)).getText().toString());
         assertEquals(context.getString(R.string.icepeak_nav_drawer_location, "Berlin"),
                 ((TextView) row(R.id.cp_nav_drawer_home_item).findViewById(R.id.cp_nav_drawer_item_text)).getText().toString());
         assertTrue(row(R.id.cp_nav_drawer_maps_item).isSelected());
-
-        // the locale override shows every row
-        AppSettings.setLocaleOverrideEnabled(context, true);
-        idle();
-        activity.reloadData();
-        assertNotNull(row(R.id.cp_nav_drawer_legend_item));
 
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.cp_nav_drawer_items).getRootView()
                 .findViewById(R.id.navigation_drawer).getParent();
@@ -244,7 +238,22 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         assertTrue(tap(R.id.cp_nav_drawer_location_item) instanceof LocationSearchFragment);
         assertTrue(row(R.id.cp_nav_drawer_location_item).isSelected());
         assertTrue(tap(R.id.cp_nav_drawer_settings_item) instanceof SettingsFragment);
+        assertTrue(tap(R.id.cp_nav_drawer_legend_item) instanceof ContactFragment);
         assertTrue(tap(R.id.cp_nav_drawer_maps_item) instanceof WeatherRadarFragment);
+    }
+
+    @Test
+    public void placeTypedIntoTheSearchOpensTheRadarMap() throws Exception {
+        start(null);
+        tap(R.id.cp_nav_drawer_location_item);
+        EditText field = (EditText) activity.findViewById(R.id.locations_header_edittext);
+        field.setText("Hamburg");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        for (int i = 0; i < 100 && !(page() instanceof WeatherRadarFragment); i++) {
+            idle();
+        }
+        assertEquals("Hamburg", activity.selectedLocation.getName());
+        assertTrue(page() instanceof WeatherRadarFragment);
     }
 
     // ------------------------------------------------------------------ 4 drawer and menu actions

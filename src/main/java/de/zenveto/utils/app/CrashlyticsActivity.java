@@ -34,7 +34,7 @@ public abstract class CrashlyticsActivity extends BaseActivity {
 
     /**
      * Called by the location search once the user picked a location; it is already the location
-     * registry's current one. Does nothing here.
+     * registry's current one. Each shell opens its page for it.
      */
     public void onLocationSelected(GIDLocation location) {
     }

@@ -6,6 +6,7 @@ import de.zenveto.utils.R;
 import de.zenveto.utils.location.FixCallback;
 import de.zenveto.utils.location.FixType;
 import de.zenveto.utils.location.GIDLocation;
+import de.zenveto.utils.location.LocationResult;
 import de.zenveto.utils.location.LocationResultBuilder;
 import de.zenveto.utils.location.LocationSearchTask;
 
@@ -27,7 +28,7 @@ class LocalizationResultListener implements FixCallback {
             switch (type) {
             case FIX:
             case LAST_KNOWN_FIX:
-                new LocationSearchTask(fragment.getActivity()).execute(new LocationResultBuilder(fragment).location(location).area(fragment.searchArea).build());
+                new LocationSearchTask(fragment.getActivity()).execute(new LocationResult[]{new LocationResultBuilder(fragment).location(location).area(fragment.searchArea).build()});
                 break;
             case ABORT:
                 Toast.makeText(fragment.getActivity(), R.string.search_message_localization_error, Toast.LENGTH_LONG).show();

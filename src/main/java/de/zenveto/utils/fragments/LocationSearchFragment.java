@@ -729,7 +729,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 					InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
 					// start search
-					new LocationSearchTask(getActivity()).execute(new LocationResultBuilder(this).name(query).area(searchArea).build());
+					new LocationSearchTask(getActivity()).execute(new LocationResult[]{new LocationResultBuilder(this).name(query).area(searchArea).build()});
 
 				} else {
 					Toast.makeText(getActivity().getApplicationContext(), getString(R.string.contact_form_message_to_short, 2), Toast.LENGTH_SHORT).show();

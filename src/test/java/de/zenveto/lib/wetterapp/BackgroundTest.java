@@ -144,6 +144,8 @@ public class BackgroundTest extends WetterAppTestBase {
         assertNotNull(storm);
         assertNull(shadowOf(notifications).getNotification(42));
         Intent open = shadowOf(storm.contentIntent).getSavedIntent();
+        // the package's launch intent: the Wetter App, which reads the place and the warning
+        assertEquals(WetterAppActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(hamburg, open.getIntExtra("City", -1));
         assertTrue(open.hasExtra("warning"));
 

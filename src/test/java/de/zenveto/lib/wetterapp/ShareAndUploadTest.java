@@ -65,7 +65,7 @@ public class ShareAndUploadTest extends WetterAppTestBase {
         dialog.show(activity.getSupportFragmentManager(), "dialog");
         idle();
         WebView web = (WebView) dialog.getView().findViewById(R.id.webview_uploader);
-        assertEquals(context.getString(R.string.uploader_url), shadowOf(web).getLastLoadedUrl());
+        assertEquals(System.getProperty("wettermaps.server") + "/upload", shadowOf(web).getLastLoadedUrl());
 
         // the page's file input opens the picker; the picked file goes back to the page
         AtomicReference<Uri> picked = new AtomicReference<>();

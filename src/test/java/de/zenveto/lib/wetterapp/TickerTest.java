@@ -34,7 +34,7 @@ public class TickerTest extends WetterAppTestBase {
         WebView content = (WebView) activity.findViewById(R.id.contentWebView);
 
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(content).getLastLoadDataWithBaseURL();
-        assertEquals("http://api.forecast-service.example/", page.baseUrl);
+        assertEquals(System.getProperty("wettermaps.server") + "/", page.baseUrl);
         assertTrue(page.data.contains("function loadStart()"));
         assertTrue(page.data.contains("var oldScrollTop = 0;"));
         assertFalse(page.data.contains("###"));

@@ -111,7 +111,7 @@ public class TickerFragment extends BaseDialogFragment
     /**
      * Url of the server.
      */
-    String baseUrl = "http://api.forecast-service.example/";
+    String baseUrl = BaseHttpClient.serverUrl("http://api.forecast-service.example/");
 
     /**
      * Id of the selected post.

@@ -19,6 +19,7 @@ import de.zenveto.lib.wetterapp.R;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.fragments.BaseDialogFragment;
 import de.zenveto.utils.fragments.FragmentHost;
+import de.zenveto.utils.http.BaseHttpClient;
 
 public class UploaderDialogFragment extends BaseDialogFragment {
 
@@ -65,7 +66,7 @@ public class UploaderDialogFragment extends BaseDialogFragment {
 
         webView.setWebViewClient(new UploaderWebViewClient(this));
         webView.setWebChromeClient(new UploaderChromeClient(this));
-        webView.loadUrl(getString(R.string.uploader_url));
+        webView.loadUrl(BaseHttpClient.serverUrl(getString(R.string.uploader_url)));
 
         return contentView;
     }
