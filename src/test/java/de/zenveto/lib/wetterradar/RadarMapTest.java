@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,13 @@ import de.zenveto.lib.wetterradar.render.RadarState;
 import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.AppSettings;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,37 +62,70 @@ public class RadarMapTest extends RadarTestSupport {
         return false;
     }
 
-    /** Job 1: setup URL → config XML → tiles through the tile cache; the label shows the frame time. */
+    /** The times of the served composites (wetterradar/images/yyyyMMddHHmm.png in UTC, f_ forecast), oldest first. */
+    private static List<Long> served(boolean forecast) throws Exception {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyyMMddHHmm");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        List<Long> times = new ArrayList<>();
+        for (String f : new File(data, "wetterradar/images").list()) {
+            if (f.startsWith("f_") == forecast) times.add(utc.parse(f.replace("f_", "")).getTime());
+        }
+        Collections.sort(times);
+        return times;
+    }
+
+    /** The time as the device's clock writes it. */
+    private static String clock(long time) {
+        return DateFormat.getTimeFormat(RuntimeEnvironment.getApplication()).format(new Date(time));
+    }
+
+    private static String label(WeatherRadarFragment page) {
+        return page.toolbarFragment.getTimeText().getText().toString();
+    }
+
+    /** Job 1: setup URL → config XML → tiles through the tile cache; opens on the newest frame, the label reads each frame's time. */
     @Test public void mapLoadsConfigAndTilesAndShowsFrameTime() throws Exception {
         WeatherRadarFragment page = openMap();
         assertTrue(requested("/weatherradar/setup"));
         assertTrue(requested("/weatherradar/free/config.xml"));
         waitFor(() -> { drawMap(page); return requested("/tile?"); });
-        String label = page.formatTitle(page.currentImage);
-        assertEquals(label, page.toolbarFragment.getTimeText().getText().toString());
+        List<Long> past = served(false);
+        assertEquals(past.get(past.size() - 1).longValue(), page.currentImage.getTimeMillis());
+        assertEquals(clock(past.get(past.size() - 1)), label(page));
         assertTrue(page.toolbarFragment.getTimeSlider().isEnabled());
+        // the slider's first place is the oldest frame
+        page.timeSlider.onProgressChanged(page.timeSlider, 0, true);
+        assertEquals(clock(past.get(0)), label(page));
     }
 
-    /** Job 2: play toggles the loop, the slider selects a frame, the spinner switches to prognosis. */
-    @Test public void playSliderAndModeSpinner() throws Exception {
+    /** Job 2: play steps forward in time, the spinner switches to the prognosis frames. */
+    @Test public void playStepsForwardAndModeSpinnerShowsPrognosis() throws Exception {
         WeatherRadarFragment page = openMap();
         View play = page.getView().findViewById(R.id.play_ll);
         play.performClick();
         assertTrue(page.playing);
         assertTrue(TestApp.<Boolean>get(page.app.getLoader(), "autoAdvance"));
+        List<Long> seen = new ArrayList<>(Collections.singletonList(page.currentImage.getTimeMillis()));
+        waitFor(() -> {
+            drawMap(page);
+            long t = page.currentImage.getTimeMillis();
+            if (t != seen.get(seen.size() - 1)) seen.add(t);
+            return seen.size() == 3;
+        });
+        assertTrue(seen.toString(), seen.get(0) < seen.get(1) && seen.get(1) < seen.get(2));
         play.performClick();
         assertFalse(page.playing);
-
-        List<RadarImage> frames = page.app.getLoader().getFrames();
-        page.timeSlider.onProgressChanged(page.timeSlider, 0, true);
-        assertEquals(page.formatTitle(frames.get(0)), page.toolbarFragment.getTimeText().getText().toString());
 
         Spinner mode = (Spinner) page.getView().findViewById(R.id.mode_selector);
         mode.setSelection(1);
         idle();
+        List<Long> prognosis = new ArrayList<>();
         for (RadarImage image : page.app.getLoader().getFrames()) {
             assertTrue(image.isForecastOrMapsProg());
+            prognosis.add(image.getTimeMillis());
         }
+        assertEquals(served(true), prognosis);
+        waitFor(() -> { drawMap(page); return clock(prognosis.get(0)).equals(label(page)); });
     }
 
     /** Job 3: zoom buttons (setting on), scroll, double tap and pinch reach MapRenderer, single tap goes full screen. */
