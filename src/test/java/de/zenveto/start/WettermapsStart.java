@@ -65,6 +65,9 @@ public class WettermapsStart {
                 map.surfaceCreated(map.getHolder());
                 map.surfaceChanged(map.getHolder(), 0, map.getWidth(), map.getHeight());
                 run();
+                // The first picture is what asks for the frame's tiles: let them arrive.
+                map.captureBitmap(true);
+                run();
             }
 
             View root = activity.getWindow().getDecorView();
