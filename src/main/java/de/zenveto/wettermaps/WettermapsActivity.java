@@ -328,13 +328,6 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		return selectedLocation;
 	}
 
-	/**
-	 * A place picked on the search page: the radar map (home) shows it.
-	 */
-	@Override public void onLocationSelected(GIDLocation location) {
-		updateView();
-	}
-
 	@Override public void updateView() {
         showScreen(2131165979);
 		refreshContent();

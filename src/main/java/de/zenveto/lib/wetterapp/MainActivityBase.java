@@ -729,14 +729,6 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         }
     }
 
-    /**
-     * A place picked on the search page: back to the page the search was opened from.
-     */
-    @Override
-    public void onLocationSelected(GIDLocation location) {
-        updateView();
-    }
-
     @Override
     public void updateView() {
         // Leaving a page on a large display with a visible dialog: if the content is not the

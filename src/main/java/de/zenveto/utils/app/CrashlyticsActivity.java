@@ -34,9 +34,10 @@ public abstract class CrashlyticsActivity extends BaseActivity {
 
     /**
      * Called by the location search once the user picked a location; it is already the location
-     * registry's current one. Each shell opens its page for it.
+     * registry's current one. The shell's updateView opens its page for it.
      */
     public void onLocationSelected(GIDLocation location) {
+        updateView();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import de.zenveto.lib.weather.WeatherFragment;
 import de.zenveto.utils.app.WetterApplication;
@@ -40,8 +41,8 @@ public class SearchTest extends WetterAppTestBase {
     private void type(String text) {
         EditText field = (EditText) activity.findViewById(R.id.locations_header_edittext);
         field.setText(text);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         int asked = server.getRequests().size();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         idleUntil(() -> server.getRequests().size() > asked);
         idle();
     }
@@ -94,7 +95,7 @@ public class SearchTest extends WetterAppTestBase {
     public void savedPlacesShowTheirNames() throws Exception {
         openSearch();
         View row = activity.findViewById(R.id.location_txt_locationname);
-        assertEquals("Berlin", ((android.widget.TextView) row).getText().toString());
+        assertEquals("Berlin", ((TextView) row).getText().toString());
         assertTrue(row.getWidth() > 0);
     }
 }
