@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 1, 2 and 7: download, playback and refresh of the rain radar page, its bounds checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,9 @@ public class RainRadarPageTest {
         return (TextView) page.getView().findViewById(R.id.regenradar_txt_timestamp);
     }
 
+    /** Under the starts' NATIVE graphics, where BitmapFactory's loader thread dies if the host stops it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downloadsConfigThenCurrentPastAndForecastFramesAndHandsThemToTheRenderer() throws Exception {
         s.startServer();
         RegenRadarFragment page = s.openRadarPage();
