@@ -9,12 +9,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
-import de.zenveto.testing.TestApp;
+import de.zenveto.testing.ServerTestBase;
 import de.zenveto.utils.R;
 import de.zenveto.utils.app.VersionChecker;
 import de.zenveto.utils.app.WetterApplication;
@@ -32,9 +31,6 @@ import de.zenveto.utils.location.LocationSearchTask;
 import de.zenveto.utils.location.MatchResult;
 import de.zenveto.utils.storage.NameListLoader;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,14 +42,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -61,31 +53,13 @@ import org.robolectric.shadows.ShadowDialog;
  * (a copy of stubs/server-data) on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkJobsTest {
+public class NetworkJobsTest extends ServerTestBase {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private File data;
-    private LocalServer server;
-    private Context context;
     private final Locale locale = Locale.getDefault();
 
-    @Before
-    public void startServer() throws Exception {
-        TestApp.resetSingletons();
-        server = TestApp.startServer(TestApp.copyServerData(data = tmp.newFolder("server-data")));
-        context = RuntimeEnvironment.getApplication();
-    }
-
     @After
-    public void stopServer() throws Exception {
-        TestApp.stopServer(server);
+    public void restoreLocale() {
         Locale.setDefault(locale);
-    }
-
-    private void write(String path, String text) throws Exception {
-        Files.write(new File(data, path).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Lets the main looper run until the reference is set (background tasks post their results). */
@@ -149,10 +123,7 @@ public class NetworkJobsTest {
     @Test
     public void currentWeatherRefreshStoresTheServersValues() throws Exception {
         WeatherDatabase db = WeatherDatabase.getInstance(context);
-        JSONObject berlin = new JSONObject("{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,\"altitude\":34,"
-                + "\"geoName\":\"Berlin\",\"locationName\":\"Berlin\",\"subLocationName\":null,\"stateName\":\"Deutschland\","
-                + "\"subStateName\":\"Berlin\",\"stateID\":\"DE\",\"subStateID\":\"16\"}");
-        db.insertLocation(berlin, "Berlin", context, true);
+        db.insertLocation(new JSONObject(BERLIN), "Berlin", context, true);
 
         final AtomicReference<Boolean> done = new AtomicReference<>();
         RequestManager manager = RequestManager.getInstance(context);

@@ -1,12 +1,7 @@
 package de.zenveto.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,15 +14,10 @@ import de.zenveto.wettermaps.MainActivity;
 import de.zenveto.wettermaps.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -47,13 +37,9 @@ public class WettermapsStart {
     public void start() throws Exception {
         LocalServer server = TestApp.startServer(new File("stubs/server-data"));
         try {
-            Intent launch = new Intent(Intent.ACTION_MAIN);
-            launch.addCategory(Intent.CATEGORY_LAUNCHER);
-            launch.setComponent(new ComponentName("de.zenveto.wettermaps", MainActivity.class.getName()));
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-            MainActivity activity = controller.get();
+            MainActivity activity = StartSupport.launch(MainActivity.class);
 
-            run();
+            StartSupport.run();
             Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.content);
 
             // The radar map is a SurfaceView: a device creates its surface once it shows, and its
@@ -64,30 +50,21 @@ public class WettermapsStart {
                 map = TestApp.get(page, "mapView");
                 map.surfaceCreated(map.getHolder());
                 map.surfaceChanged(map.getHolder(), 0, map.getWidth(), map.getHeight());
-                run();
+                StartSupport.run();
                 // The first picture is what asks for the frame's tiles: let them arrive.
                 map.captureBitmap(true);
-                run();
+                StartSupport.run();
             }
 
-            View root = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            root.draw(canvas);
+            Bitmap window = StartSupport.draw(activity);
             if (map != null) {
+                Canvas canvas = new Canvas(window);
                 int[] at = new int[2];
                 map.getLocationInWindow(at);
                 canvas.drawBitmap(map.captureBitmap(true), at[0], at[1], null);
                 drawAbove(map, canvas);
             }
-            File png = new File("target/screens/wettermaps.png");
-            png.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-
-            System.out.println("Wettermaps shows: " + (page == null ? "no page" : page.getClass().getName()
-                    + " (" + page.getTag() + ")") + "; window written to " + png.getPath());
+            StartSupport.write(window, "wettermaps", "Wettermaps", page);
         } finally {
             TestApp.stopServer(server);
         }
@@ -108,14 +85,6 @@ public class WettermapsStart {
                     canvas.restore();
                 }
             }
-        }
-    }
-
-    /** Loaders run on background threads and post back to the main looper: lets both run. */
-    private static void run() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
         }
     }
 }

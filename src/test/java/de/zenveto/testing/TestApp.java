@@ -1,5 +1,11 @@
 package de.zenveto.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.v4.content.FileProvider;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -26,7 +32,7 @@ import java.util.Map;
 
 /**
  * Set-up shared by the tests of every package: the app's statics reset, the local server on a
- * copy of stubs/server-data with the app pointed at it, field access and touch events.
+ * copy of stubs/server-data with the app pointed at it, field access, touch events and a share target.
  */
 public final class TestApp {
 
@@ -125,6 +131,15 @@ public final class TestApp {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    /** An app on the device that takes shares of the given type. */
+    public static void addShareTarget(Context context, String type) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "org.example.messenger";
+        info.activityInfo.name = "org.example.messenger.Share";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType(type), info);
     }
 
     /** A touch-screen event with one finger per x,y pair, pointer ids 0, 1, ... */

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,15 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class RemindersTest extends WettermapsTestBase {
 
     private static final long DAY = 86400000L;
-
-    private Intent nextStarted() {
-        return shadowOf((Application) context).getNextStartedActivity();
-    }
-
-    private void clearStarted() {
-        while (nextStarted() != null) {
-        }
-    }
 
     private static void press(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
@@ -60,7 +49,7 @@ public class RemindersTest extends WettermapsTestBase {
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(reminder.isShowing());
         assertEquals(now, prefs.getLastChangeAppReminderTime(), 60000.0);
-        clearStarted();
+        drainStarted();
         // OK without the Wetter App: its store page
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
@@ -69,7 +58,7 @@ public class RemindersTest extends WettermapsTestBase {
     @Test
     public void withoutTheWetterAppThePlaceOpensInTheWebMapAfterOneOfferPer40Days() throws Exception {
         start(null);
-        clearStarted();
+        drainStarted();
         Location place = new Location("test");
         place.setLatitude(52.5);
         place.setLongitude(13.4);

@@ -11,7 +11,6 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import de.zenveto.testing.TestApp;
 import de.zenveto.wettermaps.preferences.SettingsHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 9: a side-loaded build (bool sideload_app) skips the Play-services check on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class SideloadTest extends WettermapsTestBase {
-
-    @After
-    public void resetPlayServices() {
-        GooglePlayServicesUtil.setTestResult(ConnectionResult.SUCCESS);
-    }
 
     @Test
     public void sideLoadedBuildShowsNoPlayServicesDialog() throws Exception {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -53,7 +52,6 @@ import de.zenveto.wettermaps.preferences.SettingsHelper;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,19 +65,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class WettermapsActivityTest extends WettermapsTestBase {
 
-    @After
-    public void resetPlayServices() {
-        GooglePlayServicesUtil.setTestResult(ConnectionResult.SUCCESS);
-    }
-
-    private Intent nextStarted() {
-        return shadowOf((Application) context).getNextStartedActivity();
-    }
-
-    /** Drops what the start opened (the location permission request). */
-    private void drainStarted() {
-        while (nextStarted() != null) {
-        }
+    /** Berlin stored and the current place off, so that the start opens Berlin. */
+    private void storeBerlin() throws Exception {
+        AppSettings.setDynamicLocationEnabled(false, context);
+        storeLocation(BERLIN);
     }
 
     private void install(String pkg, String label) {
@@ -136,8 +125,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
     @Test
     public void launcherOpensTheRadarMapAtTheStoredPlaceAndRestoresPageAndBackStack() throws Exception {
-        AppSettings.setDynamicLocationEnabled(false, context);
-        storeLocation(BERLIN);
+        storeBerlin();
         start(null);
         assertTrue(page() instanceof WeatherRadarFragment);
         assertEquals("Berlin", activity.selectedLocation.getName());
@@ -207,8 +195,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
     @Test
     public void drawerRowsFollowTheArraysTheSettingsAndTheInstalledApp() throws Exception {
-        AppSettings.setDynamicLocationEnabled(false, context);
-        storeLocation(BERLIN);
+        storeBerlin();
         install("de.zenveto.wetterapppro", "Wetter App Pro");
         start(null);
 
@@ -222,8 +209,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
                 ((TextView) row(R.id.cp_nav_drawer_home_item).findViewById(R.id.cp_nav_drawer_item_text)).getText().toString());
         assertTrue(row(R.id.cp_nav_drawer_maps_item).isSelected());
 
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.cp_nav_drawer_items).getRootView()
-                .findViewById(R.id.navigation_drawer).getParent();
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.navigation_drawer).getParent();
         activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
@@ -260,8 +246,7 @@ public class WettermapsActivityTest extends WettermapsTestBase {
 
     @Test
     public void actionsOpenTheWetterAppTheStoreTheMapAndFacebook() throws Exception {
-        AppSettings.setDynamicLocationEnabled(false, context);
-        storeLocation(BERLIN);
+        storeBerlin();
         install("de.zenveto.wetterapp", "Wetter App");
         install("de.zenveto.wetterapppro", "Wetter App Pro");
         start(null);

@@ -2,52 +2,38 @@ package de.zenveto.wettermaps;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
-import de.zenveto.localserver.LocalServer;
-import de.zenveto.testing.TestApp;
+import de.zenveto.testing.ServerTestBase;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Shared set-up of the Wettermaps tests: a fresh copy of the server data on the local server, the
- * app's singletons reset, and the launcher start of MainActivity.
+ * Shared set-up of the Wettermaps tests: the local server (ServerTestBase) and the launcher start
+ * of MainActivity.
  */
-public abstract class WettermapsTestBase {
+public abstract class WettermapsTestBase extends ServerTestBase {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    protected LocalServer server;
-    protected Context context;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
-    @Before
-    public void startServer() throws Exception {
-        TestApp.resetSingletons();
-        server = TestApp.startServer(TestApp.copyServerData(tmp.newFolder("server-data")));
-        context = RuntimeEnvironment.getApplication();
-    }
-
     @After
-    public void stopServer() throws Exception {
+    public void destroy() {
+        GooglePlayServicesUtil.setTestResult(ConnectionResult.SUCCESS);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TestApp.stopServer(server);
     }
 
     /** Starts MainActivity as the launcher does and lets the first page open. */
@@ -77,6 +63,16 @@ public abstract class WettermapsTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected Intent nextStarted() {
+        return shadowOf((Application) context).getNextStartedActivity();
+    }
+
+    /** Drops what was started so far (the start's location permission request). */
+    protected void drainStarted() {
+        while (nextStarted() != null) {
+        }
+    }
+
     protected Fragment page() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content);
     }
@@ -86,9 +82,4 @@ public abstract class WettermapsTestBase {
         return ForecastDatabase.getInstance(context).insertLocation(new JSONObject(json),
                 new JSONObject(json).getString("locationName"), context, false);
     }
-
-    protected static final String BERLIN = "{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,"
-            + "\"altitude\":34,\"geoName\":\"Berlin\",\"locationName\":\"Berlin\",\"subLocationName\":null,"
-            + "\"stateName\":\"Deutschland\",\"subStateName\":\"Berlin\",\"stateID\":\"DE\",\"subStateID\":\"16\","
-            + "\"server\":\"plzsrv\",\"serverKey\":\"10115\"}";
 }

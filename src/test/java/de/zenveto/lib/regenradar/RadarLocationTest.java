@@ -32,7 +32,7 @@ public class RadarLocationTest {
             Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Rule
-    public final RadarTestSupport s = new RadarTestSupport(true);
+    public final RadarTestSupport s = new RadarTestSupport();
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static boolean pinShown(RadarRenderer renderer) throws ReflectiveOperationException {

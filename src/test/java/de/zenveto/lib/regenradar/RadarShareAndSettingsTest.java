@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -26,6 +24,7 @@ import de.zenveto.lib.regenradar.render.Corner;
 import de.zenveto.lib.regenradar.render.RadarRenderer;
 import de.zenveto.lib.regenradar.render.TextureManager;
 import de.zenveto.lib.regenradar.settings.RadarPreferences;
+import de.zenveto.testing.TestApp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,18 +39,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class RadarShareAndSettingsTest {
 
     @Rule
-    public final RadarTestSupport s = new RadarTestSupport(true);
+    public final RadarTestSupport s = new RadarTestSupport();
 
     @Test
     public void shareSendsTheCapturedRadarPictureToTheChosenApp() throws Exception {
         RegenRadarFragment page = s.openRadarPage();
         RadarRenderer renderer = RadarTestSupport.surface(page, 320, 400);
-        ResolveInfo target = new ResolveInfo();
-        target.activityInfo = new ActivityInfo();
-        target.activityInfo.packageName = "org.example.gallery";
-        target.activityInfo.name = "org.example.gallery.Share";
-        shadowOf(s.activity.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("image/*"), target);
+        TestApp.addShareTarget(s.activity, "image/*");
 
         // the toolbar's share item, as the shell handles it
         s.activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_action_share));
@@ -90,11 +84,8 @@ public class RadarShareAndSettingsTest {
         // the Wetter App settings page holds the rain radar settings
         s.activity.showScreen(R.string.tag_preferences);
         RadarTestSupport.settle();
-        Fragment settings = s.activity.getSupportFragmentManager().findFragmentByTag("preferences_radar");
-        if (settings == null) {
-            settings = s.activity.getSupportFragmentManager().findFragmentByTag(s.activity.getString(R.string.tag_preferences))
-                    .getChildFragmentManager().findFragmentByTag("preferences_radar");
-        }
+        Fragment settings = s.activity.getSupportFragmentManager().findFragmentByTag(s.activity.getString(R.string.tag_preferences))
+                .getChildFragmentManager().findFragmentByTag("preferences_radar");
         View v = settings.getView();
 
         // the whole row toggles the map style

@@ -37,25 +37,12 @@ public final class RadarTestSupport extends TemporaryFolder {
     public File data;
     public CrashlyticsActivity activity;
     private ActivityController<WetterAppActivity> controller;
-    private final boolean serve;
-
-    /** serve: start the server before each test (false: the test changes the data, then starts it). */
-    public RadarTestSupport(boolean serve) {
-        this.serve = serve;
-    }
 
     @Override
     protected void before() throws Throwable {
         super.before();
         TestApp.resetSingletons();
         data = TestApp.copyServerData(newFolder("server"));
-        if (serve) {
-            startServer();
-        }
-    }
-
-    /** Points the app at the local server on the data folder. */
-    public void startServer() throws IOException {
         server = TestApp.startServer(data);
     }
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class RainRadarPageTest {
 
     @Rule
-    public final RadarTestSupport s = new RadarTestSupport(false);
+    public final RadarTestSupport s = new RadarTestSupport();
 
     /** The label a frame valid at the given UTC minute gets on this device. */
     private String time(String utcMinute) throws Exception {
@@ -58,7 +58,6 @@ public class RainRadarPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downloadsConfigThenCurrentPastAndForecastFramesAndHandsThemToTheRenderer() throws Exception {
-        s.startServer();
         RegenRadarFragment page = s.openRadarPage();
         waitForFrames(page);
 
@@ -99,7 +98,6 @@ public class RainRadarPageTest {
 
     @Test
     public void playPausesAndTheSliderScrubsThroughTheFrames() throws Exception {
-        s.startServer();
         RegenRadarFragment page = s.openRadarPage();
         waitForFrames(page);
         View play = page.getView().findViewById(R.id.regenradar_ll_play);
@@ -130,7 +128,6 @@ public class RainRadarPageTest {
 
     @Test
     public void refreshesOnTheConfigsScheduleAfterTheLastUpdate() throws Exception {
-        s.startServer();
         RegenRadarFragment page = s.openRadarPage();
         waitForFrames(page);
         assertEquals(1, configRequests());
@@ -161,7 +158,6 @@ public class RainRadarPageTest {
 
     @Test
     public void aConnectivityChangeReloadsThePageThatOpenedOffline() throws Exception {
-        s.startServer();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();

@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,9 +12,9 @@ import android.view.View;
 import android.support.v4.app.FragmentActivity;
 
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
-import de.zenveto.lib.wetterapp.MainActivityBase;
+import de.zenveto.lib.wetterapp.WetterAppActivity;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.localserver.LocalServer;
+import de.zenveto.testing.ServerTestBase;
 import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.AppSettings;
 
@@ -27,13 +25,9 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -42,45 +36,21 @@ import org.robolectric.android.controller.ActivityController;
  * page, the weather page, to finish loading.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class WeatherPageBase {
+public abstract class WeatherPageBase extends ServerTestBase {
 
-    static final String BERLIN = "{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,\"altitude\":34,"
-            + "\"geoName\":\"Berlin\",\"locationName\":\"Berlin\",\"subLocationName\":null,\"stateName\":\"Deutschland\","
-            + "\"subStateName\":\"Berlin\",\"stateID\":\"DE\",\"subStateID\":\"16\"}";
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    File data;
-    LocalServer server;
-    Context context;
     ActivityController<? extends Activity> controller;
     FragmentActivity host;
     WeatherFragment page;
     int berlinId;
 
-    @Before
-    public void startServer() throws Exception {
-        TestApp.resetSingletons();
-        server = TestApp.startServer(TestApp.copyServerData(data = tmp.newFolder("server-data")));
-        context = RuntimeEnvironment.getApplication();
-    }
-
     @After
-    public void stopServer() throws Exception {
+    public void destroy() {
         if (page != null) {
             page.onToolbarCreated(); // cancels the page's refresh timer
         }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TestApp.stopServer(server);
-    }
-
-    void write(String path, String text) throws Exception {
-        File f = new File(data, path);
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
     JSONObject dataFile(String path) throws Exception {
@@ -109,18 +79,6 @@ public abstract class WeatherPageBase {
         return false;
     }
 
-    /** The launcher activity of the manifest that is the Wetter App shell. */
-    Class<? extends Activity> launcher() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
-            Class<?> type = Class.forName(info.activityInfo.name);
-            if (MainActivityBase.class.isAssignableFrom(type)) {
-                return type.asSubclass(Activity.class);
-            }
-        }
-        throw new AssertionError("no Wetter App launcher in the manifest");
-    }
-
     /** The app's forecast store (the Wetter App opens it as its widget database). */
     ForecastDatabase db() {
         return WidgetDatabase.getInstance3(context);
@@ -131,7 +89,7 @@ public abstract class WeatherPageBase {
         berlinId = db().insertLocation(new JSONObject(BERLIN), "Berlin", context, true);
         // the user shows the stored place instead of the device position
         AppSettings.setDynamicLocationEnabled(false, context);
-        Class<? extends Activity> type = launcher();
+        Class<WetterAppActivity> type = WetterAppActivity.class;
         controller = Robolectric.buildActivity(type, intent == null ? new Intent(context, type) : intent.setClass(context, type)).setup();
         host = (FragmentActivity) controller.get();
         await(() -> {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
@@ -56,19 +57,20 @@ public class BackgroundTest extends WetterAppTestBase {
     /** The alarm's tick as the system delivers it, then the service it starts. */
     private Intent tick() {
         Intent tick = new Intent(context, AlarmReceiver.class).setAction(context.getString(R.string.background_service_tick));
-        while (shadowOf(RuntimeEnvironment()).getNextStartedService() != null) {
-            // services started by the set-up
-        }
+        dropStartedServices();
         new AlarmReceiver().onReceive(context, tick);
-        Intent service = shadowOf(RuntimeEnvironment()).getNextStartedService();
+        Intent service = shadowOf((Application) context).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
         idleUntil(() -> get(UpdateManager.getInstance(context), "state") == null);
         return service;
     }
 
-    private static android.app.Application RuntimeEnvironment() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    /** Drops the services started so far (by the set-up), so that the next one seen is the test's. */
+    private void dropStartedServices() {
+        while (shadowOf((Application) context).getNextStartedService() != null) {
+            // services started by the set-up
+        }
     }
 
     @Test
@@ -165,10 +167,8 @@ public class BackgroundTest extends WetterAppTestBase {
     @Test
     public void systemBroadcastsRescheduleAndRun() throws Exception {
         warningsFor(storeLocation(BERLIN), 0, 24);
-        android.app.Application app = RuntimeEnvironment();
-        while (shadowOf(app).getNextStartedService() != null) {
-            // services started by the set-up
-        }
+        Application app = (Application) context;
+        dropStartedServices();
         AlarmReceiver receiver = new AlarmReceiver();
 
         receiver.onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));

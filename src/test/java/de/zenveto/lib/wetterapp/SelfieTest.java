@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import de.zenveto.lib.wetterapp.fragments.SelfieFragment;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.AppSettings;
 
 import java.io.ByteArrayOutputStream;
@@ -67,7 +68,7 @@ public class SelfieTest extends WetterAppTestBase {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.image_shutter).getVisibility());
 
         // share the picture with the overlay
-        addShareTarget("image/*");
+        TestApp.addShareTarget(context, "image/*");
         AppSettings.setSaveScreenshotWhenSharing(context, false); // answered "don't save" before
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the permission request seen above

@@ -14,6 +14,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import de.zenveto.lib.wetterapp.fragments.UploaderDialogFragment;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.helper.AppSettings;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,7 +40,7 @@ public class ShareAndUploadTest extends WetterAppTestBase {
         assertNull(menu.findItem(R.id.menu_action_upload));
 
         // share: a picture of the window through the chooser
-        addShareTarget("image/*");
+        TestApp.addShareTarget(context, "image/*");
         AppSettings.setSaveScreenshotWhenSharing(context, false);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_action_share));
         Intent chooser = shadowOf(activity).getNextStartedActivity();

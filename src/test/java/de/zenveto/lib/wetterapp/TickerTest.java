@@ -15,6 +15,7 @@ import de.zenveto.lib.regenradar.RegenRadarFragment;
 import de.zenveto.lib.wetterapp.fragments.NewsFragment;
 import de.zenveto.lib.wetterapp.fragments.TickerFragment;
 import de.zenveto.lib.wetterapp.widget.PageType;
+import de.zenveto.testing.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,7 @@ public class TickerTest extends WetterAppTestBase {
         // share a post: the page hands title and image back through the JS bridge
         client.shouldOverrideUrlLoading(content, "http://api.forecast-service.example/_share_4711");
         assertTrue(shadowOf(content).getLastLoadedUrl().contains("getShareTitle(4711)"));
-        addShareTarget("text/plain");
+        TestApp.addShareTarget(context, "text/plain");
         ticker.shareText("Sturm im Norden");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

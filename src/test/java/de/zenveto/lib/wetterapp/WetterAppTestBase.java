@@ -15,57 +15,38 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.localserver.LocalServer;
-import de.zenveto.testing.TestApp;
+import de.zenveto.testing.ServerTestBase;
 import de.zenveto.utils.helper.AppSettings;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Shared set-up of the Wetter App tests: a fresh copy of the server data on the local server, the
- * app's singletons reset, one widget database, and the launcher start of WetterAppActivity.
+ * Shared set-up of the Wetter App tests: the local server (ServerTestBase), one widget database,
+ * and the launcher start of WetterAppActivity.
  */
-public abstract class WetterAppTestBase {
+public abstract class WetterAppTestBase extends ServerTestBase {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    protected File data;
-    protected LocalServer server;
-    public Context context;
     protected ActivityController<WetterAppActivity> controller;
     protected WetterAppActivity activity;
 
-    public static final String BERLIN = "{\"geoID\":\"10001\",\"latitude\":52.52,\"longitude\":13.405,"
-            + "\"altitude\":34,\"geoName\":\"Berlin\",\"locationName\":\"Berlin\",\"subLocationName\":null,"
-            + "\"stateName\":\"Deutschland\",\"subStateName\":\"Berlin\",\"stateID\":\"DE\",\"subStateID\":\"16\","
-            + "\"server\":\"plzsrv\",\"serverKey\":\"10115\"}";
-
     @Before
-    public void startServer() throws Exception {
-        TestApp.resetSingletons();
-        server = TestApp.startServer(TestApp.copyServerData(data = tmp.newFolder("server-data")));
-        context = RuntimeEnvironment.getApplication();
+    public void openWidgetDatabase() {
         WidgetDatabase.getInstance3(context);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void destroy() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TestApp.stopServer(server);
     }
 
     /** Starts the Wetter App with the given intent (the launcher's without) and lets the page open. */
@@ -122,16 +103,6 @@ public abstract class WetterAppTestBase {
         widgets.addInstalledProvider(info);
         widgets.addBoundWidget(id, info);
         return id;
-    }
-
-    /** An app on the device that takes shares of the given type. */
-    protected void addShareTarget(String type) {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "org.example.messenger";
-        info.activityInfo.name = "org.example.messenger.Share";
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType(type), info);
     }
 
     /** Stores a location as the search does (dynamic location off) and returns its row id. */

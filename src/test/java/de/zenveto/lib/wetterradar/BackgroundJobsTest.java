@@ -2,6 +2,7 @@ package de.zenveto.lib.wetterradar;
 
 import static de.zenveto.lib.wetterradar.RadarTestSupport.app;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.idle;
+import static de.zenveto.lib.wetterradar.RadarTestSupport.requested;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,10 +37,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** Job 13 (state machine, config refresh, cache-clean alarm, connectivity) and the rules below it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest extends RadarTestSupport {
-
-    private static boolean requested(String part) {
-        return RadarTestSupport.server.getRequests().toString().contains(part);
-    }
 
     /** Ticket date, login, member login and promo date all end "no" against the licence server. */
     @Test public void stateMachineEndsFreeAgainstRefusingServer() throws Exception {

@@ -3,6 +3,7 @@ package de.zenveto.lib.wetterradar;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.app;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.find;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.idle;
+import static de.zenveto.lib.wetterradar.RadarTestSupport.requested;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,7 +90,7 @@ public class PremiumPagesTest extends RadarTestSupport {
         PremiumFragment premium = openPremium();
         assertNotNull(premium.getView().findViewById(R.id.premium_container_IAB));
         assertNull(find(activity, EnableCodeFragment.class));
-        waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("action=check"));
+        waitFor(() -> requested("action=check"));
         waitFor(() -> app().getSettings().getTicketDate() == 0L);
         assertEquals(PremiumLevel.FREE, app().getUserState().getPremiumState());
         TicketInfoFragment info = find(activity, TicketInfoFragment.class);
@@ -100,7 +101,7 @@ public class PremiumPagesTest extends RadarTestSupport {
         EnableDeviceFragment device = find(activity, EnableDeviceFragment.class);
         ((EditText) device.getView().findViewById(R.id.enable_device_transfer_code)).setText("ABC123");
         click(device.getView().findViewById(R.id.enable_device_send_button));
-        waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("action=activateShare"));
+        waitFor(() -> requested("action=activateShare"));
         waitFor(() -> device.getView().findViewById(R.id.enable_device_send_button).isEnabled());
         assertEquals(PremiumLevel.FREE, app().getUserState().getPremiumState());
 
@@ -111,7 +112,7 @@ public class PremiumPagesTest extends RadarTestSupport {
         ((EditText) login.getView().findViewById(R.id.premium_login_password)).setText("secret");
         click(login.getView().findViewById(R.id.premium_login_button));
         waitFor(() -> login.getView().findViewById(R.id.premium_login_button).isEnabled()
-                && RadarTestSupport.server.getRequests().toString().contains("action=getLogintoken"));
+                && requested("action=getLogintoken"));
         assertEquals(ProState.NOT_PRO, app().getProState());
 
         assertNull(find(activity, IdFragment.class));
@@ -149,7 +150,7 @@ public class PremiumPagesTest extends RadarTestSupport {
         ServerPromoFragment promo = find(activity, ServerPromoFragment.class);
         assertEquals(View.VISIBLE, promo.getView().getVisibility());
         click(promo.getView().findViewById(R.id.promo_button));
-        waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("action=promo"));
+        waitFor(() -> requested("action=promo"));
         waitFor(() -> promo.getView().findViewById(R.id.promo_button).isEnabled());
         assertEquals(PremiumLevel.FREE, app().getUserState().getPremiumState());
 
@@ -229,7 +230,7 @@ public class PremiumPagesTest extends RadarTestSupport {
         File page = new File(RadarTestSupport.data, "promo/winter_en.html");
         Files.write(page.toPath(), "<html><body>Winter</body></html>".getBytes(StandardCharsets.UTF_8));
         startLauncher();
-        waitFor(() -> RadarTestSupport.server.getRequests().toString().contains("/app/promo"));
+        waitFor(() -> requested("/app/promo"));
         WeatherDatabase db = WeatherDatabase.getInstance(app());
         waitFor(() -> {
             android.database.Cursor c = db.getPromotions();

@@ -2,6 +2,7 @@ package de.zenveto.lib.wetterradar;
 
 import static de.zenveto.lib.wetterradar.RadarTestSupport.drawMap;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.idle;
+import static de.zenveto.lib.wetterradar.RadarTestSupport.requested;
 import static de.zenveto.lib.wetterradar.RadarTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,11 +56,6 @@ public class RadarMapTest extends RadarTestSupport {
 
     static RadarRenderer renderer(MapView view) throws Exception {
         return TestApp.get(view, "mapController");
-    }
-
-    private boolean requested(String part) {
-        for (String r : RadarTestSupport.server.getRequests()) if (r.contains(part)) return true;
-        return false;
     }
 
     /** The times of the served composites (wetterradar/images/yyyyMMddHHmm.png in UTC, f_ forecast), oldest first. */
@@ -230,12 +226,7 @@ public class RadarMapTest extends RadarTestSupport {
     @Test public void shareScreenshotStartsChooser() throws Exception {
         AppSettings.setSaveScreenshotWhenSharing(RuntimeEnvironment.getApplication(), false);
         // One app on the device takes images.
-        android.content.pm.ResolveInfo target = new android.content.pm.ResolveInfo();
-        target.activityInfo = new android.content.pm.ActivityInfo();
-        target.activityInfo.packageName = "org.example.gallery";
-        target.activityInfo.name = "org.example.gallery.Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("image/*"), target);
+        TestApp.addShareTarget(RuntimeEnvironment.getApplication(), "image/*");
         WeatherRadarFragment page = openMap();
         page.shareScreenshot(page.getView());
         idle();

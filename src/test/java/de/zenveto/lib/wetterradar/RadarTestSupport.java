@@ -55,6 +55,11 @@ abstract class RadarTestSupport {
         TestApp.resetSingletons();
     }
 
+    /** Whether the app has asked the server for something containing part. */
+    static boolean requested(String part) {
+        return server.getRequests().toString().contains(part);
+    }
+
     static RadarService app() {
         return (RadarService) RuntimeEnvironment.getApplication();
     }

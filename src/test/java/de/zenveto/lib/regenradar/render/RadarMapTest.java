@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RadarMapTest {
 
     @Rule
-    public final RadarTestSupport s = new RadarTestSupport(true);
+    public final RadarTestSupport s = new RadarTestSupport();
 
     private static void send(RadarView view, long down, int[] actions, float[][] points) {
         for (int i = 0; i < actions.length; i++) {
