@@ -1,12 +1,9 @@
-// Stand-in for the Facebook SDK (com.facebook): in memory only, no network.
+// Stand-in for the Facebook SDK (com.facebook): does nothing, no network.
 package com.facebook;
 
 import android.content.Context;
 
 public class FacebookSdk {
-    private static Context applicationContext;
-
-    public static synchronized void sdkInitialize(Context context) {
-        applicationContext = context;
+    public static void sdkInitialize(Context context) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK app events (com.facebook.appevents): counts app activations in memory, sends nothing.
+// Stand-in for the Facebook SDK app events (com.facebook.appevents): records nothing, sends nothing.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -8,20 +8,12 @@ public class AppEventsLogger {
         AUTO, EXPLICIT_ONLY
     }
 
-    private static FlushBehavior flushBehavior = FlushBehavior.AUTO;
-    private static int activations;
-    private static boolean active;
-
-    public static synchronized void setFlushBehavior(FlushBehavior behavior) {
-        flushBehavior = behavior;
+    public static void setFlushBehavior(FlushBehavior behavior) {
     }
 
-    public static synchronized void activateApp(Context context) {
-        activations++;
-        active = true;
+    public static void activateApp(Context context) {
     }
 
-    public static synchronized void deactivateApp(Context context) {
-        active = false;
+    public static void deactivateApp(Context context) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the survey invitation library (de.peltezo.lib), entry point under its ProGuard name: in-memory state, no network.
+// Stand-in for the survey invitation library (de.peltezo.lib), entry point under its ProGuard name: no network.
 package de.peltezo.lib;
 
 import android.content.Context;
@@ -9,20 +9,9 @@ import android.content.Context;
  * shows nothing.
  */
 public class b_2 {
-    private static Context context;
-    private static String offerIdentifier;
-    private static boolean development;
-    private static int checks;
-
-    public static synchronized void a(Context ctx, String offer, boolean dev) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        offerIdentifier = offer;
-        development = dev;
+    public static void a(Context ctx, String offer, boolean dev) {
     }
 
-    public static synchronized void a() {
-        if (context != null) {
-            checks++;
-        }
+    public static void a() {
     }
 }

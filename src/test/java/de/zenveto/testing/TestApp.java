@@ -28,7 +28,11 @@ import de.zenveto.utils.http.RequestManager;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * Set-up shared by the tests of every package: the app's statics reset, the local server on a
@@ -64,7 +68,17 @@ public final class TestApp {
 
     /** Copies stubs/server-data to dir, so that a test may change it. */
     public static File copyServerData(File dir) throws IOException {
-        LocalServer.copy(new File("stubs/server-data"), dir);
+        Path from = new File("stubs/server-data").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = dir.toPath().resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+                }
+            }
+        }
         return dir;
     }
 

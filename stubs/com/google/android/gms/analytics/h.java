@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v4 (Play services analytics), entry point under its ProGuard name: keeps trackers in memory, sends nothing.
+// Stand-in for Google Analytics v4 (Play services analytics), entry point under its ProGuard name: records nothing, sends nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -8,38 +8,26 @@ import android.content.Context;
  * a configuration resource.
  */
 public class h {
-    private static h instance;
-
-    private int dispatchPeriod;
-    private boolean optOut;
+    private static final h instance = new h();
 
     private h() {
     }
 
     /** The one instance of the app. */
-    public static synchronized h a(Context context) {
-        if (instance == null) {
-            instance = new h();
-        }
+    public static h a(Context context) {
         return instance;
     }
 
-    /** Seconds between dispatches; kept, since nothing is dispatched. */
+    /** Seconds between dispatches; nothing is dispatched. */
     public void b(int seconds) {
-        dispatchPeriod = seconds;
     }
 
-    /** App-wide opt-out: while set, trackers drop their hits. */
+    /** App-wide opt-out; nothing is recorded either way. */
     public void b(boolean optOut) {
-        this.optOut = optOut;
-    }
-
-    boolean isOptOut() {
-        return optOut;
     }
 
     /** A tracker configured by the given XML resource. */
     public t a(int configResId) {
-        return new t(this, configResId);
+        return new t();
     }
 }

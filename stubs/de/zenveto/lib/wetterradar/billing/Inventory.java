@@ -5,15 +5,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Inventory {
-    final Map<String, Purchase> purchases = new HashMap<>();
     final Map<String, SkuDetails> details = new HashMap<>();
 
     Inventory() {
     }
 
-    /** The owned purchase of the SKU, or null. */
+    /** The owned purchase of the SKU: none, since this store sells nothing. */
     public Purchase getPurchase(String sku) {
-        return purchases.get(sku);
+        return null;
     }
 
     /** The store's details of the SKU, or null if it was not queried. */

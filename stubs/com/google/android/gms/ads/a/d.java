@@ -1,12 +1,7 @@
-// Stand-in for Google Play services ads: PublisherAdRequest under its ProGuard name; holds the targeting location.
+// Stand-in for Google Play services ads: PublisherAdRequest under its ProGuard name.
 package com.google.android.gms.ads.a;
 
-import android.location.Location;
-
 public class d {
-    private final Location location;
-
-    d(Location location) {
-        this.location = location;
+    d() {
     }
 }

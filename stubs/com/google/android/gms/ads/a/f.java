@@ -4,14 +4,11 @@ package com.google.android.gms.ads.a;
 import android.location.Location;
 
 public class f {
-    private Location location;
-
     public f a(Location location) {
-        this.location = location;
         return this;
     }
 
     public d a() {
-        return new d(location);
+        return new d();
     }
 }

@@ -14,8 +14,6 @@ import com.google.android.gms.ads.a_2;
  */
 public class g extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String adUnitId;
-    private com.google.android.gms.ads.g[] adSizes;
     private a_2 listener;
     private boolean destroyed;
 
@@ -24,11 +22,9 @@ public class g extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSizes(com.google.android.gms.ads.g... adSizes) {
-        this.adSizes = adSizes;
     }
 
     public void setAdListener(a_2 listener) {

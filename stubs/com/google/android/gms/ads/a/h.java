@@ -10,7 +10,6 @@ import com.google.android.gms.ads.a_2;
 /** A load request ends, on the main thread, with a_2.a(ERROR_CODE_NO_FILL); a() stays false. */
 public class h {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String adUnitId;
     private a_2 listener;
 
     public h(Context context) {
@@ -18,7 +17,6 @@ public class h {
 
     /** setAdUnitId */
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     /** setAdListener */
