@@ -557,6 +557,10 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     private void scheduleUpdate(boolean cached) {
         try {
             Date nextUpdateTime = computeUpdateTime(cached);
+            if (updateTimer != null) {
+                updateTimer.cancel();
+                updateTimer.purge();
+            }
             updateTimer = new Timer("RegenRadar Update Timer");
             updateTimer.schedule(new CancelAwareTimerTask(updateTask), nextUpdateTime);
             // nextUpdate changes only if scheduling succeeded.
@@ -582,11 +586,11 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
             try {
                 Calendar lastUpdateCal = DateUtils2.utcCalendar();
                 lastUpdateCal.setTime(RadarUpdateTime.getLastUpdate());
-                // The value is truncated. For example, 300 frames give 5. When it is 1, the modulo
+                // The value is truncated. For example, 300 frames give 5. When it is 0, the modulo
                 // below divides by zero, and the catch keeps the default delay.
                 int frameDelayMinutes = (int) (RadarConfig.getMaxFrames() / 60.0);
                 //select next minute considering interval
-                lastUpdateCal.add(Calendar.MINUTE, frameDelayMinutes - (lastUpdateCal.get(Calendar.MINUTE) % (frameDelayMinutes- 1)));
+                lastUpdateCal.add(Calendar.MINUTE, frameDelayMinutes - (lastUpdateCal.get(Calendar.MINUTE) % frameDelayMinutes));
                 Calendar currentCal = DateUtils2.utcCalendar();
                 long timeLeft = lastUpdateCal.getTimeInMillis() - currentCal.getTimeInMillis();
                 lastUpdateCal.clear();

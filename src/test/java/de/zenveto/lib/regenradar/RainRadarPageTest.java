@@ -132,15 +132,15 @@ public class RainRadarPageTest {
         waitForFrames(page);
         assertEquals(1, configRequests());
 
-        // now frames come every 2 min (search_time 120 s) and the newest is 118 s old, so after
+        // now frames come every minute (search_time 60 s) and the newest is 58 s old, so after
         // the next download the following update is due in about 2 s
         try (Writer w = new FileWriter(new File(s.data, "regenradar/config.json"))) {
-            w.write("{\"settings\":{\"delta_time\":5,\"forecast_url\":\"\",\"loop\":600,\"search_time\":120},"
+            w.write("{\"settings\":{\"delta_time\":5,\"forecast_url\":\"\",\"loop\":600,\"search_time\":60},"
                     + "\"image\":{\"width\":32,\"height\":36,\"lat1\":55.1,\"lat2\":47.2,\"lon1\":5.8,\"lon2\":15.1,"
                     + "\"resolution\":\"M0120\"}}");
         }
         for (File f : new File(s.data, "regenradar/images").listFiles()) {
-            f.setLastModified(System.currentTimeMillis() - 118000);
+            f.setLastModified(System.currentTimeMillis() - 58000);
         }
         // a new time range starts that download at once
         RadarPreferences.setRangeIndices(4, 11, s.activity);
