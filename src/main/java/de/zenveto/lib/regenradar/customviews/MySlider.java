@@ -45,7 +45,7 @@ public class MySlider extends SeekBar
 			Rect bounds = thumb.getBounds();
 			if (ev.getX() >= bounds.left && ev.getX() <= bounds.right &&
 			            ev.getY() <= bounds.bottom && ev.getY() >= bounds.top) {
-			        super.onTouchEvent(ev);
+			        return super.onTouchEvent(ev);
 			}
 			else
 			{
