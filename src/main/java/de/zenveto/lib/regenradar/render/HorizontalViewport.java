@@ -78,9 +78,10 @@ public class HorizontalViewport extends RadarViewport {
         boolean hity = false;
 
         this.offsetX = byX;
-        if (Math.abs(this.offsetX) >= this.viewHeight * (this.scale - this.minScale) / 2) {
-            this.offsetX = this.viewHeight * (this.scale - this.minScale) / 2
-                    * signum(this.offsetX);
+        if (Math.abs(this.offsetX) >= this.viewHeight * max(0.0f, this.scale - this.minScale)
+                * this.aspectRatio / 2) {
+            this.offsetX = this.viewHeight * max(0.0f, this.scale - this.minScale)
+                    * this.aspectRatio / 2 * signum(this.offsetX);
             hitx = true;
         }
 
