@@ -208,14 +208,17 @@ public class RadarRenderer implements GLSurfaceView.Renderer, PropertyChangeList
     }
 
     private void uploadPendingBitmap() {
-        if (null != pendingBitmap) {
+        synchronized (this) {
+            if (null == pendingBitmap) {
+                return;
+            }
             textureLimits.addFrame(context, pendingBitmap, pendingFrame);
             // Cleared before the loader is released, so the next frame it hands over is kept.
             pendingBitmap = null;
-            // Releases the loader, which blocks after each frame until that frame has been
-            // uploaded.
-            loaderThread.wakeUp();
         }
+        // Releases the loader, which blocks after each frame until that frame has been
+        // uploaded. Outside the lock: the loader takes its own lock before setFrame takes this one.
+        loaderThread.wakeUp();
     }
 
     private void captureFrame() {
