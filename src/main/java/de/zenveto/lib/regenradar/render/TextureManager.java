@@ -303,7 +303,7 @@ public class TextureManager {
 		final int height = options.outHeight;
 		final int width = options.outWidth;
 		int roundedSize;
-		// Doubles the sample size while both divided dimensions still exceed the limit; e.g.
+		// Doubles the sample size while either divided dimension still exceeds the limit; e.g.
 		// 4096x4096 with max 1024 steps 1, 2, 4 and stops at 4 (4096/4 = 1024). The result is then
 		// raised to minSampleSize.
 		if (height > maxTextureSize || width > maxTextureSize) {
@@ -312,7 +312,7 @@ public class TextureManager {
 
 			// making sure to assign a sample size power of 2
 
-			while (height / initialSize > maxTextureSize && width / initialSize > maxTextureSize) {
+			while (height / initialSize > maxTextureSize || width / initialSize > maxTextureSize) {
 				initialSize *= 2;
 			}
 
