@@ -21,6 +21,8 @@ import android.widget.TextView;
 import de.zenveto.lib.regenradar.model.RadarImage;
 import de.zenveto.lib.regenradar.render.RadarRenderer;
 import de.zenveto.lib.regenradar.settings.RadarPreferences;
+import de.zenveto.lib.regenradar.update.RadarLoader;
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.location.GIDLocation;
 
@@ -31,6 +33,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +127,17 @@ public class RainRadarPageTest {
         assertEquals(time("2016-12-16 00:10"), stamp(page).getText().toString());
         // a press beside the thumb is refused
         assertFalse(slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_DOWN, 0, y, 0)));
+    }
+
+    @Test
+    public void aFrameLostToANetworkErrorIsNotReportedAsDownloaded() throws Exception {
+        RegenRadarFragment page = s.openRadarPage();
+        waitForFrames(page);
+        TestApp.stopServer(s.server);
+        RadarImage next = new RadarImage(new JSONObject("{\"number\":5,\"name\":\"f_201612160015\","
+                + "\"time_view\":\"00:15\",\"data_valid\":\"2016-12-16 00:15\"}"), 4);
+        // before the mend it counted as loaded: the renderer waited for the missing file and later frames stopped loading
+        assertFalse(RadarLoader.downloadImage(s.activity, next));
     }
 
     @Test

@@ -122,6 +122,7 @@ public class RadarLoader extends WeatherApi {
 			}
 		} catch (NetworkException e) {
 			LogCategory.logException(e, url);
+			success = false;
 		}
 
 		return success;
