@@ -467,13 +467,19 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 			}
 			switch (queryType) {
 				case INTERVALS:
-					intervalAdapter.swapCursor(c);
+					Cursor oldIntervals = intervalAdapter.swapCursor(c);
+					if (oldIntervals != null && oldIntervals != c) {
+						oldIntervals.close();
+					}
 					if (c != null && location != null) {
 						intervalAdapter.updateLocationHeader(getActivity(), skiLayout, pollenLayout, handleText, location, largeDisplay);
 					}
 					break;
 				case DAYS:
-					dayAdapter.swapCursor(c);
+					Cursor oldDays = dayAdapter.swapCursor(c);
+					if (oldDays != null && oldDays != c) {
+						oldDays.close();
+					}
 					break;
 			}
 		}
@@ -752,6 +758,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 			timer.purge();
 			timer = null;
 		}
+		updateTask = null;
 	}
 
 	public void scheduleUpdate(boolean checkAstrodaten, boolean checkForSunset) {

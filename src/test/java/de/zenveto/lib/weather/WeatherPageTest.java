@@ -3,6 +3,7 @@ package de.zenveto.lib.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -245,5 +246,18 @@ public class WeatherPageTest extends WeatherPageBase {
         task.run();
         assertTrue(await(() -> runs.get() == 1));
         assertEquals(2, requestsTo("/app/weather/forecast?"));
+    }
+
+    @Test
+    public void refreshIsScheduledAgainWhenThePageComesBack() throws Exception {
+        db().saveServerTime("2026-01-01 10:07:30"); // the next refresh is 9 minutes away
+        launch(null);
+        RefreshTimerTask before = TestApp.<RefreshTimerTask>get(page, "updateTask");
+        AtomicInteger runs = forecastRuns();
+        // the user leaves the app and comes back: the forecast would never refresh itself again
+        controller.pause().stop().start().resume();
+        assertTrue(await(() -> runs.get() == 1 && settled()));
+        assertNotNull(TestApp.getStatic(WeatherFragment.class, "timer"));
+        assertNotSame(before, TestApp.<RefreshTimerTask>get(page, "updateTask"));
     }
 }
