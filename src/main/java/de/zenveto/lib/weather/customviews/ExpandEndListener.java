@@ -33,6 +33,7 @@ class ExpandEndListener implements Animation.AnimationListener {
             // Uses the container's final layout height. For example, a base of 8 and a height of
             // 120 gives a margin of 128.
             params.topMargin = topMarginBase + target.getLayoutParams().height;
+            owner.viewPager.getChildAt(i).findViewById(R.id.snippet_txt_time).requestLayout();
         }
     }
 
