@@ -261,6 +261,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
             if (location != null) {
                 final Cursor current = fDatabase.getCurrentForTable(location.isDynamic() ? "LOCATION_DYNAMIC" : "LOCATION", location.getLocationId());
                 if (current != null) {
+                    try {
                     current.moveToFirst();
 
                     long currentTime = location.getTimestamp();
@@ -307,7 +308,9 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                     if (!showIfEnabled(addressContainer, location.isSkiAvailable())) {
                         hideLayout(containerCurrent, location, addressContainer);
                     }
-                    current.close();
+                    } finally {
+                        current.close();
+                    }
                 } else {
                     addressView.setText(Html.fromHtml("<font color='#d61b11'>" + location.getName() + "</font>"));
                 }
