@@ -93,6 +93,7 @@ public class LinearListView extends LinearLayout {
 					adapter.getView(i, getChildAt(i), this);
 				}
 			}
+			requestLayout();
 			scrollParent.reset();
 		}
 	}
