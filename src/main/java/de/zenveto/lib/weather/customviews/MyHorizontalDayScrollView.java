@@ -131,7 +131,7 @@ public class MyHorizontalDayScrollView extends MaxItemScrollView implements Gest
 		// firstVisibleItem, and then puts the day at the right edge. For example, with
 		// displayItems 5, day 9 gives firstVisibleItem 5.
 		if (dayId >= displayItems && Math.abs(firstVisibleItem - dayId) >= 4) {
-			if (firstVisibleItem < maxItemCount - displayItems) {
+			if (dayId - displayItems + 1 <= maxItemCount - displayItems) {
 				firstVisibleItem = dayId - displayItems + 1;
 				post(new DayScrollRunnable(this, (firstVisibleItem * itemWidth), 0));
 			}
@@ -191,7 +191,7 @@ public class MyHorizontalDayScrollView extends MaxItemScrollView implements Gest
 			if (maxItemCount < this.maxItemCount) {
 				if (((LinearLayout) this.getChildAt(0)).getChildCount() > diff) {
 					((LinearLayout) this.getChildAt(0)).removeViews(0, diff);
-					tmp -= diff;
+					tmp = Math.max(0, tmp - diff);
 				}
 			}
 			this.maxItemCount = maxItemCount;
