@@ -73,6 +73,9 @@ public class SkiOverlay extends FrameLayout implements EventCallback {
     public void load(Activity activity, int locationId, boolean allLocations, boolean metric) {
         // Clears the previous values first so they are not shown while the new query runs.
         showLoading();
+        if (loader != null) {
+            loader.removeListener(this);
+        }
         loader = new SkiUpdateTask(activity);
         // This view is the callback, so onEvent runs when the task reports.
         loader.addListener(this);
