@@ -108,9 +108,10 @@ public class SnippetPagerAdapter extends PagerAdapter {
                 scaledXpad = Math.max((bitmapWidth * scale - containerWidth) / 2, 0);
                 scaledYpad = Math.max((bitmapHeight * scale - containerHeight) / 2, 0);
             } else if (containerRatio < 1 || bitmapRatio < 1) {
-                // the bitmap is larger than container
-                scaledXpad = Math.max((bitmapWidth - containerWidth) / 2, 0);
-                scaledYpad = Math.max((bitmapHeight - containerHeight) / 2, 0);
+                // the bitmap is larger than container, it is scaled down
+                scale = Math.max(containerRatio, bitmapRatio);
+                scaledXpad = Math.max((bitmapWidth * scale - containerWidth) / 2, 0);
+                scaledYpad = Math.max((bitmapHeight * scale - containerHeight) / 2, 0);
             }
 
             // get the pin padding
