@@ -42,7 +42,13 @@ public class WarningBanner {
      */
     private void expandView(final View container) {
 
-        container.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int width = ((View) container.getParent()).getWidth();
+        if (width == 0) {
+            // not laid out yet when the page is created with a warning
+            width = context.getResources().getDisplayMetrics().widthPixels;
+        }
+        container.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = Math.max(context.getResources().getDimensionPixelSize(R.dimen.height_headlines), container.getMeasuredHeight());
         // The labels are collected once here. Pages added during the animation are only moved by
         // ExpandEndListener, which walks the pager again.
