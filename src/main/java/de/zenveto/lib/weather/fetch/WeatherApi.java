@@ -127,7 +127,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 					CachedBitmapLoader loader = new CachedBitmapLoader(context, "WOWeatherradarSnippet", gid, gid);
 					return loader.parseResponse2(null, null);
 				} catch (Exception e2) {
-					LogCategory.logException(e);
+					LogCategory.logException(e2);
 				}
 			}
 		} catch (NetworkException e) {
@@ -167,7 +167,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 					CachedBitmapLoader loader = new CachedBitmapLoader(context, "WORegenradarSnippet", gid, gid);
 					return loader.parseResponse2(null, null);
 				} catch (Exception e2) {
-					LogCategory.logException(e);
+					LogCategory.logException(e2);
 				}
 			}
 		} catch (NetworkException e) {
