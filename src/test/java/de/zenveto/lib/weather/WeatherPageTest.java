@@ -161,6 +161,18 @@ public class WeatherPageTest extends WeatherPageBase {
     }
 
     @Test
+    public void deletingThePlaceKeepsTheForecastTheCurrentPositionShares() throws Exception {
+        launch(null);
+        // the device is in Berlin too: after the saved Berlin is deleted, the current position would show no forecast
+        db().saveLocation(new JSONObject(BERLIN), "Berlin", context, false, true);
+        assertTrue(db().deleteLocation(berlinId, page));
+        Cursor days = db().getDays("10001");
+        assertNotNull(days);
+        assertEquals(8, days.getCount());
+        days.close();
+    }
+
+    @Test
     public void tappedItemsShowTheirDetailsAndBackClosesThem() throws Exception {
         launch(null);
         JSONObject forecast = dataFile("forecast/10001.json");

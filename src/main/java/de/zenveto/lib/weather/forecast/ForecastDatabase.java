@@ -160,7 +160,7 @@ public class ForecastDatabase extends WeatherDatabase {
                 }
 
                 // The location row must be gone before removeOrphanData, which deletes only when
-                // no LOCATION row still has this geoID.
+                // no LOCATION or LOCATION_DYNAMIC row still has this geoID.
                 cursor.close();
                 super.deleteLocation(location, caller);
                 removeOrphanData(geoId); // If other locations are using the data, the removal will be ignored.
@@ -179,11 +179,11 @@ public class ForecastDatabase extends WeatherDatabase {
     }
 
     /**
-     * Checks only LOCATION. A geoID still referenced from LOCATION_DYNAMIC loses its forecast rows
-     * anyway.
+     * Checks LOCATION and LOCATION_DYNAMIC. A geoID still referenced from either keeps its forecast
+     * rows.
      */
     private void removeOrphanData(String geoId) {
-        Cursor cursor = database.rawQuery("SELECT geoID FROM LOCATION WHERE geoID = ?", new String[]{geoId});
+        Cursor cursor = database.rawQuery("SELECT geoID FROM LOCATION WHERE geoID = ? UNION ALL SELECT geoID FROM LOCATION_DYNAMIC WHERE geoID = ?", new String[]{geoId, geoId});
         if (cursor.getCount() <= 0) {
             database.delete("DAY", "geoID = ?", new String[] { geoId });
             database.delete("INTERVAL", "geoID = ?", new String[] { geoId });
