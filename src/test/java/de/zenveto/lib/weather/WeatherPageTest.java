@@ -105,6 +105,9 @@ public class WeatherPageTest extends WeatherPageBase {
         mark.add(Calendar.MINUTE, -(mark.get(Calendar.MINUTE) % 15) + 1);
         mark.set(Calendar.SECOND, 0);
         mark.set(Calendar.MILLISECOND, 0);
+        if (mark.getTimeInMillis() > DateUtils2.currentTimeMillis()) {
+            mark.add(Calendar.MINUTE, -15);
+        }
 
         // stored at the mark (one minute past the quarter hour): a connectivity change finds it fresh
         setStamp(mark.getTimeInMillis());

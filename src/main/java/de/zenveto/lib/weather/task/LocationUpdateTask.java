@@ -202,11 +202,14 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
             Date nowDate = DateUtils2.now();
             resource.setTime(nowDate);
             // Moves back to the last quarter hour plus one minute and clears the seconds. For
-            // example, 10:37:42 gives 10:31:00, and 10:30:20 also gives 10:31:00, which lies ahead
-            // of now.
+            // example, 10:37:42 gives 10:31:00, and 10:30:20 gives 10:16:00, since a mark ahead
+            // of now moves back one quarter hour.
             resource.add(Calendar.MINUTE, -(resource.get(Calendar.MINUTE) % 15) + 1);
             resource.set(Calendar.SECOND, 0);
             resource.set(Calendar.MILLISECOND, 0);
+            if (resource.getTimeInMillis() > nowDate.getTime()) {
+                resource.add(Calendar.MINUTE, -15);
+            }
 
             Calendar stampDate = DateUtils2.utcCalendar();
             stampDate.setTimeInMillis(stamp);
