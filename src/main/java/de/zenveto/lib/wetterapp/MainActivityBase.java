@@ -1008,6 +1008,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
 
             dialogFragment = FragmentFactory.createDialog(page);
             dialogFragment.setArguments(pendingArguments);
+            pendingArguments = null;
             dialogFragment.show(transaction, "dialog");
         }
     }
