@@ -25,6 +25,9 @@ public class CurrentWeatherState extends UpdateState {
             if(this.isStale(context, cursor)) {
                this.startUpdateTask(context, cursor);
             } else {
+               if(cursor != null) {
+                  cursor.close();
+               }
                this.setNextState();
             }
          } else {
@@ -63,6 +66,7 @@ public class CurrentWeatherState extends UpdateState {
             currentCursor.moveToFirst();
             long currentReportTime = currentCursor.getLong(1);
             if(currentTime - currentReportTime + 60000L > 900000L) {
+               currentCursor.close();
                return true;
             }
 
