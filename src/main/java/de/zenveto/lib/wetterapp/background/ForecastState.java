@@ -25,6 +25,9 @@ public class ForecastState extends UpdateState {
             if(this.isStale(cursor)) {
                this.startUpdateTask(context, cursor);
             } else {
+               if(cursor != null) {
+                  cursor.close();
+               }
                this.setNextState();
             }
          } else {
