@@ -15,6 +15,9 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.widget.TextView;
 
@@ -23,9 +26,11 @@ import de.zenveto.lib.wetterapp.background.UpdateManager;
 import de.zenveto.lib.wetterapp.background.UpdateService;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
+import de.zenveto.utils.helper.AppSettings;
 import de.zenveto.widget.SmallWeatherWidgetProvider;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +107,24 @@ public class BackgroundTest extends WetterAppTestBase {
         String again = server.getRequests().subList(before, server.getRequests().size()).toString();
         assertTrue(again, again.contains("/app/weather/current?") && again.contains("gid_list=10001"));
         assertFalse(again.contains("/app/weather/forecast?"));
+    }
+
+    @Test
+    public void warningsForTheDevicePositionAskNoNewFixWhileTheLastIsFresh() throws Exception {
+        warningsFor(storeLocation(BERLIN), 0, 24);
+        context.getSharedPreferences(context.getString(R.string.prefkey_utils_settings), Context.MODE_PRIVATE).edit()
+                .putBoolean(context.getString(R.string.prefkey_warnings_dynamic_location), true).commit();
+        AppSettings.setDynamicLocationUpdateInterval(System.currentTimeMillis(), context); // fixed just now
+        deviceAt(52.52, 13.405);
+        // looked at while the cycle runs, since a request is dropped again when it times out
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        AtomicInteger listening = new AtomicInteger(-1);
+        new Handler(Looper.getMainLooper()).postDelayed(
+                () -> listening.set(shadowOf(locations).getLocationUpdateListeners().size()), 200);
+
+        tick();
+        // the phone would look for its position on every 15-minute cycle, draining the battery
+        assertEquals(0, listening.get());
     }
 
     @Test

@@ -89,11 +89,15 @@ public class LocationState extends UpdateState implements FixCallback {
          widgetPrivateInterval = 9223372036854775807L;
       }
 
+      if(cursor != null) {
+         cursor.close();
+      }
+
       // With a minute of slack. Example: interval 15 min, oldest widget actuality 10:00 and now
       // 10:14:30 give 10:15 < 10:15:30, so an update is due.
       if(warningPrivateInterval != 9223372036854775807L) {
          long currentTime = DateUtils2.currentTimeMillis() + 60000L;
-         if(widgetPrivateInterval + warningPrivateInterval < currentTime) {
+         if(widgetPrivateInterval < currentTime - warningPrivateInterval) {
             return true;
          }
 
