@@ -148,8 +148,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
                 if(size.height<h)
                 {
-                    previewHeight=(int)((size.width*((float)h/size.height)));
-                    size.height=h;
+                    previewWidth=(int)((size.width*((float)h/size.height)));
+                    previewHeight=h;
                 }
 
 
