@@ -128,6 +128,8 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
             item.setId(mItemId);
             menuContainer.addView(item);
         }
+        mItemIcons.recycle();
+        mItemIds.recycle();
         // label the pro entry with the installed pro app's name, if present
         View llWetterappPro = menuContainer.findViewById(R.id.menu_ll_wetterapppro);
         // The pro entry exists only when isItemEnabled kept it; its label falls back to the string
@@ -316,6 +318,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
                 holder.backgroundImage.setImageResource(R.drawable.header_default);
                 holder.temperatureText.setVisibility(View.INVISIBLE);
             }
+            cursor.close();
         } else {
             holder.backgroundImage.setImageResource(R.drawable.header_default);
             holder.temperatureText.setVisibility(View.INVISIBLE);
