@@ -19,6 +19,9 @@ class PopupWebViewClient extends WebViewClient {
             return true;
         } else if (newUrl.equals(chromeClient.fragment.baseUrl)) {
             chromeClient.fragment.contentContainer.removeView(chromeClient.fragment.popupWebView);
+            if (chromeClient.fragment.popupWebView != null) {
+                chromeClient.fragment.popupWebView.destroy();
+            }
             chromeClient.fragment.popupWebView = null;
             if (chromeClient.fragment.isDiscussionVisible()) {
                 chromeClient.fragment.loadDiscussion();
@@ -27,7 +30,12 @@ class PopupWebViewClient extends WebViewClient {
             }
             return true;
         }else if (newUrl.contains("//disqus.com/next/login-success/")) {
-            //load discussion
+            //close popup and load discussion
+            chromeClient.fragment.contentContainer.removeView(chromeClient.fragment.popupWebView);
+            if (chromeClient.fragment.popupWebView != null) {
+                chromeClient.fragment.popupWebView.destroy();
+            }
+            chromeClient.fragment.popupWebView = null;
             chromeClient.fragment.loadDiscussion();
             return true;
         } else if (popupView.equals(chromeClient.fragment.popupWebView)) {
