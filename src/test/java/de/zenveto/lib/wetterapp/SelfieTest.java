@@ -77,4 +77,20 @@ public class SelfieTest extends WetterAppTestBase {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     }
+
+    @Test
+    public void theBackCameraOpensOnADeviceThatListsTheFrontOneFirst() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SelfieFragment selfie = (SelfieFragment) openPage(R.string.tag_selfie);
+        idleUntil(() -> get(selfie, "camera") != null);
+        assertNotNull(get(selfie, "camera"));
+        // the preview would show the user's face instead of the sky behind the phone
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+    }
 }

@@ -43,8 +43,8 @@ import java.util.List;
 public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
 
     /**
-     * cameraId holds a CAMERA_FACING_* constant, and openCamera passes it to Camera.open as the
-     * camera index.
+     * cameraId holds a CAMERA_FACING_* constant, and openCamera opens the camera with that
+     * facing.
      */
     static String TAG = "CameraFragment";
     int cameraId = 0;
@@ -54,7 +54,7 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
      */
     boolean ready = false;
     /**
-     * Blocks a second takePicture until releaseCamera clears it.
+     * Blocks a second takePicture while one is in progress.
      */
     boolean capturing;
     Camera camera;
@@ -247,21 +247,24 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
             // Cursor columns are used as: 1 = forecast time in ms, 2 = string resource name of the
             // weather, 3 = temperature.
             if (c != null) {
-                c.moveToFirst();
-                Long currTime = DateUtils2.currentTimeMillis();
-                // Weather is shown only if the forecast is under 3 h old (10,800,000 ms) and the
-                // location fix is under 24 h old (86,400,000 ms).
-                if (((currTime - c.getLong(1)) < 3 * 60 * 60 * 1000) &&
-                        ((currTime - loc.getTimestamp()) < 24 * 60 * 60 * 1000)) {
-                    StringBuilder curweather = new StringBuilder(3);
-                    int temp = c.getInt(3);
-                    curweather.append(temp);
-                    curweather.append("° ");
-                    // Resolves the weather text by resource name. With temp 12 the text reads "12°
-                    // " followed by that string.
-                    curweather.append(context.getResources().getString(context.getResources()
-                            .getIdentifier(c.getString(2), "string", context.getPackageName())));
-                    weatherText.setText(curweather);
+                try {
+                    c.moveToFirst();
+                    Long currTime = DateUtils2.currentTimeMillis();
+                    // Weather is shown only if the forecast is under 3 h old (10,800,000 ms) and the
+                    // location fix is under 24 h old (86,400,000 ms).
+                    if (((currTime - c.getLong(1)) < 3 * 60 * 60 * 1000) &&
+                            ((currTime - loc.getTimestamp()) < 24 * 60 * 60 * 1000)) {
+                        StringBuilder curweather = new StringBuilder(3);
+                        int temp = c.getInt(3);
+                        curweather.append(temp);
+                        curweather.append("° ");
+                        // Resolves the weather text by resource name. With temp 12 the text reads "12°
+                        // " followed by that string.
+                        curweather.append(context.getResources().getString(context.getResources()
+                                .getIdentifier(c.getString(2), "string", context.getPackageName())));
+                        weatherText.setText(curweather);
+                    }
+                } finally {
                     c.close();
                 }
             }
@@ -310,6 +313,7 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
             try {
                 camera.takePicture(null, null, pictureCallback);
             } catch (RuntimeException exc) {
+                capturing = false;
                 showError(R.string.weatherphoto_camera_takePicture_error);
             }
         } else if (!ready) {
@@ -398,7 +402,7 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
         try {
             // Camera.open throws if the camera is in use or missing. The error is shown and null
             // is returned, so callers must handle null.
-            cam = Camera.open(cameraId);
+            cam = Camera.open(findCameraIndex(cameraId));
 
             // camera settings
             Camera.Parameters campar = cam.getParameters();
@@ -427,6 +431,17 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
             showError(R.string.weatherphoto_camera_notavailable);
         }
         return cam;
+    }
+
+    private static int findCameraIndex(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return facing;
     }
 
     /**
