@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -659,13 +660,21 @@ public class TickerFragment extends BaseDialogFragment
 
     public static Bitmap loadBitmap(String url) {
         Bitmap mIcon11 = null;
-        InputStream in;
+        InputStream in = null;
         try {
             URL newurl = new URL(BaseHttpClient.serverUrl(url));
             in = newurl.openConnection().getInputStream();
             mIcon11 = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return mIcon11;
     }
@@ -700,7 +709,8 @@ public class TickerFragment extends BaseDialogFragment
         view.getSettings().setUserAgentString(userAgent + " WetterTicker V" + appVersion);
         view.addJavascriptInterface(new JsBridge(this), "HTMLOUT");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
