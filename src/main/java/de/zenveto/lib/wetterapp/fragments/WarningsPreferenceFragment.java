@@ -160,6 +160,7 @@ public class WarningsPreferenceFragment extends Fragment {
 
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         // Keys and values iterate in the same sorted order, so warningCities[i] belongs to
