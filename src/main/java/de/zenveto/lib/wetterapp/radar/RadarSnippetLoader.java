@@ -14,6 +14,8 @@ import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.http.BaseHttpClient;
 import de.zenveto.utils.location.GIDLocation;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.TreeMap;
@@ -75,9 +77,27 @@ class RadarSnippetLoader extends AsyncTask
 				treemap.put("draw_timestamp", "false");
 				s = WarningsApi.buildSignedUrl(context, (new StringBuilder("https://api")).append(s1).append(".forecast.example/weatherradar/snippet?").toString(), treemap);
 				URLConnection urlconnection = (new URL(BaseHttpClient.serverUrl(s))).openConnection();
-				// The body becomes the bitmap and the decoded WO-Meta-Data header is parsed as
-				// JSON. Any exception on the way ends in a null result.
-				radarframe = new RadarFrame(BitmapFactory.decodeStream(urlconnection.getInputStream()), new JSONObject((new String(AppServices.decode(urlconnection.getHeaderField("WO-Meta-Data")))).toString()), false, false);
+				InputStream inputstream = null;
+				try
+				{
+					inputstream = urlconnection.getInputStream();
+					// The body becomes the bitmap and the decoded WO-Meta-Data header is parsed as
+					// JSON. Any exception on the way ends in a null result.
+					radarframe = new RadarFrame(BitmapFactory.decodeStream(inputstream), new JSONObject((new String(AppServices.decode(urlconnection.getHeaderField("WO-Meta-Data")))).toString()), false, false);
+				}
+				finally
+				{
+					if (inputstream != null)
+					{
+						try
+						{
+							inputstream.close();
+						}
+						catch (Exception closeex){}
+					}
+					if (urlconnection instanceof HttpURLConnection)
+						((HttpURLConnection)urlconnection).disconnect();
+				}
 			}
 			return radarframe;
 		}
