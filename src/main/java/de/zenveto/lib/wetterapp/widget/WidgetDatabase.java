@@ -105,6 +105,7 @@ public class WidgetDatabase extends ForecastDatabase {
       values.put("update_interval", Long.valueOf(interval));
       values.put("location_stamp", Integer.valueOf(0));
 
+      widget.close();
       database.update("WIDGET", values, "widgetID = ?", new String[]{"" + widgetID});
     }
   }
