@@ -3,12 +3,14 @@ package de.zenveto.lib.wetterradar.api;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
@@ -40,6 +42,15 @@ final class XmlConfigParser extends BaseResponseHandler<Config>
       factory.setNamespaceAware(true);
       XMLReader reader = factory.newSAXParser().getXMLReader();
       reader.setContentHandler(handler);
+      reader.setEntityResolver(new EntityResolver()
+      {
+        @Override
+        public InputSource resolveEntity(String publicId, String systemId)
+        {
+          // external DTDs and entities resolve to nothing
+          return new InputSource(new StringReader(""));
+        }
+      });
       reader.parse(new InputSource(new InputStreamReader(data)));
     }
     catch (ParserConfigurationException e)
