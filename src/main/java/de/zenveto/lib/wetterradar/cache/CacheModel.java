@@ -178,10 +178,10 @@ public final class CacheModel {
 
    private boolean canOfferEntry(RadarImage image) {
       RadarCache cache = this.cacheEntries.get(image);
-      if (cache == null) {
+      if (cache == null || this.callback == null) {
          return false;
       } else {
-         // Requires a callback whenever an entry exists for the image.
+         // Asks the attached callback's renderer whether it accepts the entry.
          RadarRenderer renderer = this.callback.getRenderer();
          return renderer.onTouch(cache);
       }
