@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
+import de.zenveto.lib.wetterradar.cache.SequentialIterator;
 import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.lib.wetterradar.data.RadarImage;
 import de.zenveto.lib.wetterradar.render.RadarRenderer;
@@ -32,6 +33,7 @@ import de.zenveto.utils.helper.AppSettings;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.xml.sax.helpers.AttributesImpl;
 
 /** The radar map page (home page of the launcher): jobs 1 to 6. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +125,28 @@ public class RadarMapTest extends RadarTestSupport {
         }
         assertEquals(served(true), prognosis);
         waitFor(() -> { drawMap(page); return clock(prognosis.get(0)).equals(label(page)); });
+    }
+
+    /** A frame of the config with the id yyyyMMdd-HHmm. */
+    private static RadarImage frame(String id) {
+        AttributesImpl attrs = new AttributesImpl();
+        attrs.addAttribute("", "id", "id", "CDATA", id);
+        return RadarImage.parse(attrs, false, false);
+    }
+
+    /** Job 2 with the forecast off: 5-minute frames, none on the 15-minute step of the transition frame. */
+    @Test(timeout = 20000) public void playWithForecastOffAndNoFrameOnTheStepStaysOnTheNewest() throws Exception {
+        app().getSettings().setForecastEnabled(false);
+        SequentialIterator loop = new SequentialIterator(app().getSettings());
+        RadarImage newest = frame("20161216-0000");
+        loop.updateFrames(Arrays.asList(newest, frame("20161215-2355")), Collections.singletonList(frame("20161216-0005")), 3);
+        loop.setRunning(true);
+        // before the mend the step spun for good on the map's thread, holding the lock: the radar froze (ANR)
+        Thread step = new Thread(loop::advance);
+        step.setDaemon(true);
+        step.start();
+        step.join();
+        assertEquals(newest, loop.getCurrent());
     }
 
     /** Job 3: zoom buttons (setting on), scroll, double tap and pinch reach MapRenderer, single tap goes full screen. */

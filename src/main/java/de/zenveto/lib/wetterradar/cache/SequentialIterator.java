@@ -212,16 +212,18 @@ public final class SequentialIterator implements FrameIterator {
    }
 
    /**
-    * Steps down one index at a time until it lands on an aligned frame. The loop ends only there.
+    * Steps down one index at a time until it lands on an aligned frame. The loop ends there, or
+    * after as many steps as there are frames.
     */
    public void advanceToValid() {
       int right = this.findForwardLimit();
       int left = this.findBackwardLimit();
+      int tries = this.size;
       do {
          // The lower bound reaches into the transition frames only when online. For example, left
          // 2, right 8 and current 2 give 8.
          this.currentIndex = clampIndex(this.currentIndex, this.networkCheck.isOnline() ? left : this.listStart, right);
-      } while (!this.isAlignedAt(this.currentIndex));
+      } while (!this.isAlignedAt(this.currentIndex) && --tries > 0);
    }
 
    @Override
