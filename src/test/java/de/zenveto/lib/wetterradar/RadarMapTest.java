@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
+import de.zenveto.lib.wetterradar.cache.CacheModel;
 import de.zenveto.lib.wetterradar.cache.SequentialIterator;
 import de.zenveto.lib.wetterradar.customviews.MapView;
 import de.zenveto.lib.wetterradar.data.RadarImage;
@@ -147,6 +148,17 @@ public class RadarMapTest extends RadarTestSupport {
         step.start();
         step.join();
         assertEquals(newest, loop.getCurrent());
+    }
+
+    /** Job 2: in the prognosis the frame after the last one is the first, as the slider asks when its list is older. */
+    @Test public void prognosisWrapsFromItsLastFrameToTheFirst() throws Exception {
+        WeatherRadarFragment page = openMap();
+        ((Spinner) page.getView().findViewById(R.id.mode_selector)).setSelection(1);
+        idle();
+        CacheModel loop = page.app.getLoader();
+        List<RadarImage> prognosis = loop.getFrames();
+        // before the mend this threw out-of-bounds on the UI thread (RadarLoadTask): the app crashed
+        assertEquals(prognosis.get(0), loop.getNextFrame(prognosis.get(prognosis.size() - 1)));
     }
 
     /** Job 3: zoom buttons (setting on), scroll, double tap and pinch reach MapRenderer, single tap goes full screen. */

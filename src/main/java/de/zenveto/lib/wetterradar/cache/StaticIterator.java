@@ -24,7 +24,7 @@ public final class StaticIterator implements FrameIterator {
    public synchronized int setFrames(List<RadarImage> frames) {
       int newIndex = 0;
       if (!this.frames.isEmpty()) {
-         RadarImage currentFrame = this.frames.get(this.index);
+         RadarImage currentFrame = this.getCurrent();
          // The caller's list is copied, so later changes to it do not reach the iterator.
          this.frames = new ArrayList<>(frames);
          newIndex = this.frames.indexOf(currentFrame);
@@ -39,7 +39,7 @@ public final class StaticIterator implements FrameIterator {
       this.autoAdvance = autoAdvance;
    }
 
-   public void resetIndex() {
+   public synchronized void resetIndex() {
       this.index = 0;
    }
 
@@ -88,6 +88,7 @@ public final class StaticIterator implements FrameIterator {
    public RadarImage getNext(RadarImage image) {
       // An unknown frame gives index 0, so the first frame is returned.
       int foundIndex = this.indexOf(image) + 1;
-      return this.frames.get(foundIndex);
+      List<RadarImage> frames = this.frames;
+      return frames.get(foundIndex < frames.size() ? foundIndex : 0);
    }
 }
