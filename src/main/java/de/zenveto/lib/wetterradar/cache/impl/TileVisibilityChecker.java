@@ -14,7 +14,6 @@ public final class TileVisibilityChecker implements TileVisibility {
 
 	private final IntSize tileGrid;
 	private final FloatVector offset;
-	private final FloatVector matrix = new FloatVector();
 
 	public TileVisibilityChecker(TileGeometry provider, RadarFrame settings) {
 		mapState = provider;
@@ -27,8 +26,9 @@ public final class TileVisibilityChecker implements TileVisibility {
 	@Override
 	public boolean isVisible(int x, int y, String name, RectF bounds,
 			boolean preload) {
-		// matrix is a single field that is overwritten on every call, so it holds no state between
+		// matrix is a fresh local vector created on every call, so it holds no state between
 		// calls.
+		FloatVector matrix = new FloatVector();
 		mapState.setTileCenter(x, y, matrix);
 
 		FloatVector dist = matrix.subtractValues(bounds.centerX(),
