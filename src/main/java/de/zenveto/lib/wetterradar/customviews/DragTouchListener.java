@@ -34,6 +34,7 @@ public class DragTouchListener implements View.OnTouchListener
     switch (MotionEventCompat.getActionMasked(event))
     {
       case MotionEvent.ACTION_DOWN:
+        mDragging = false;
         if (mDraggedView == null)
         {
           mDraggedView = v;
