@@ -129,8 +129,8 @@ public class Base
 		Base base = new Base();
 		try {
 			JSONObject json = new JSONObject(s);
-			base.setId(json.getString("id"));
-			base.setRegion(json.getString("region"));
+			base.setId(json.optString("id", null));
+			base.setRegion(json.optString("region", null));
 			base.setZoom(Zoom.fromJson(json.getString("zoom")));
 		}
 		catch (JSONException e) {
