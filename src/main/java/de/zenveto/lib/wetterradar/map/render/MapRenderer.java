@@ -252,6 +252,7 @@ public final class MapRenderer implements RadarRenderer {
         if (hasChanged) {
             mapConfig = config;
             mapState.frame = mapConfig;
+            bounds = config.getSize();
 
             zoomLevels = config.getLayers();
 
