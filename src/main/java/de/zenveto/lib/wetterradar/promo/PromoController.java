@@ -232,7 +232,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
         // Web links open in an external viewer. Anything else goes to the activity's dialog, and a
         // failed cast is only logged.
         if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.startsWith("www.") ? "http://" + url : url)));
         } else {
             try {
                 ((CrashlyticsActivity) this.activity).showDialog(url, null);
@@ -259,6 +259,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
         Cursor promoCursor = WeatherDatabase.getInstance(this.activity).getPromotions();
         if (promoCursor != null) {
             promoCursor.moveToFirst();
+            promoCursor.close();
             // Reload the promotion configuration at most once a day.
             if (DateUtils2.currentTimeMillis() - AppSettings.getLastPromoConfigUpdate(this.activity) > 86400000) {
                 this.activity.getLoaderManager().restartLoader(3001, null, this).forceLoad();
@@ -306,6 +307,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
                     }
                     promoCursor.moveToNext();
                 }
+                promoCursor.close();
             }
         }
         return null;
