@@ -13,6 +13,9 @@ import de.zenveto.lib.wetterradar.util.FloatVector;
 import de.zenveto.lib.wetterradar.util.GeoLocation;
 import de.zenveto.lib.wetterradar.util.MapProjection;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public final class RadarModelFactory {
 
 	/**
@@ -34,7 +37,7 @@ public final class RadarModelFactory {
 		this.resources = context.getResources();
 		// Decoded once and shared by every renderer from createFrame. createGlobalFrame instead
 		// decodes its background again on each call.
-		this.topoBackground = BitmapFactory.decodeStream( resources.openRawResource( R.drawable.topo_bg_wr_1150 ) );
+		this.topoBackground = decodeRaw( R.drawable.topo_bg_wr_1150 );
 		this.pinBitmap = BitmapFactory.decodeResource( resources, R.drawable.pin );
 		this.projection = new MapProjection( this.frameFactory.getSourceInfo().getGeoBounds(), this.frameFactory.getSourceInfo().getSize() );
 		this.initialPoint = projection.toPixel( 51.0f, 9.5f );
@@ -98,7 +101,7 @@ public final class RadarModelFactory {
 		int renderHeight = height == null ? 0 : height;
 
 		RadarFrame frame = state.frame == null ? globalDefaultFrame() : state.frame;
-		Bitmap background = BitmapFactory.decodeStream( resources.openRawResource( R.drawable.wradar_global_background ) );
+		Bitmap background = decodeRaw( R.drawable.wradar_global_background );
 		return new MapRenderer( context, new DebugOverlay(), new Viewport(), frame, new RadarScroller( context ), pinBitmap, background, state, renderWidth, renderHeight );
 	}
 
@@ -113,5 +116,17 @@ public final class RadarModelFactory {
 
 	private RadarFrame globalDefaultFrame() {
 		return frameFactory.buildGlobalFrame();
+	}
+
+	private Bitmap decodeRaw( int id ) {
+		InputStream in = resources.openRawResource( id );
+		try {
+			return BitmapFactory.decodeStream( in );
+		} finally {
+			try {
+				in.close();
+			} catch( IOException ignored ) {
+			}
+		}
 	}
 }
