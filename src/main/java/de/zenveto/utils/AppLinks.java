@@ -133,7 +133,7 @@ public class AppLinks {
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp", "open", "installed", 100);
+            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp Pro", "open", "installed", 100);
         } catch (Exception e) {
             // WetterApp Pro not installed. Redirect to store
             AppLinks.openWetterAppProStore(context);
