@@ -180,7 +180,7 @@ public class PermissionHelper {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         if (WetterApplication.isDevelopmentEnabled()) {
-            Log.d(tag, "Permission Result: " + requestCode + " result: " + grantResults[0]);
+            Log.d(tag, "Permission Result: " + requestCode + " result: " + (grantResults.length > 0 ? String.valueOf(grantResults[0]) : "none"));
         }
 
         if (callback != null) {

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import de.zenveto.testing.TestApp;
 import de.zenveto.utils.TestHost;
 
 import org.junit.Before;
@@ -74,6 +75,20 @@ public class PermissionHelperTest {
         helper.onRequestPermissionsResult(7, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, denied);
         assertEquals(0, granted);
+    }
+
+    @Test
+    public void anInterruptedRequestCountsAsDeniedInDevelopmentMode() {
+        // a dialog closed without an answer crashed a development build instead of reporting denied
+        TestApp.setStatic(WetterApplication.class, "isDevelopment", true);
+        try {
+            PermissionHelper helper = host.getPermissionHelper();
+            helper.requestLocationPermission(callback);
+            helper.onRequestPermissionsResult(101, new String[0], new int[0]);
+            assertEquals(1, denied);
+        } finally {
+            TestApp.setStatic(WetterApplication.class, "isDevelopment", false);
+        }
     }
 
     @Test
