@@ -115,6 +115,8 @@ public class WeatherDatabase {
             transactionLock.acquire();
         } catch (InterruptedException e) {
             LogCategory.logException(e);
+            transactionLock.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
 
         // begin the transaction
@@ -260,6 +262,7 @@ public class WeatherDatabase {
     public int saveLocation(JSONObject location, String iv, Context context, boolean getMetadata, boolean silent) {
 
         int result = -1;
+        beginTransaction();
         try {
             String geoID = location.getString("geoID");
             float lat = (float) location.getDouble("latitude");
@@ -288,7 +291,6 @@ public class WeatherDatabase {
             // The lookup, the replace, the CURRENT placeholder and the first saved location all
             // run in one transaction. insertLocation takes no lock itself, so calling it here does
             // not block.
-            beginTransaction();
             // if the dynamic location already exists with this geoID and name, remember its id and update the
             // coordinates, otherwise replace it
             Cursor c = this.database.rawQuery("SELECT * FROM LOCATION_DYNAMIC WHERE geoID = ? AND displayName = ?", new String[]{geoID, iv});
@@ -311,8 +313,11 @@ public class WeatherDatabase {
                 saveCurrent(geoID, "", 0, 0, "", 0.0, 0.0, "", 0);
             }
             //add the location to the saved locations if there are none yet
-            if (getFirstLocation() == null) {
+            Cursor first = getFirstLocation();
+            if (first == null) {
                 insertLocation(location, iv, context, getMetadata);
+            } else {
+                first.close();
             }
             // Reached only after every step; a runtime exception before this line skips it, and
             // endTransaction in finally then rolls everything back.
