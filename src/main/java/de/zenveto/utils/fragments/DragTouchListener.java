@@ -72,10 +72,14 @@ class DragTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            // Cancel only restores the row's look. It does not end scrolling or clear the shared
-            // root.
+            // Cancel restores the row's look, ends scrolling and clears the shared root without
+            // persisting a new order.
             case MotionEvent.ACTION_CANCEL:
-                resetDraggedView();
+                if (draggedView == LocationSearchFragment.locationSearchRoot && owner.isScrolling) {
+                    resetDraggedView();
+                    LocationSearchFragment.locationSearchRoot = null;
+                    owner.endScrolling();
+                }
                 break;
         }
 

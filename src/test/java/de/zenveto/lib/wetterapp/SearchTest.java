@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import de.zenveto.lib.weather.WeatherFragment;
+import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.fragments.LocationSearchFragment;
 
@@ -97,5 +102,30 @@ public class SearchTest extends WetterAppTestBase {
         View row = activity.findViewById(R.id.location_txt_locationname);
         assertEquals("Berlin", ((TextView) row).getText().toString());
         assertTrue(row.getWidth() > 0);
+    }
+
+    @Test
+    public void aDragCancelledByTheSystemLeavesTheNextDragWorking() throws Exception {
+        // after a drag the system cancelled, the saved places could no longer be reordered
+        openSearch();
+        type("Hamburg");
+        activity.onSearchRequested();
+        idle();
+        activity.findViewById(R.id.locations_button_edit).performClick();
+        ViewGroup rows = (ViewGroup) activity.findViewById(R.id.locations_edit_rl_content);
+        View berlin = rows.getChildAt(0).findViewById(R.id.location_img_move);
+        View hamburg = rows.getChildAt(1).findViewById(R.id.location_img_move);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.height_location);
+        long t = SystemClock.uptimeMillis();
+        berlin.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 40, 0));
+        berlin.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10, 40, 0));
+        // Hamburg dragged one row up, above Berlin
+        hamburg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 10, 40 + height, 0));
+        hamburg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        hamburg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 200, MotionEvent.ACTION_UP, 10, 40, 0));
+        Cursor places = WidgetDatabase.getInstance3(context).getLocationsOrdered();
+        places.moveToFirst();
+        assertEquals("Hamburg", places.getString(5));
+        places.close();
     }
 }
