@@ -640,6 +640,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 				locationsCursor.moveToPrevious();
 				locationcount--;
 			}
+			locationsCursor.close();
 		}
 		// If refused rows keep the count above 40, this reload shows the limit dialog again.
 		loadLocations(false);
@@ -656,39 +657,42 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 		// force.
 		Cursor weatherCursor = database.getCurrentForTable("LOCATION", (int) locationView.getId());
 		if (weatherCursor != null) {
-			weatherCursor.moveToFirst();
+			try {
+				weatherCursor.moveToFirst();
 
-			// 3 * 3600 * 1000 = 10,800,000 ms. Older data leaves the row untouched, with its
-			// progress bar still showing.
-			if (DateUtils2.currentTimeMillis() - weatherCursor.getLong(1) < 3 * 3600 * 1000) {
-				/* bindView temperature for data not older than 3 hours */
-				TextView temperatureView = (TextView) locationView.findViewById(R.id.location_txt_temperature);
-				int effectiveTemperature = weatherCursor.getInt(3);
-				temperatureView.setText(WetterApplication.getDataStore().formatTemperature((float) effectiveTemperature));
-				temperatureView.setTextColor(WetterApplication.getDataStore().temperatureColor(effectiveTemperature));
+				// 3 * 3600 * 1000 = 10,800,000 ms. Older data leaves the row untouched, with its
+				// progress bar still showing.
+				if (DateUtils2.currentTimeMillis() - weatherCursor.getLong(1) < 3 * 3600 * 1000) {
+					/* bindView temperature for data not older than 3 hours */
+					TextView temperatureView = (TextView) locationView.findViewById(R.id.location_txt_temperature);
+					int effectiveTemperature = weatherCursor.getInt(3);
+					temperatureView.setText(WetterApplication.getDataStore().formatTemperature((float) effectiveTemperature));
+					temperatureView.setTextColor(WetterApplication.getDataStore().temperatureColor(effectiveTemperature));
 
-				ImageView windflag = (ImageView) locationView.findViewById(R.id.location_img_windflag);
-				if (!weatherCursor.isNull(8)) {
-					String highestWindForce = weatherCursor.getString(8);
-					// Every other value clears the flag, so a refreshed row does not keep an
-					// earlier icon.
-					if (highestWindForce.equals("black"))
-						windflag.setImageResource(R.drawable.wo_icn_wind_med);
-					else if (highestWindForce.equals("red"))
-						windflag.setImageResource(R.drawable.wo_icn_wind_strong);
-					else
+					ImageView windflag = (ImageView) locationView.findViewById(R.id.location_img_windflag);
+					if (!weatherCursor.isNull(8)) {
+						String highestWindForce = weatherCursor.getString(8);
+						// Every other value clears the flag, so a refreshed row does not keep an
+						// earlier icon.
+						if (highestWindForce.equals("black"))
+							windflag.setImageResource(R.drawable.wo_icn_wind_med);
+						else if (highestWindForce.equals("red"))
+							windflag.setImageResource(R.drawable.wo_icn_wind_strong);
+						else
+							windflag.setImageDrawable(null);
+					} else
 						windflag.setImageDrawable(null);
-				} else
-					windflag.setImageDrawable(null);
 
-				bindLocationSymbol(database, weatherCursor, locationView);
+					bindLocationSymbol(database, weatherCursor, locationView);
 
-				// In edit mode the weather stays hidden behind the edit icons.
-				if (!isEditing)
-					locationView.findViewById(R.id.location_ll_weather).setVisibility(View.VISIBLE);
-				locationView.findViewById(R.id.location_pb).setVisibility(View.GONE);
+					// In edit mode the weather stays hidden behind the edit icons.
+					if (!isEditing)
+						locationView.findViewById(R.id.location_ll_weather).setVisibility(View.VISIBLE);
+					locationView.findViewById(R.id.location_pb).setVisibility(View.GONE);
+				}
+			} finally {
+				weatherCursor.close();
 			}
-			weatherCursor.close();
 		}
 	}
 
@@ -850,7 +854,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 	public static void animateExpand(final View v) {
 		final int targetWidth;
 		// Measures the natural width, then grows from 1 pixel to it over 500 ms.
-		v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		targetWidth = v.getMeasuredWidth();
 		v.getLayoutParams().width = 1;
 		v.setVisibility(View.VISIBLE);
