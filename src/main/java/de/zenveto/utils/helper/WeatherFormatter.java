@@ -387,13 +387,13 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
     }
 
     /**
-     * Unit 1 gives Fahrenheit rounded half up: 21.5 °C gives 38.7 + 32 + .5 = 71.2, shown as 71°.
+     * Unit 1 gives Fahrenheit rounded half up: 21.5 °C gives 38.7 + 32 = 70.7, shown as 71°.
      * The default case truncates toward zero, so 21.9 shows 21° and -0.9 shows 0°.
      */
     public String formatTemperature(float temperatureInCelsius) {
         switch (temperatureUnit) {
             case 1:
-                return ((int) ((temperatureInCelsius * 1.8) + 32 + .5)) + "\u00b0";
+                return ((int) Math.round((temperatureInCelsius * 1.8) + 32)) + "\u00b0";
             case 2:
                 return ((int) ((temperatureInCelsius + 273.15) + .5)) + "\u00b0";
             default:

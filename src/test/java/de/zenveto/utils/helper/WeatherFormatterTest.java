@@ -46,6 +46,8 @@ public class WeatherFormatterTest {
         assertEquals("21°", celsius.formatTemperature(21.9f));
         assertEquals("0°", celsius.formatTemperature(-0.9f));
         assertEquals("71°", formatter(1, 1, 0).formatTemperature(21.5f));
+        // below 0 °F the shown value was one degree too warm (-3° for -4 °F)
+        assertEquals("-4°", formatter(1, 1, 0).formatTemperature(-20f));
         assertEquals("293°", formatter(2, 1, 0).formatTemperature(20f));
     }
 
