@@ -36,10 +36,9 @@ public abstract class BaseHttpClient implements ApiRequester {
     protected void beginCommunication() {
         // onStart fires only when the first of several overlapping requests begins. onFinish fires
         // only when the count drops back to 0.
-        if (communicationCounter.get() == 0) {
+        if (communicationCounter.getAndIncrement() == 0) {
             connectionListener.onStart();
         }
-        communicationCounter.incrementAndGet();
         LogCategory.NET.debug("BaseHttpClient", "communication counter = " + communicationCounter.get());
     }
 
@@ -50,8 +49,7 @@ public abstract class BaseHttpClient implements ApiRequester {
     protected void endCommunication() {
         // Every beginCommunication must be paired with exactly one call here. Otherwise onFinish
         // and onIdle never fire, or fire while requests are still running.
-        communicationCounter.decrementAndGet();
-        if (communicationCounter.get() == 0) {
+        if (communicationCounter.decrementAndGet() == 0) {
             connectionListener.onFinish();
             onIdle();// no connection is running any more
         }
