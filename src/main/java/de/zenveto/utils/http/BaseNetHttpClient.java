@@ -145,10 +145,12 @@ public abstract class BaseNetHttpClient extends BaseHttpClient {
                 // IOException is rethrown, so HttpURLConnection can reuse the connection.
                 try {
                     final InputStream inputStream = connection.getErrorStream();
-                    final byte[] buffer = new byte[1024];
-                    while (inputStream.read(buffer) > 0) {
+                    if (inputStream != null) {
+                        final byte[] buffer = new byte[1024];
+                        while (inputStream.read(buffer) > 0) {
+                        }
+                        inputStream.close();
                     }
-                    inputStream.close();
                 } catch (final IOException e1) {
                 }
                 throw e;
