@@ -51,8 +51,9 @@ public final class FileResponseHandler extends BaseResponseHandler<Boolean> {
 		// Mode 0 is Context.MODE_PRIVATE.
 		final File dir = context.getDir(cacheDir, 0);
 		final File file = new File(dir, fileName);
+		OutputStream out = null;
 		try {
-			final OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 
 			int nRead;
 			byte[] data = new byte[1024];
@@ -66,6 +67,12 @@ public final class FileResponseHandler extends BaseResponseHandler<Boolean> {
 			out.close();
 		} catch (IOException e) {
 			LogCategory.logException(e);
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException ignored) {
+				}
+			}
 			return fileErrorLog;
 		}
 
