@@ -15,6 +15,8 @@ import com.squareup.okhttp.Response;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.R;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -70,13 +72,14 @@ public class OkHttpApiClient extends BaseHttpClient {
             throws NetworkException {
 
         LogCategory.NET.debug("OkHttpClient", "start sending GET-request at: " + url);
+        Response response = null;
         try {
             beginCommunication();
 
             Request request = buildGetRequest(url, useEtag, params);
             logRequest(request, url);
 
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             logResponse(response, url);
 
             int responseCode = response.code();
@@ -98,6 +101,9 @@ public class OkHttpApiClient extends BaseHttpClient {
                 throw new NetworkException(e);
             }
         } finally {
+            if (response != null) {
+                closeQuietly(response.body());
+            }
             endCommunication();
             logCacheStats();
         }
@@ -107,13 +113,14 @@ public class OkHttpApiClient extends BaseHttpClient {
     public <T> T post(String url, ResponseHandler<T> handler, Map<String, String> data) throws NetworkException {
         LogCategory.NET.debug("OkHttpClient", "start sending POST-request at: " + url);
 
+        Response response = null;
         try {
             beginCommunication();
 
             Request request = buildPostRequest(url, data);
             logRequest(request, url);
 
-            Response response = client.newCall(request).execute();
+            response = client.newCall(request).execute();
             logResponse(response, url);
 
             int responseCode = response.code();
@@ -135,6 +142,9 @@ public class OkHttpApiClient extends BaseHttpClient {
                 throw new NetworkException(e);
             }
         } finally {
+            if (response != null) {
+                closeQuietly(response.body());
+            }
             endCommunication();
         }
     }
@@ -241,6 +251,16 @@ public class OkHttpApiClient extends BaseHttpClient {
             LogCategory.NET.error("OkHttpClient", e);
         } else {
             LogCategory.NET.warn("OkHttpClient", e.getClass().getSimpleName() + ", " + e.getMessage());
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
