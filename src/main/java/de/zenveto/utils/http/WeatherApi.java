@@ -192,11 +192,11 @@ public class WeatherApi {
 		final TreeMap<String, String> params = new TreeMap<String, String>();
 		// order by geoID
 		List<String> geoIDList=new ArrayList<String>();
-		do {
+		while (!cursor.isAfterLast()) {
 			String aGeoId = cursor.getString(cursor.getColumnIndexOrThrow("geoID"));
 			geoIDList.add(aGeoId);
 			cursor.moveToNext();
-		}while (!cursor.isAfterLast());
+		}
 
 		// A string sort makes the list independent of cursor order, so "10" sorts before "9" and
 		// the result is "10,9".
