@@ -14,7 +14,9 @@ class AbortRunnable implements Runnable {
     }
     
     public void run() {
-        Looper.prepare();
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
         locator.abort(true);
     }
 
