@@ -200,8 +200,8 @@ public class GIDLocation extends Location implements Serializable {
 		// Equality looks only at geoId and name; coordinates, timestamp and the other fields are
 		// ignored.
 		if (o != null && o instanceof GIDLocation) {
-			return (((GIDLocation) o).geoId.equals(this.geoId) && ((GIDLocation) o).name
-					.equals(this.name));
+			return (sameString(((GIDLocation) o).geoId, this.geoId) && sameString(
+					((GIDLocation) o).name, this.name));
 		} else {
 			return false;
 		}
@@ -209,5 +209,9 @@ public class GIDLocation extends Location implements Serializable {
 
 	public String getExtraInfo() {
 		return extraInfo;
+	}
+
+	private static boolean sameString(String a, String b) {
+		return a == null ? b == null : a.equals(b);
 	}
 }
