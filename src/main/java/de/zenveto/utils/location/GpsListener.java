@@ -31,6 +31,7 @@ class GpsListener implements LocationListener {
     public void onProviderDisabled(String provider) {
         // clean up
         locator.locationManager.removeUpdates(this);
+        locator.abort(false);
 
         // return null
         locator.resultCallback.onLocation(null, FindStatus.DISABLED);
