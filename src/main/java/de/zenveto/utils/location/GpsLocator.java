@@ -206,7 +206,7 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 			timeoutTimer = null;
 		}
 
-		executor.remove(abortRunnable);
+		executor.getQueue().clear();
 	}
 
 	/**
