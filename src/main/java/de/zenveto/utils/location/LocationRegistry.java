@@ -75,7 +75,7 @@ public class LocationRegistry {
         this.current = newLocation;
 
         // notify all registered observers of that change
-        for (LocationObserver observer : this.observers) {
+        for (LocationObserver observer : new ArrayList<LocationObserver>(this.observers)) {
             observer.onCurrentLocation(this.current);
             if (locationChanged) {
                 observer.onLocationChanged(this.current);
