@@ -137,6 +137,9 @@ public class LocationSearchTask extends AsyncTask {
      * stored.
      */
     protected void handleResponse(String response) {
+        if (request == null) {
+            return;
+        }
         switch (request.getType()) {
             case NAME:
                 showChoiceDialog(response, context);
@@ -309,6 +312,7 @@ public class LocationSearchTask extends AsyncTask {
         } else if (jsonArray.length() >= 2) {
             try {
                 JSONObject nearest = null;
+                int nearestIndex = 0;
                 // Float.MAX_VALUE makes the first finite distance replace the start value.
                 float distance = Float.MAX_VALUE;
                 JSONObject jsonObject;
@@ -322,6 +326,7 @@ public class LocationSearchTask extends AsyncTask {
                             .distanceTo(request.getLocation());
                     if (newDistance < distance) {
                         nearest = jsonObject;
+                        nearestIndex = i;
                         distance = newDistance;
                     }
                 }
@@ -331,8 +336,10 @@ public class LocationSearchTask extends AsyncTask {
                 nearest.put("latitude", request.getLocation().getLatitude());
                 nearest.put("longitude", request.getLocation().getLongitude());
 
-                // When asking, the dialog always offers entry 0, not the nearest result.
+                // When asking, the nearest result is moved to entry 0, which the dialog offers.
                 if (request.isFromLastKnown()) {
+                    jsonArray.put(nearestIndex, jsonArray.getJSONObject(0));
+                    jsonArray.put(0, nearest);
                     askToAddLastKnownLocation(context, jsonArray, true);
                 } else {
                     request.getCallback().onQueryResult(request, nearest, MatchResult.MATCH);
