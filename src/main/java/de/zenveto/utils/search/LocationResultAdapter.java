@@ -61,7 +61,7 @@ public class LocationResultAdapter extends ArrayAdapter<JSONObject> {
             }
 
             //Set zip code for German results from the zip code server
-            if (loc.getString("stateName").equals("Deutschland") && loc.getString("server").contains("plzsrv")) {
+            if (loc.optString("stateName", "").equals("Deutschland") && loc.getString("server").contains("plzsrv")) {
                 // The zip line appears only for "Deutschland" results whose server contains
                 // "plzsrv" and that carry a serverKey. Otherwise it is hidden.
                 if (!loc.isNull("serverKey")) {
