@@ -55,13 +55,16 @@ public class ScreenshotUtils {
 
             try {
                 FileOutputStream fos = new FileOutputStream(screenShot);
-                // For PNG the quality value 90 has no effect, since the format is lossless.
-                boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                // write and close bytes
-                fos.flush();
-                fos.close();
-                // Returns the compress result; IO errors are logged and lead to false.
-                return success;
+                try {
+                    // For PNG the quality value 90 has no effect, since the format is lossless.
+                    boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    // write and close bytes
+                    fos.flush();
+                    // Returns the compress result; IO errors are logged and lead to false.
+                    return success;
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException fnfe) {
                 LogCategory.logException(fnfe);
             } catch (IOException ioe) {
@@ -84,10 +87,14 @@ public class ScreenshotUtils {
                 try {
                     // Save bytes to file
                     FileOutputStream fos = new FileOutputStream(screenShot);
-                    boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                    // write and close bytes
-                    fos.flush();
-                    fos.close();
+                    boolean success;
+                    try {
+                        success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                        // write and close bytes
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     if (success) {
                         // The authority string must match a declared FileProvider, or
                         // getUriForFile throws.
