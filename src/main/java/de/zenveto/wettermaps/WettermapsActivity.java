@@ -347,7 +347,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 	/**
 	 * Arguments from several calls are merged into pendingArguments. The next newly created
-	 * content fragment takes them and clears them.
+	 * content fragment or dialog takes them and clears them.
 	 */
 	private void openPage(FragmentHost page, Bundle args) {
 		if (args != null) {
@@ -515,6 +515,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 		dialogFragment = FragmentTypeFactory.createDialogFragment(fragmentType);
 		dialogFragment.setArguments(pendingArguments);
+		pendingArguments = null;
 		dialogFragment.show(transaction, "dialog");
 	}
 
