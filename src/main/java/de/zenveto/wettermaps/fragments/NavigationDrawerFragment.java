@@ -113,6 +113,9 @@ public class NavigationDrawerFragment extends Fragment implements LocationObserv
 			}
 		}
 		
+		images.recycle();
+		ids.recycle();
+		
 		// The extra development row uses cp_nav_drawer_all_pages, the same drawer id
 		// FragmentTypes.nowcast carries.
 		if (WetterApplication.isDevelopmentEnabled()){		
