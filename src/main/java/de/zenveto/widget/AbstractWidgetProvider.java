@@ -85,32 +85,34 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         WidgetDatabase instance = WidgetDatabase.getInstance3(context);
-        // Only the first id of the array is looked up, deleted from the database and cleared from
+        // Each id of the array is looked up, deleted from the database and cleared from
         // preferences.
-        Cursor cursor = instance.queryWidget(appWidgetIds[0]);
-        if (cursor != null && cursor.getCount() > 0) {
-            cursor.moveToFirst();
-            // Column 3 holds the widget type: 1 is logged as "2x1", 2 as "4x2" and 3 as "4x1". Any
-            // other value logs nothing.
-            switch (cursor.getInt(3)) {
+        for (int appWidgetId : appWidgetIds) {
+            Cursor cursor = instance.queryWidget(appWidgetId);
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                // Column 3 holds the widget type: 1 is logged as "2x1", 2 as "4x2" and 3 as "4x1". Any
+                // other value logs nothing.
+                switch (cursor.getInt(3)) {
 
-                case 1:
-                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "2x1", 1L);
-                    break;
-                case 2:
-                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x2", 1L);
-                    break;
-                case 3:
-                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x1", 1L);
-                    break;
+                    case 1:
+                        WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "2x1", 1L);
+                        break;
+                    case 2:
+                        WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x2", 1L);
+                        break;
+                    case 3:
+                        WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x1", 1L);
+                        break;
+                }
+                cursor.close();
             }
-            cursor.close();
+            instance.deleteWidget(appWidgetId);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("Widget" + appWidgetId, Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.clear();
+            editor.apply();
         }
-        instance.deleteWidget(appWidgetIds[0]);
-        SharedPreferences sharedPreferences = context.getSharedPreferences("Widget" + appWidgetIds[0], Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.clear();
-        editor.apply();
         super.onDeleted(context, appWidgetIds);
     }
 
