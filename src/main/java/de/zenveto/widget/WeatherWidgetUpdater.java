@@ -107,6 +107,8 @@ public class WeatherWidgetUpdater {
                         // Without a location row, the widget is replaced by a prompt that opens
                         // configuration in repair mode.
                         showRepairPrompt(context, type, appWidgetId, appWidgetManager);
+                        widgetCursor.close();
+                        return;
                     }
                 }
 

@@ -89,4 +89,13 @@ public class WidgetsTest extends WetterAppTestBase {
         assertNull(WidgetDatabase.getInstance3(context).queryWidget(small));
         assertEquals(-1, context.getSharedPreferences("Widget" + small, Context.MODE_PRIVATE).getInt("id", -1));
     }
+
+    @Test
+    public void aWidgetWhosePlaceIsGoneAsksToBeRepaired() throws Exception {
+        // the repair prompt was drawn and at once covered by an empty weather view
+        int orphan = place(LargeWeatherWidgetProvider.class, 3, 9999); // no stored place 9999
+        widgets.setAlwaysRecreateViewsDuringUpdate(true); // each update replaces the view, as a launcher does
+        AbstractWidgetProvider.updateAllWidgets(context, true);
+        assertEquals("Bitte klicken!", text(orphan, R.id.widget_txt_location));
+    }
 }
