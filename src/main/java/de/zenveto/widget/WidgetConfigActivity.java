@@ -466,6 +466,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
                 if (cursor != null) {
                     cursor.moveToFirst();
                     saveWidget(cursor.getString(5), cursor.getInt(0), false, 0);
+                    cursor.close();
                 }
                 break;
 
