@@ -50,11 +50,14 @@ public class CachedBitmapLoader extends BaseResponseHandler {
 		File file = new File(directory, fileName);
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			// PNG is lossless, so the quality value 90 does not change the output.
-			boolean result = bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-			out.flush();
-			out.close();
-			return result;
+			try {
+				// PNG is lossless, so the quality value 90 does not change the output.
+				boolean result = bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				out.flush();
+				return result;
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			LogCategory.logException(e);
 			return false;
