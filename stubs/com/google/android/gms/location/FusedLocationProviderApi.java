@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.n;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,23 +50,7 @@ public class FusedLocationProviderApi {
         });
     }
 
-    /** getLastLocation */
-    public Location a(n client) {
-        return getLastLocation(client);
-    }
-
-    /** requestLocationUpdates */
-    public void a(n client, LocationRequest request, final g listener) {
-        register(client, request, listener, new Receiver() {
-            @Override
-            public void deliver(Location location) {
-                listener.a(location);
-            }
-        });
-    }
-
-    /** removeLocationUpdates */
-    public void a(n client, g listener) {
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
         remove(client, listener);
     }
 

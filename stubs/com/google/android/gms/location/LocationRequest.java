@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (location): a location request; plain names and the ProGuard names GpsLocator calls.
+// Stand-in for Google Play services (location): a location request.
 package com.google.android.gms.location;
 
 import android.os.SystemClock;
@@ -17,29 +17,14 @@ public class LocationRequest {
         return new LocationRequest();
     }
 
-    /** create() */
-    public static LocationRequest a() {
-        return create();
-    }
-
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    /** setPriority */
-    public LocationRequest a(int priority) {
-        return setPriority(priority);
-    }
-
     public LocationRequest setInterval(long millis) {
         this.interval = millis;
         return this;
-    }
-
-    /** setInterval */
-    public LocationRequest a(long millis) {
-        return setInterval(millis);
     }
 
     public LocationRequest setFastestInterval(long millis) {
@@ -53,13 +38,13 @@ public class LocationRequest {
     }
 
     /** The number of updates after which the request ends. */
-    public LocationRequest b(int numUpdates) {
+    public LocationRequest setNumUpdates(int numUpdates) {
         this.numUpdates = numUpdates;
         return this;
     }
 
     /** How long the request lasts, counted from when updates are requested. */
-    public LocationRequest c(long millis) {
+    public LocationRequest setExpirationDuration(long millis) {
         this.expirationDuration = millis;
         return this;
     }

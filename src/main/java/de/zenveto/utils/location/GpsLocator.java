@@ -13,7 +13,9 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
@@ -27,8 +29,8 @@ import java.util.concurrent.TimeUnit;
  * Runs one location search at a time. It reports last-known fixes first, then waits for a single
  * live update, and aborts after a timeout that depends on the find mode.
  */
-public class GpsLocator implements com.google.android.gms.common.api.q,
-		com.google.android.gms.common.api.r, com.google.android.gms.location.g {
+public class GpsLocator implements GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener, com.google.android.gms.location.LocationListener {
 
 	/**
 	 * handler used to run locationCallbacks on UI-Thread. May be null if there
@@ -81,9 +83,9 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 	 */
 	private FindMode callback;
 
-	private com.google.android.gms.common.api.n apiClient;
+	private GoogleApiClient apiClient;
 
-	private com.google.android.gms.location.g playServicesRequester;
+	private com.google.android.gms.location.LocationListener playServicesRequester;
 
 	private LocationRequest locationRequest;
 
@@ -104,11 +106,11 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 		this.locationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 
-		this.apiClient = new com.google.android.gms.common.api.o(context)
-				.a(com.google.android.gms.location.i.a)
-				.a((com.google.android.gms.common.api.q) this) // connection callback
-				.a((com.google.android.gms.common.api.r) this) // connection failed callback
-				.b();
+		this.apiClient = new GoogleApiClient.Builder(context)
+				.addApi(LocationServices.API)
+				.addConnectionCallbacks(this) // connection callback
+				.addOnConnectionFailedListener(this) // connection failed callback
+				.build();
 		
 		this.resultCallback = callback;
 		this.context = context;
@@ -139,8 +141,8 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 			// The Play Services path runs alongside the system providers started below, and both
 			// report to the same callback.
 			if (resultCode == ConnectionResult.SUCCESS) {
-				if (!apiClient.d())
-					apiClient.b();
+				if (!apiClient.isConnected())
+					apiClient.connect();
 			}
 
 			if (!(hasGps || hasNetwork)) {
@@ -225,9 +227,9 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 		}
 
 		if (playServicesRequester != null) {
-			if (apiClient.d()) {
-				com.google.android.gms.location.i.b.a(apiClient, this);
-				apiClient.c();
+			if (apiClient.isConnected()) {
+				LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
+				apiClient.disconnect();
 			}
 		}
 
@@ -280,15 +282,15 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 	 * to the location providers of the system
 	 */
 	@Override
-	public void a(ConnectionResult connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		startBestProvider(context);
 	}
 
 	@Override
-	public void a(Bundle connectionHint) {
+	public void onConnected(Bundle connectionHint) {
 		// A fix found here is reported as LAST_KNOWN before the live request is made.
-		Location location = com.google.android.gms.location.i.b
-				.a(apiClient);
+		Location location = LocationServices.FusedLocationApi
+				.getLastLocation(apiClient);
 		if (location != null) {
 			bestLocation = isBetterLocation(location, bestLocation) ? location
 					: bestLocation;
@@ -296,20 +298,20 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 		}
 
 		// create an location request object
-		locationRequest = LocationRequest.a();
+		locationRequest = LocationRequest.create();
 
-		// Request values are 1000 ms, the find-mode timeout (5000 ms for INIT), 1 and 102; the
-		// timeout matches the one used by scheduleTimeouts.
-		locationRequest.a(1000L);
-		locationRequest.c(timeoutFor());
-		locationRequest.b(1);
-		locationRequest.a(102);
+		// Request values are 1000 ms, the find-mode timeout (5000 ms for INIT), 1 update and
+		// balanced power accuracy; the timeout matches the one used by scheduleTimeouts.
+		locationRequest.setInterval(1000L);
+		locationRequest.setExpirationDuration(timeoutFor());
+		locationRequest.setNumUpdates(1);
+		locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
-		com.google.android.gms.location.i.b.a(apiClient, locationRequest, this); // LocationListener
+		LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this); // LocationListener
 	}
 
 	@Override
-	public void a(Location location) {
+	public void onLocationChanged(Location location) {
 		// A null location is reported as ABORT. Afterwards abort(false) ends the search without a
 		// second notice.
 		if (location != null) {
@@ -323,10 +325,10 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 		// Cleanup failures are logged, not rethrown, because the result has already been
 		// delivered.
 		try {
-			if (apiClient.d()) {
-				com.google.android.gms.location.i.b
-						.a(apiClient, this);
-				apiClient.c();
+			if (apiClient.isConnected()) {
+				LocationServices.FusedLocationApi
+						.removeLocationUpdates(apiClient, this);
+				apiClient.disconnect();
 			}
 
 			abort(false);
@@ -336,7 +338,7 @@ public class GpsLocator implements com.google.android.gms.common.api.q,
 	}
 
 	@Override
-	public void a(int i) {
+	public void onConnectionSuspended(int cause) {
 		Log.i("Location", "GoogleApiClient connection has been suspend");
 	}
 
