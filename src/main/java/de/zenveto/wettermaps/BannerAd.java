@@ -5,6 +5,10 @@ import android.location.Location;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
+
 import de.zenveto.lib.wetterapp.AbstractPanel;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
@@ -15,7 +19,7 @@ import de.zenveto.utils.LogCategory;
  */
 public class BannerAd extends AbstractPanel {
 	MainActivity activity;
-	private com.google.android.gms.ads.a.g adView;
+	private PublisherAdView adView;
 	private long lastAdLoadTime = 0L;
 	
 	public BannerAd(MainActivity _activity, LinearLayout _container) {
@@ -36,10 +40,10 @@ public class BannerAd extends AbstractPanel {
 		if (isAdEnabled()) {
 			container.setVisibility(View.VISIBLE);
 			try {
-				adView = new com.google.android.gms.ads.a.g(activity);
+				adView = new PublisherAdView(activity);
 				adView.setOnTouchListener(new AdTouchListener(this));
 				adView.setAdUnitId(activity.getString(getAdUnitResId()));
-				adView.setAdSizes(com.google.android.gms.ads.g.g);
+				adView.setAdSizes(AdSize.SMART_BANNER);
 				container.addView(adView);
 				loadAd();
 			} catch (Exception e) {
@@ -59,8 +63,8 @@ public class BannerAd extends AbstractPanel {
 		adView.setVisibility(View.VISIBLE);
 		adView.setAdListener(new BannerAdListener(this));
 		Location location = activity.getSelectedLocation();
-		com.google.android.gms.ads.a.f builder = new com.google.android.gms.ads.a.f().a(location);
-		adView.a(builder.a());
+		PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder().setLocation(location);
+		adView.loadAd(builder.build());
 		// onUpdate() reads this timestamp to throttle reloads.
 		lastAdLoadTime = DateUtils2.currentTimeMillis();
 	}
@@ -69,18 +73,18 @@ public class BannerAd extends AbstractPanel {
 		if (container != null) {
 			for (int i = 0; i < container.getChildCount(); ++i) {
 				View view = container.getChildAt(0);
-				if (view instanceof com.google.android.gms.ads.a.g) {
-					((com.google.android.gms.ads.a.g) view).b();
+				if (view instanceof PublisherAdView) {
+					((PublisherAdView) view).pause();
 					container.removeView(view);
-					((com.google.android.gms.ads.a.g) view).a();
+					((PublisherAdView) view).destroy();
 				}
 			}
 			container.removeAllViews();
 		}
 		try {
 			if (adView != null) {
-				adView.b();
-				adView.a();
+				adView.pause();
+				adView.destroy();
 				adView = null;
 			}
 		} catch (Exception e) {
@@ -112,9 +116,9 @@ public class BannerAd extends AbstractPanel {
 		// The height is 0 unless an ad view exists and is visible. BannerAdListener writes this
 		// value into the container's layout params.
 		if ((adView != null) && (adView.getVisibility() == View.VISIBLE)) {
-			com.google.android.gms.ads.g adSize = adView.getAdSize();
+			AdSize adSize = adView.getAdSize();
 			if (adSize != null) {
-				int adHeight = adSize.a(context);
+				int adHeight = adSize.getHeightInPixels(context);
 				return adHeight;
 			}
 		}

@@ -1,7 +1,9 @@
 package de.zenveto.wettermaps;
 
+import com.google.android.gms.ads.AdListener;
+
 /** Listener für Lifecycle-Events des Werbebanners */
-class BannerAdListener extends com.google.android.gms.ads.a_2 {
+class BannerAdListener extends AdListener {
 	
 	final BannerAd bannerAd;
 	
@@ -11,8 +13,8 @@ class BannerAdListener extends com.google.android.gms.ads.a_2 {
 	}
 	
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		try {
 			// Sizes the container to the ad's current height, or 0 if there is none. Any exception
 			// is ignored.

@@ -2,10 +2,12 @@ package de.zenveto.wettermaps;
 
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+
 import de.zenveto.utils.LogCategory;
 
 /** Listener für Lifecycle-Events des Interstitials */
-class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+class InterstitialAdListener extends AdListener {
 	
 	final InterstitialAdManager manager;
 
@@ -15,7 +17,7 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
 	}
 	
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		// Toasts appear only when LogCategory.APP.isDebugLoggable() returns true. Debug logging happens
 		// either way.
 		if (LogCategory.APP.isDebugLoggable()) {
@@ -25,28 +27,28 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
 	};
 
 	@Override
-	public void a(int w) {
+	public void onAdFailedToLoad(int errorCode) {
 		if (LogCategory.APP.isDebugLoggable()) {
-			// The numeric failure code w is shown unchanged.
-			Toast.makeText(manager.activity, "Failed to load Interstitial: Code " + Integer.toString(w), Toast.LENGTH_SHORT).show();
+			// The numeric failure code errorCode is shown unchanged.
+			Toast.makeText(manager.activity, "Failed to load Interstitial: Code " + Integer.toString(errorCode), Toast.LENGTH_SHORT).show();
 		}
 		LogCategory.APP.debug(manager.tag, "onAdFailedToLoad");
 	};
 
 	@Override
-	public void b() {
+	public void onAdOpened() {
 		LogCategory.APP.debug(manager.tag, "onAdOpened");
 	};
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		// Only this callback forwards to the superclass.
-		super.c();
+		super.onAdClosed();
 		LogCategory.APP.debug(manager.tag, "onAdClosed");
 	};
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 		LogCategory.APP.debug(manager.tag, "onAdLeftApplication");
 	};
 	

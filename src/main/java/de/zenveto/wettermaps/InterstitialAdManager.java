@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.location.Location;
 import android.os.Handler;
 
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
+
 import de.zenveto.utils.LogCategory;
 import de.zenveto.wettermaps.preferences.SettingsHelper;
 
 public class InterstitialAdManager {
 	Activity activity;
-	com.google.android.gms.ads.a.h interstitialAd;
+	PublisherInterstitialAd interstitialAd;
 	String tag = InterstitialAdManager.class.getSimpleName();
 	
 	private Handler handler;
@@ -19,9 +22,9 @@ public class InterstitialAdManager {
 		activity = _activity;
 		// new Handler() below binds to the constructing thread's Looper, so the manager must be
 		// created on a thread that has one.
-		interstitialAd = new com.google.android.gms.ads.a.h(activity);
-		interstitialAd.a(activity.getString(getAdUnitResId()));
-		interstitialAd.a(new InterstitialAdListener(this));
+		interstitialAd = new PublisherInterstitialAd(activity);
+		interstitialAd.setAdUnitId(activity.getString(getAdUnitResId()));
+		interstitialAd.setAdListener(new InterstitialAdListener(this));
 		handler = new Handler();
 		showAdRunnable = new InterstitialShowRunnable(this);
 	}
@@ -33,15 +36,15 @@ public class InterstitialAdManager {
 	/** Lädt Interstitial asynchron im Hintergrund */
 	public void loadAd(Location _location) {
 		LogCategory.APP.debug(tag, "loadAd");
-		// Requests only after the stored next-interstitial time and while interstitialAd.a()
-		// returns false.
-		if (isAdTimeReached() && !interstitialAd.a()) {
-			com.google.android.gms.ads.a.f builder = new com.google.android.gms.ads.a.f();
-			builder.a(_location);
+		// Requests only after the stored next-interstitial time and while
+		// interstitialAd.isLoaded() returns false.
+		if (isAdTimeReached() && !interstitialAd.isLoaded()) {
+			PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
+			builder.setLocation(_location);
 			configureRequest(builder);
-			com.google.android.gms.ads.a.d adRequest = builder.a();
+			PublisherAdRequest adRequest = builder.build();
 			try {
-				interstitialAd.a(adRequest);
+				interstitialAd.loadAd(adRequest);
 			} catch (Exception ex) {
 				LogCategory.APP.error(tag, "Exception beim Laden des Interstitial", ex);
 			}
@@ -51,7 +54,7 @@ public class InterstitialAdManager {
 	/**
 	 * Hook for subclasses to extend the request before it is built. It is empty here.
 	 */
-	protected void configureRequest(com.google.android.gms.ads.a.f _builder) {
+	protected void configureRequest(PublisherAdRequest.Builder _builder) {
 	}
 
 	protected boolean isAdTimeReached() {
@@ -64,8 +67,8 @@ public class InterstitialAdManager {
 	 * 				angezeigt wird es nur, falls es bis dahin geladen ist. */
 	public void showAd(boolean _wait) {
 		LogCategory.APP.debug(tag, "showAd");
-		// Without _wait, nothing is scheduled unless interstitialAd.a() is already true.
-		if (interstitialAd.a() || _wait) {
+		// Without _wait, nothing is scheduled unless interstitialAd.isLoaded() is already true.
+		if (interstitialAd.isLoaded() || _wait) {
 			if (_wait) {
 				// The runnable rechecks when it fires, so a delayed show can still do nothing.
 				handler.postDelayed(showAdRunnable, 3000);

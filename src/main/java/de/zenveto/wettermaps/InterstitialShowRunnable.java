@@ -11,8 +11,8 @@ class InterstitialShowRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Checked again at run time, since the state may change during the 3000 ms delay.
-		if (manager.interstitialAd.a()) {
-			manager.interstitialAd.b();
+		if (manager.interstitialAd.isLoaded()) {
+			manager.interstitialAd.show();
 		}
 	}
 }
