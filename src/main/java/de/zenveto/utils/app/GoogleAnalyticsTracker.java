@@ -2,11 +2,9 @@ package de.zenveto.utils.app;
 
 import android.content.Context;
 
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.o;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.t;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
@@ -24,37 +22,37 @@ import java.util.HashMap;
  * - integer resource named "ga_dispatchPeriod" specifying time between calls to the Google Analytics server
  */
 public class GoogleAnalyticsTracker implements StringCallback{
-    private final h tracker;
-    private final t screenTracker;
-    private final o ecommerce;
-    private final l exceptionTracker;
+    private final GoogleAnalytics tracker;
+    private final Tracker screenTracker;
+    private final HitBuilders.ScreenViewBuilder ecommerce;
+    private final HitBuilders.EventBuilder exceptionTracker;
     private final Context context;
 
-    private p timingTracker;
+    private HitBuilders.TimingBuilder timingTracker;
     private HashMap<String, Long> downloadTimers;
 
     public GoogleAnalyticsTracker(Context context) {
         this.context = context;
 
-        tracker = h.a(context);
+        tracker = GoogleAnalytics.getInstance(context);
 
         //How often the device will send tracking data to
         // the google analytics server
-        tracker.b(context.getResources().getInteger(R.integer.ga_dispatchPeriod));
+        tracker.setLocalDispatchPeriod(context.getResources().getInteger(R.integer.ga_dispatchPeriod));
 
         // Application tracker
-        screenTracker = tracker.a(R.xml.analytics);
+        screenTracker = tracker.newTracker(R.xml.analytics);
 
         // Stop tracking if the user opted out
-        tracker.b(!AppSettings.isGoogleAnalyticsEnabled(context));
+        tracker.setAppOptOut(!AppSettings.isGoogleAnalyticsEnabled(context));
 
         //Ecommerce
-        ecommerce = new o();
+        ecommerce = new HitBuilders.ScreenViewBuilder();
 
         //Exceptions
-        exceptionTracker = new l();
+        exceptionTracker = new HitBuilders.EventBuilder();
 
-        timingTracker = new p();
+        timingTracker = new HitBuilders.TimingBuilder();
         downloadTimers = new HashMap<String, Long>();
     }
 
@@ -64,7 +62,7 @@ public class GoogleAnalyticsTracker implements StringCallback{
      */
     public void setOptOut(boolean opt) {
         AppSettings.setGoogleAnalyticsEnabled(opt, context);
-        tracker.b(!opt);
+        tracker.setAppOptOut(!opt);
     }
 
     /**
@@ -84,10 +82,10 @@ public class GoogleAnalyticsTracker implements StringCallback{
             Long start = downloadTimers.get(path);
             if (start != null) {
                 try {
-                    screenTracker.a(timingTracker.b("download")
-                            .a(end - start)
-                            .a(path)
-                            .a());
+                    screenTracker.send(timingTracker.setCategory("download")
+                            .setValue(end - start)
+                            .setVariable(path)
+                            .build());
                 } catch (Exception e) {
                     LogCategory.logException(e);
                 }
@@ -100,8 +98,8 @@ public class GoogleAnalyticsTracker implements StringCallback{
     }
 
     public void trackScreen(String name) {
-        screenTracker.a(name);
-        screenTracker.a(ecommerce.a());
+        screenTracker.setScreenName(name);
+        screenTracker.send(ecommerce.build());
     }
 
     /**
@@ -109,12 +107,12 @@ public class GoogleAnalyticsTracker implements StringCallback{
      */
     @Override
     public void onStrings(String className, String fileName, String methodName) {
-        screenTracker.a(
+        screenTracker.send(
                 exceptionTracker
-                        .a(className)
-                        .b(fileName)
-                        .c(methodName)
-                        .a());
+                        .setCategory(className)
+                        .setAction(fileName)
+                        .setLabel(methodName)
+                        .build());
     }
 
     /**
@@ -122,7 +120,7 @@ public class GoogleAnalyticsTracker implements StringCallback{
      * and 0 for a store redirect.
      */
     public void trackTiming(String category, String interval, String name, long time) {
-        screenTracker.a(exceptionTracker.a(category).b(interval).c(name).a(time).a());
+        screenTracker.send(exceptionTracker.setCategory(category).setAction(interval).setLabel(name).setValue(time).build());
     }
 
 }

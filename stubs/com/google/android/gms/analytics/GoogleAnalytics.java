@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics v4 (Play services analytics), entry point under its ProGuard name: records nothing, sends nothing.
+// Stand-in for Google Analytics v4 (Play services analytics), entry point: records nothing, sends nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -7,27 +7,27 @@ import android.content.Context;
  * The analytics instance of the app: dispatch period, app-wide opt-out and the trackers made from
  * a configuration resource.
  */
-public class h {
-    private static final h instance = new h();
+public class GoogleAnalytics {
+    private static final GoogleAnalytics instance = new GoogleAnalytics();
 
-    private h() {
+    private GoogleAnalytics() {
     }
 
     /** The one instance of the app. */
-    public static h a(Context context) {
+    public static GoogleAnalytics getInstance(Context context) {
         return instance;
     }
 
     /** Seconds between dispatches; nothing is dispatched. */
-    public void b(int seconds) {
+    public void setLocalDispatchPeriod(int seconds) {
     }
 
     /** App-wide opt-out; nothing is recorded either way. */
-    public void b(boolean optOut) {
+    public void setAppOptOut(boolean optOut) {
     }
 
     /** A tracker configured by the given XML resource. */
-    public t a(int configResId) {
-        return new t();
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
     }
 }
