@@ -22,37 +22,37 @@ import java.util.HashMap;
  * - integer resource named "ga_dispatchPeriod" specifying time between calls to the Google Analytics server
  */
 public class GoogleAnalyticsTracker implements StringCallback{
-    private final GoogleAnalytics tracker;
-    private final Tracker screenTracker;
-    private final HitBuilders.ScreenViewBuilder ecommerce;
-    private final HitBuilders.EventBuilder exceptionTracker;
+    private final GoogleAnalytics analytics;
+    private final Tracker tracker;
+    private final HitBuilders.ScreenViewBuilder screenViewBuilder;
+    private final HitBuilders.EventBuilder eventBuilder;
     private final Context context;
 
-    private HitBuilders.TimingBuilder timingTracker;
+    private HitBuilders.TimingBuilder timingBuilder;
     private HashMap<String, Long> downloadTimers;
 
     public GoogleAnalyticsTracker(Context context) {
         this.context = context;
 
-        tracker = GoogleAnalytics.getInstance(context);
+        analytics = GoogleAnalytics.getInstance(context);
 
         //How often the device will send tracking data to
         // the google analytics server
-        tracker.setLocalDispatchPeriod(context.getResources().getInteger(R.integer.ga_dispatchPeriod));
+        analytics.setLocalDispatchPeriod(context.getResources().getInteger(R.integer.ga_dispatchPeriod));
 
         // Application tracker
-        screenTracker = tracker.newTracker(R.xml.analytics);
+        tracker = analytics.newTracker(R.xml.analytics);
 
         // Stop tracking if the user opted out
-        tracker.setAppOptOut(!AppSettings.isGoogleAnalyticsEnabled(context));
+        analytics.setAppOptOut(!AppSettings.isGoogleAnalyticsEnabled(context));
 
-        //Ecommerce
-        ecommerce = new HitBuilders.ScreenViewBuilder();
+        //Screen views
+        screenViewBuilder = new HitBuilders.ScreenViewBuilder();
 
-        //Exceptions
-        exceptionTracker = new HitBuilders.EventBuilder();
+        //Events
+        eventBuilder = new HitBuilders.EventBuilder();
 
-        timingTracker = new HitBuilders.TimingBuilder();
+        timingBuilder = new HitBuilders.TimingBuilder();
         downloadTimers = new HashMap<String, Long>();
     }
 
@@ -62,7 +62,7 @@ public class GoogleAnalyticsTracker implements StringCallback{
      */
     public void setOptOut(boolean opt) {
         AppSettings.setGoogleAnalyticsEnabled(opt, context);
-        tracker.setAppOptOut(!opt);
+        analytics.setAppOptOut(!opt);
     }
 
     /**
@@ -82,7 +82,7 @@ public class GoogleAnalyticsTracker implements StringCallback{
             Long start = downloadTimers.get(path);
             if (start != null) {
                 try {
-                    screenTracker.send(timingTracker.setCategory("download")
+                    tracker.send(timingBuilder.setCategory("download")
                             .setValue(end - start)
                             .setVariable(path)
                             .build());
@@ -98,8 +98,8 @@ public class GoogleAnalyticsTracker implements StringCallback{
     }
 
     public void trackScreen(String name) {
-        screenTracker.setScreenName(name);
-        screenTracker.send(ecommerce.build());
+        tracker.setScreenName(name);
+        tracker.send(screenViewBuilder.build());
     }
 
     /**
@@ -107,8 +107,8 @@ public class GoogleAnalyticsTracker implements StringCallback{
      */
     @Override
     public void onStrings(String className, String fileName, String methodName) {
-        screenTracker.send(
-                exceptionTracker
+        tracker.send(
+                eventBuilder
                         .setCategory(className)
                         .setAction(fileName)
                         .setLabel(methodName)
@@ -120,7 +120,7 @@ public class GoogleAnalyticsTracker implements StringCallback{
      * and 0 for a store redirect.
      */
     public void trackTiming(String category, String interval, String name, long time) {
-        screenTracker.send(exceptionTracker.setCategory(category).setAction(interval).setLabel(name).setValue(time).build());
+        tracker.send(eventBuilder.setCategory(category).setAction(interval).setLabel(name).setValue(time).build());
     }
 
 }
