@@ -86,7 +86,7 @@ public class AppLinks {
             context.startActivity(intent);
             // Sent only after startActivity returns. When the launch throws, the store method
             // tracks its own event instead.
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp", "open", "installed", 100);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterApp", "open", "installed", 100);
         } catch (Exception e) {
             //No WetterApp installed, redirect to store
             AppLinks.openWetterAppStore(context);
@@ -102,7 +102,7 @@ public class AppLinks {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.link_wetterapp_amazon_client)));
             // The event is sent before startActivity, so it is counted even when both store
             // intents fail.
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp", "open", "amazon", 0);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterApp", "open", "amazon", 0);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -111,7 +111,7 @@ public class AppLinks {
 
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.link_wetterapp_market)));
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp", "open", "store", 0);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterApp", "open", "store", 0);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -133,7 +133,7 @@ public class AppLinks {
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp Pro", "open", "installed", 100);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterApp Pro", "open", "installed", 100);
         } catch (Exception e) {
             // WetterApp Pro not installed. Redirect to store
             AppLinks.openWetterAppProStore(context);
@@ -144,7 +144,7 @@ public class AppLinks {
         Resources res = context.getResources();
         if (res.getBoolean(R.bool.isStoreAmazon)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.link_wetterapppro_amazon_client)));
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp", "open", "amazon", 0);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterApp", "open", "amazon", 0);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -153,7 +153,7 @@ public class AppLinks {
 
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.link_wetterapppro_market)));
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterApp Pro", "open", "store", 0);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterApp Pro", "open", "store", 0);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -170,7 +170,7 @@ public class AppLinks {
         Resources res = context.getResources();
         if (res.getBoolean(R.bool.isStoreAmazon)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.link_wettermaps_amazon_client)));
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterMaps", "open", "amazon", 0);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterMaps", "open", "amazon", 0);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -179,7 +179,7 @@ public class AppLinks {
 
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.link_wettermaps_market)));
-            WetterApplication.getGoogleAnalytics().trackTiming("WetterMaps", "open", "store", 0);
+            WetterApplication.getGoogleAnalytics().trackEvent("WetterMaps", "open", "store", 0);
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException e) {

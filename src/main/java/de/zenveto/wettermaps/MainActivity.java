@@ -31,7 +31,7 @@ public class MainActivity extends WettermapsActivity {
             case R.id.menu_facebook:
                 AppLinks.openWetterMaps(this);
                 // Records the like click as one analytics event with value 1.
-                WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "like", 1L);
+                WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "like", 1L);
                 break;
             case R.id.menu_launch_wetter_app:
                 AppLinks.openWetterAppAt(this, getSelectedLocation());

@@ -144,9 +144,9 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 				break;
 			case 42:
 				if (contentFragment instanceof WeatherFragment) {
-					WetterApplication.getGoogleAnalytics().trackTiming("Weather", "click", "share", 1L);
+					WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "share", 1L);
 				} else if (contentFragment instanceof WeatherRadarFragment) {
-					WetterApplication.getGoogleAnalytics().trackTiming("Weatherradar", "click", "share", 1L);
+					WetterApplication.getGoogleAnalytics().trackEvent("Weatherradar", "click", "share", 1L);
 				}
 				break;
 			case 101:
@@ -547,15 +547,15 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 	public void onItemSelected(int position) {
 		if (position == R.id.forecast_menu_item || position == R.id.cp_nav_drawer_location_item) {
 			showScreen(2131165974);
-			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "search", 1L);
+			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "search", 1L);
 		} else if (position == R.id.forecast_photos_menu_item) {
 			showScreen(2131165978);
 		} else if (position == R.id.radar_menu_item) {
 			showScreen(2131165973);
-			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "radar", 1L);
+			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "radar", 1L);
 		} else if (position == R.id.wetterradar_menu_item || position == R.id.cp_nav_drawer_maps_item || position == R.id.cp_nav_drawer_home_item) {
             showScreen(2131165979);
-			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "weatherradar", 1L);
+			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "weatherradar", 1L);
 		} else if (position == R.id.weather_map_menu_item) {
             showScreen(2131165968);
 		} else if (position == R.id.months_menu_item || position == R.id.cp_nav_drawer_settings_item) {
@@ -574,7 +574,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 			AppLinks.openWetterAppProAt(this, getSelectedLocation());
 		} else if (position == R.id.rate_menu_item) {
 			AppLinks.openBaseStore(this);
-			WetterApplication.getGoogleAnalytics().trackTiming("Menu", "click", "like", 1L);
+			WetterApplication.getGoogleAnalytics().trackEvent("Menu", "click", "like", 1L);
 		} else if (position == R.id.maps_menu_item) {
 			startActivity(createMapIntent());
 		} else if (position == R.id.fb_menu_item) {
@@ -931,7 +931,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 		boolean b;
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			navigationDrawer.toggleDrawer();
-			WetterApplication.getGoogleAnalytics().trackTiming("Hardware", "click", "menu", 1L);
+			WetterApplication.getGoogleAnalytics().trackEvent("Hardware", "click", "menu", 1L);
 			b = true;
 		} else {
 			b = super.onKeyDown(keyCode, event);

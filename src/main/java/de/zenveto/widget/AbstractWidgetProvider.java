@@ -96,13 +96,13 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
                 switch (cursor.getInt(3)) {
 
                     case 1:
-                        WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "2x1", 1L);
+                        WetterApplication.getGoogleAnalytics().trackEvent("Widget", "delete", "2x1", 1L);
                         break;
                     case 2:
-                        WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x2", 1L);
+                        WetterApplication.getGoogleAnalytics().trackEvent("Widget", "delete", "4x2", 1L);
                         break;
                     case 3:
-                        WetterApplication.getGoogleAnalytics().trackTiming("Widget", "delete", "4x1", 1L);
+                        WetterApplication.getGoogleAnalytics().trackEvent("Widget", "delete", "4x1", 1L);
                         break;
                 }
                 cursor.close();

@@ -540,13 +540,13 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
         if (cursor == null && configuring && !repair) {
             switch (type) {
                 case 1:
-                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "create", "2x1", 1L);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "create", "2x1", 1L);
                     break;
                 case 2:
-                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "create", "4x2", 1L);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "create", "4x2", 1L);
                     break;
                 case 3:
-                    WetterApplication.getGoogleAnalytics().trackTiming("Widget", "create", "4x1", 1L);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Widget", "create", "4x1", 1L);
                     break;
                 default:
                     break;

@@ -17,6 +17,6 @@ class SearchClickListener implements View.OnClickListener {
         // The search screen is shown first, and the analytics event is recorded after it with
         // value 1.
         fragment.getHost2().showScreen(R.string.tag_search);
-        WetterApplication.getGoogleAnalytics().trackTiming("Weather", "click", "search", 1L);
+        WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "search", 1L);
     }
 }

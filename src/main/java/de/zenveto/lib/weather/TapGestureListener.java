@@ -31,10 +31,10 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
                 // frames open the weather radar.
                 if(item != null && !item.isPlaceholder()){
                     if(item.isComplete()){
-                        WetterApplication.getGoogleAnalytics().trackTiming("Weather", "click", "radar", 1L);
+                        WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "radar", 1L);
                         fragment.getHost2().showScreen(R.string.tag_regenradar);
                     }else{
-                        WetterApplication.getGoogleAnalytics().trackTiming("Weather", "click", "weatherradar", 1L);
+                        WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "weatherradar", 1L);
                         fragment.getHost2().showScreen(R.string.tag_wetterradar);
                     }
                 }

@@ -514,17 +514,17 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
             // fragments use the same category.
             case 42:
                 if (contentFragment instanceof WeatherFragment) {
-                    WetterApplication.getGoogleAnalytics().trackTiming("Weather", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "share", 1);
                 } else if (contentFragment instanceof RegenRadarFragment) {
-                    WetterApplication.getGoogleAnalytics().trackTiming("Radar", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Radar", "click", "share", 1);
                 } else if (contentFragment instanceof TickerFragment) {
-                    WetterApplication.getGoogleAnalytics().trackTiming("Ticker", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Ticker", "click", "share", 1);
                 } else if (contentFragment instanceof RadarFragment) {
-                    WetterApplication.getGoogleAnalytics().trackTiming("Weatherradar", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Weatherradar", "click", "share", 1);
                 } else if (contentFragment instanceof WeatherRadarFragment) {
-                    WetterApplication.getGoogleAnalytics().trackTiming("Weatherradar", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Weatherradar", "click", "share", 1);
                 } else if (contentFragment instanceof SelfieFragment) {
-                    WetterApplication.getGoogleAnalytics().trackTiming("Selfie", "click", "share", 1);
+                    WetterApplication.getGoogleAnalytics().trackEvent("Selfie", "click", "share", 1);
                 }
 
                 break;
@@ -1197,7 +1197,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             // toggle the navigation drawer
             leftDrawerFragment.toggleDrawer();
-            WetterApplication.getGoogleAnalytics().trackTiming("Hardware", "click", "menu", 1);
+            WetterApplication.getGoogleAnalytics().trackEvent("Hardware", "click", "menu", 1);
         } else if (contentFragment instanceof SelfieFragment && (keyCode == KeyEvent.KEYCODE_CAMERA || keyCode ==
                 KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP)) {
             // handle hardware camera buttons

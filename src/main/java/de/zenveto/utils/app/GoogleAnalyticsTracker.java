@@ -116,11 +116,11 @@ public class GoogleAnalyticsTracker implements StringCallback{
     }
 
     /**
-     * time is passed through unchanged. The AppLinks callers send 100 for an installed-app launch
+     * value is passed through unchanged. The AppLinks callers send 100 for an installed-app launch
      * and 0 for a store redirect.
      */
-    public void trackTiming(String category, String interval, String name, long time) {
-        tracker.send(eventBuilder.setCategory(category).setAction(interval).setLabel(name).setValue(time).build());
+    public void trackEvent(String category, String action, String label, long value) {
+        tracker.send(eventBuilder.setCategory(category).setAction(action).setLabel(label).setValue(value).build());
     }
 
 }

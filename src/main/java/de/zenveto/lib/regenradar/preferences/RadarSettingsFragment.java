@@ -121,7 +121,7 @@ public class RadarSettingsFragment extends Fragment
 	
 	public void trackSetting(String setting, String label, long value)
 	{
-		WetterApplication.getGoogleAnalytics().trackTiming("Settings", setting, label, value);
+		WetterApplication.getGoogleAnalytics().trackEvent("Settings", setting, label, value);
 	}
 	
 }

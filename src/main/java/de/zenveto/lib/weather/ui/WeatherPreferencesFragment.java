@@ -82,19 +82,19 @@ public class WeatherPreferencesFragment extends Fragment {
     final void selectKmh() {
         WeatherPrefs.setWindArrowsUnit(1, getActivity().getApplicationContext());
         updateLegend(1);
-        WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_unit", "kmh", 1L);
+        WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_unit", "kmh", 1L);
     }
 
     final void selectBft() {
         WeatherPrefs.setWindArrowsUnit(3, getActivity().getApplicationContext());
         updateLegend(3);
-        WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_unit", "bft", 1L);
+        WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_unit", "bft", 1L);
     }
 
     final void selectKnots() {
         WeatherPrefs.setWindArrowsUnit(2, getActivity().getApplicationContext());
         updateLegend(2);
-        WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_unit", "kn", 1L);
+        WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_unit", "kn", 1L);
     }
 
     final void onArrowsToggled() {
@@ -104,12 +104,12 @@ public class WeatherPreferencesFragment extends Fragment {
         if (windArrowsCheckBox.isChecked()) {
             arrowsEnabled = true;
             updateLegend(WeatherPrefs.getWindArrowsUnit(getActivity().getApplicationContext()));
-            WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_arrows", "enabled", 100L);
+            WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_arrows", "enabled", 100L);
         } else {
             // Passing -1 hides all three legends and resets arrowsEnabled through the default
             // case.
             this.updateLegend(-1);
-            WetterApplication.getGoogleAnalytics().trackTiming("Settings", "wind_arrows", "disabled", 0L);
+            WetterApplication.getGoogleAnalytics().trackEvent("Settings", "wind_arrows", "disabled", 0L);
         }
     }
 
