@@ -175,7 +175,7 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
         if (Camera.getNumberOfCameras() == 1) {
             turnLayout.setVisibility(View.INVISIBLE);
         } else {
-            turnLayout.setOnClickListener(new ActionClickListener2(this));
+            turnLayout.setOnClickListener(new SwitchCameraClickListener(this));
         }
     }
 

@@ -2,11 +2,11 @@ package de.zenveto.lib.wetterapp.fragments;
 
 import android.view.View;
 
-class ActionClickListener2 implements View.OnClickListener {
+class SwitchCameraClickListener implements View.OnClickListener {
 
     final SelfieFragment owner;
 
-    ActionClickListener2(SelfieFragment selfieFragment) {
+    SwitchCameraClickListener(SelfieFragment selfieFragment) {
         owner = selfieFragment;
     }
 
