@@ -56,7 +56,7 @@ class MapGestureListener extends GestureDetector.SimpleOnGestureListener impleme
     }
 
     @Override
-    public boolean onScaleBegin(ScaleDetector detector) {
+    public boolean onScale(ScaleDetector detector) {
         boolean handled = mapView.viewHolder.handleGesture(GestureType.SCALE, null);
         if (handled) {
             mapView.renderer.onZoom(detector.getFocusY());

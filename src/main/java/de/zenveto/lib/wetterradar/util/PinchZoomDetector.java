@@ -15,9 +15,9 @@ public class PinchZoomDetector implements ScaleDetector {
 
 	public PinchZoomDetector(Context context, ScaleListener listener) {
 
-		// Scale events reach the listener through ScaleListener2, with this detector passed as the
-		// source.
-		scaleDetector = new ScaleGestureDetector(context, new ScaleListener2(this, listener));
+		// Scale events reach the listener through ScaleGestureForwarder, with this detector passed as
+		// the source.
+		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureForwarder(this, listener));
 
 	}
 

@@ -9,7 +9,7 @@ public interface ScaleListener {
   /**
    * Receives the detector so focus and factor can be queried.
    */
-  boolean onScaleBegin(ScaleDetector detector);
+  boolean onScale(ScaleDetector detector);
   void onScaleEnd(ScaleDetector detector);
   
 }

@@ -5,12 +5,12 @@ import android.view.ScaleGestureDetector;
 /**
  * Forwards platform scale callbacks to a ScaleListener and hands it the owning PinchZoomDetector.
  */
-class ScaleListener2 implements ScaleGestureDetector.OnScaleGestureListener {
+class ScaleGestureForwarder implements ScaleGestureDetector.OnScaleGestureListener {
 
 	final PinchZoomDetector owner;
 	final ScaleListener		listener;
 
-	ScaleListener2(PinchZoomDetector owner, ScaleListener listener) {
+	ScaleGestureForwarder(PinchZoomDetector owner, ScaleListener listener) {
 
 		this.owner = owner;
 		this.listener = listener;
@@ -29,7 +29,7 @@ class ScaleListener2 implements ScaleGestureDetector.OnScaleGestureListener {
 	public boolean onScale(ScaleGestureDetector detector) {
 
 		// The returned value tells the platform detector whether this event was handled.
-		return listener.onScaleBegin(owner);
+		return listener.onScale(owner);
 
 	}
 
