@@ -19,10 +19,10 @@ public final class Config
     private final List<RadarImage> images = new ArrayList<>();
     private final List<RadarImage> forecastImages = new ArrayList<>();
     private final List<RadarImage> extraImages = new ArrayList<>();
-    private Application2 application;
+    private Application application;
     private final List<Base> bases = new ArrayList<>();
     private final List<Region> regions = new ArrayList<>();
-    private Animation2 animation;
+    private Animation animation;
     private FreeInfo options;
     private TileSizes footer;
     
@@ -76,7 +76,7 @@ public final class Config
         return extraImages;
     }
 
-    void setApplication(Application2 app) {
+    void setApplication(Application app) {
         application = app;
     }
 
@@ -139,12 +139,12 @@ public final class Config
                 ;
     }
     
-    public Animation2 getAnimation()
+    public Animation getAnimation()
     {
         return animation;
     }
     
-    public void setAnimation(Animation2 animation)
+    public void setAnimation(Animation animation)
     {
         this.animation = animation;
     }

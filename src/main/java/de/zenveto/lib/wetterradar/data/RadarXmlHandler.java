@@ -46,7 +46,7 @@ public class RadarXmlHandler extends DefaultHandler {
         logger.log("startElement: " + localName);
 
         if (localName.equals("application")) {
-            config.setApplication(Application2.fromAttributes(attributes));
+            config.setApplication(Application.fromAttributes(attributes));
         } else if (localName.equals("timestamp")) {
             config.setTimeStamp(TimeStamp.fromAttributes(attributes));
         } else if (localName.equals("meteo")) {
@@ -106,7 +106,7 @@ public class RadarXmlHandler extends DefaultHandler {
                 config.addImage(image);
             }
         } else if (localName.equals("animation")) {
-            config.setAnimation(Animation2.fromAttributes(attributes));
+            config.setAnimation(Animation.fromAttributes(attributes));
         } else if (localName.equals("forecast")) {
             // This is a plain flag, not a depth count. A nested forecast would clear it at its own
             // end tag.

@@ -6,11 +6,11 @@ import org.xml.sax.Attributes;
  * Built only through fromAttributes. An int field stays 0 and id stays null when its attribute is
  * absent.
  */
-public class Animation2 {
+public class Animation {
 	private int animSpeed, animSleep, countFrames, countProgFrames;
 	private String id;
 
-	private Animation2() {
+	private Animation() {
 	}
 
 	public int getAnimSpeed() {
@@ -55,8 +55,8 @@ public class Animation2 {
 	 * unknown attribute and that field keeps its previous value. A repeated attribute overwrites
 	 * the earlier one.
 	 */
-	public static Animation2 fromAttributes(Attributes attributes) {
-		Animation2 animation = new Animation2();
+	public static Animation fromAttributes(Attributes attributes) {
+		Animation animation = new Animation();
 		for (int i = 0, len = attributes.getLength(); i < len; ++i) {
 			final String localName = attributes.getLocalName(i);
 			final String attrValue = attributes.getValue(i);
@@ -83,7 +83,7 @@ public class Animation2 {
 					break;
 				}
 			} catch (IllegalArgumentException e) {
-				System.err.println(Animation2.class.getSimpleName() + ": unknown attribute: "
+				System.err.println(Animation.class.getSimpleName() + ": unknown attribute: "
 						+ localName + "=" + attrValue);
 			}
 		}
@@ -120,7 +120,7 @@ public class Animation2 {
 			return false;
 		if (getClass() != obj.getClass())
 			return false;
-		Animation2 other = (Animation2) obj;
+		Animation other = (Animation) obj;
 		if (animSleep != other.animSleep)
 			return false;
 		if (animSpeed != other.animSpeed)

@@ -5,21 +5,21 @@ import org.xml.sax.Attributes;
 /**
  * Holds only the title. The constructor is private, so instances come only from fromAttributes.
  */
-public class Application2 {
+public class Application {
 	
 	/**
 	 * The title of this application
 	 */
 	private String title;
 
-	private Application2() {}
+	private Application() {}
 
 	private void setTitle(String title) {
 		this.title = title;
 	}
 
-	public static Application2 fromAttributes(Attributes attrs) {
-		Application2 app = new Application2();
+	public static Application fromAttributes(Attributes attrs) {
+		Application app = new Application();
 
 		int attrCount = attrs.getLength();
 		for (int i = 0; i < attrCount; ++i) {
@@ -38,7 +38,7 @@ public class Application2 {
 				}
 			}
 			catch (IllegalArgumentException e) {
-				System.err.println(Application2.class.getSimpleName() + ": unknown attribute: " + name + "=" + value);
+				System.err.println(Application.class.getSimpleName() + ": unknown attribute: " + name + "=" + value);
 			}
 		}
 
@@ -74,7 +74,7 @@ public class Application2 {
         if (getClass() != o.getClass()) {
             return false;
         }
-        Application2 a2 = (Application2)o;
+        Application a2 = (Application)o;
         if (title == null) {
             if (a2.title != null) {
                 return false;
