@@ -7,7 +7,7 @@ import de.zenveto.utils.R;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.database.LengthUnit;
-import de.zenveto.utils.database.TimeUnit2;
+import de.zenveto.utils.database.TimeUnit;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -410,7 +410,7 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
      * 0. Time units other than HOURS and MINUTES leave the unit text empty. Template arguments are
      * range, time, unit.
      */
-    public String formatRain(String time, String rainString, TimeUnit2 timeUnit) {
+    public String formatRain(String time, String rainString, TimeUnit timeUnit) {
         String unitString = "";
         switch (timeUnit) {
             case HOURS:
@@ -432,7 +432,7 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
     /**
      * Same as formatRain, but with formatSnowRange and the snow template.
      */
-    public String formatSnow(String time, String snowString, TimeUnit2 timeUnit) {
+    public String formatSnow(String time, String snowString, TimeUnit timeUnit) {
         String unitString = "";
         switch (timeUnit) {
             case HOURS:

@@ -7,7 +7,7 @@ import android.content.Context;
 
 import de.zenveto.testing.TestApp;
 import de.zenveto.utils.R;
-import de.zenveto.utils.database.TimeUnit2;
+import de.zenveto.utils.database.TimeUnit;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -71,9 +71,9 @@ public class WeatherFormatterTest {
         assertEquals("2-5 mm", metric.formatPrecipitationRange(3));
         assertEquals("> 50mm", metric.formatPrecipitationRange(80));
         assertEquals("2-5 cm", metric.formatSnowRange(3));
-        assertEquals("0-0.5 mm in 3 h", metric.formatRain("3", "0.2", TimeUnit2.HOURS));
+        assertEquals("0-0.5 mm in 3 h", metric.formatRain("3", "0.2", TimeUnit.HOURS));
         // unreadable values count as no rain
-        assertEquals("0-0.5 mm in 15 min", metric.formatRain("15", "n/a", TimeUnit2.MINUTES));
+        assertEquals("0-0.5 mm in 15 min", metric.formatRain("15", "n/a", TimeUnit.MINUTES));
 
         WeatherFormatter imperial = formatter(0, 1, 1);
         assertEquals("0.1-0.2 in", imperial.formatPrecipitationRange(3));

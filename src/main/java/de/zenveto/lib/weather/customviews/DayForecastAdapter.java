@@ -17,7 +17,7 @@ import de.zenveto.lib.weather.display.WeatherPrefs;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.helper.WeatherFormatter;
-import de.zenveto.utils.database.TimeUnit2;
+import de.zenveto.utils.database.TimeUnit;
 
 import java.util.Calendar;
 
@@ -187,9 +187,9 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
                 // A non-null column 17 means snow and is formatted with columns 15 and 17;
                 // otherwise rain uses 15 and 16.
                 if (!cursor.isNull(17)) {
-                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getDataStore().formatSnow(cursor.getString(15),cursor.getString(17),TimeUnit2.HOURS));
+                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getDataStore().formatSnow(cursor.getString(15),cursor.getString(17),TimeUnit.HOURS));
                 } else {
-                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getDataStore().formatRain(cursor.getString(15),cursor.getString(16),TimeUnit2.HOURS));
+                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getDataStore().formatRain(cursor.getString(15),cursor.getString(16),TimeUnit.HOURS));
                 }
                 overlay.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
             } else {

@@ -21,7 +21,7 @@ import de.zenveto.lib.weather.display.WindArrows;
 import de.zenveto.utils.DateUtils2;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.helper.WeatherFormatter;
-import de.zenveto.utils.database.TimeUnit2;
+import de.zenveto.utils.database.TimeUnit;
 import de.zenveto.utils.location.GIDLocation;
 
 import java.util.ArrayList;
@@ -193,10 +193,10 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                             if (!cursor.isNull(11)) {
                                 if (!cursor.isNull(13)) {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit2.MINUTES));
+                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit.MINUTES));
                                 } else {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit2.MINUTES));
+                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit.MINUTES));
                                 }
                                 overlayParent.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
                             } else {
@@ -208,10 +208,10 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                             if (!cursor.isNull(11)) {
                                 if (!cursor.isNull(13)) {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit2.HOURS));
+                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit.HOURS));
                                 } else {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit2.HOURS));
+                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit.HOURS));
                                 }
                                 overlayParent.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
                             } else {

@@ -3,6 +3,6 @@ package de.zenveto.utils.database;
 /**
  * Declaration order fixes ordinal() and values(); only these two units exist.
  */
-public enum TimeUnit2 {
+public enum TimeUnit {
     HOURS, MINUTES;
 }
