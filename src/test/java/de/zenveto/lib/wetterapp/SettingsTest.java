@@ -55,7 +55,7 @@ public class SettingsTest extends WetterAppTestBase {
                 formatHour(8));
         // the bar reports the end of the touch to its listener
         ((com.edmodo.rangebar.e) get(page().getChildFragmentManager().findFragmentByTag("preferences_warnings"),
-                "rangeListener")).a(8, 20);
+                "rangeSaveListener")).a(8, 20);
         assertArrayEquals(new int[] {8, 20}, AppPreferences.getWarningsRange(context));
         assertFalse(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
 

@@ -59,11 +59,11 @@ public class WarningsPreferenceFragment extends Fragment {
     CompoundButton notificationsCheckbox;
 
     /**
-     * rangeListener updates the time labels and stores the range. rangeCommitListener is attached
-     * only while the stored range is applied.
+     * rangeSaveListener updates the time labels and stores the range. rangeLabelListener is
+     * attached only while the stored range is applied.
      */
-    com.edmodo.rangebar.e rangeListener = new WarningsRangeListener2(this);
-    com.edmodo.rangebar.e rangeCommitListener = new WarningsRangeListener(this);
+    com.edmodo.rangebar.e rangeSaveListener = new WarningsRangeSaveListener(this);
+    com.edmodo.rangebar.e rangeLabelListener = new WarningsRangeLabelListener(this);
     private AdapterView.OnItemSelectedListener locationSelectedListener = new SpinnerSelectionListener(this);
 
     @Override
@@ -202,16 +202,16 @@ public class WarningsPreferenceFragment extends Fragment {
                 }
             }
 
-            rangeBar.setOnRangeBarChangeListener(rangeCommitListener);
+            rangeBar.setOnRangeBarChangeListener(rangeLabelListener);
 
-            // The saved range is applied while rangeCommitListener is attached. rangeListener is
-            // attached only after that.
+            // The saved range is applied while rangeLabelListener is attached. rangeSaveListener
+            // is attached only after that.
             final int[] indexRange = AppPreferences.getWarningsRange(getActivity());
             rangeBar.a(indexRange[0], indexRange[1]);
 
             locationSpinner.setOnItemSelectedListener(locationSelectedListener);
 
-            rangeBar.setOnRangeBarChangeListener(rangeListener);
+            rangeBar.setOnRangeBarChangeListener(rangeSaveListener);
 
             // Range and spinner controls are shown only when there is at least one location.
             expandLayout.setVisibility(View.VISIBLE);

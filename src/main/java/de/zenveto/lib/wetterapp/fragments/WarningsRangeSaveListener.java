@@ -7,11 +7,11 @@ import de.zenveto.utils.app.WetterApplication;
 
 import java.util.Calendar;
 
-class WarningsRangeListener2 implements com.edmodo.rangebar.e {
+class WarningsRangeSaveListener implements com.edmodo.rangebar.e {
 
     final WarningsPreferenceFragment owner;
 
-    WarningsRangeListener2(final WarningsPreferenceFragment owner) {
+    WarningsRangeSaveListener(final WarningsPreferenceFragment owner) {
         this.owner = owner;
     }
 

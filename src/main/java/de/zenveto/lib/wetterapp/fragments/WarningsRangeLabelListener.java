@@ -8,10 +8,10 @@ import java.util.Calendar;
  * Shows both range bar thumbs as clock times. Each thumb index is used directly as the hour of
  * day.
  */
-class WarningsRangeListener implements com.edmodo.rangebar.e {
+class WarningsRangeLabelListener implements com.edmodo.rangebar.e {
     final WarningsPreferenceFragment owner;
 
-    WarningsRangeListener(WarningsPreferenceFragment owner) {
+    WarningsRangeLabelListener(WarningsPreferenceFragment owner) {
         this.owner = owner;
     }
 
