@@ -84,7 +84,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        WidgetDatabase instance = WidgetDatabase.getInstance3(context);
+        WidgetDatabase instance = WidgetDatabase.getInstance(context);
         // Each id of the array is looked up, deleted from the database and cleared from
         // preferences.
         for (int appWidgetId : appWidgetIds) {

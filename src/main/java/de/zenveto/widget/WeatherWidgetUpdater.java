@@ -40,7 +40,7 @@ public class WeatherWidgetUpdater {
      * Cursors opened here are closed on every path.
      */
     public static void updateWidget(Context context, int type, int appWidgetId, AppWidgetManager appWidgetManager, boolean isLocalizationRequested){
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
         Cursor widgetCursor = null;
         Cursor locationCursor = null;
 
@@ -318,7 +318,7 @@ public class WeatherWidgetUpdater {
                                            String areaId,
                                            int appWidgetId,
                                            WidgetColors widgetColors) {
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
         Cursor selectedWeather = widgetDatabase.getCurrent(areaId);
 
         try {
@@ -379,7 +379,7 @@ public class WeatherWidgetUpdater {
                                      int appWidgetId,
                                      WidgetColors widgetColors) {
         Context applicationContext = context.getApplicationContext();
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
 
         selectedLocation.moveToFirst();
         long lastUpdate = selectedLocation.getLong(18);

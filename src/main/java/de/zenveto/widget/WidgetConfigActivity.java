@@ -129,7 +129,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
         readIntentExtras();
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        widgetDatabase = WidgetDatabase.getInstance3(getApplicationContext());
+        widgetDatabase = WidgetDatabase.getInstance(getApplicationContext());
 
         destroyed = false;
 

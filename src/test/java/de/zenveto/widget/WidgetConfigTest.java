@@ -48,7 +48,7 @@ public class WidgetConfigTest extends WetterAppTestBase {
     }
 
     private void assertSaved(int location, boolean dynamic) {
-        Cursor row = WidgetDatabase.getInstance3(context).queryWidget(21);
+        Cursor row = WidgetDatabase.getInstance(context).queryWidget(21);
         row.moveToFirst();
         assertEquals(location, row.getInt(1));
         assertEquals(2, row.getInt(3));
@@ -103,7 +103,7 @@ public class WidgetConfigTest extends WetterAppTestBase {
         field.setText("Hamburg");
         config.search(null);
         idleUntil(config::isFinishing);
-        Cursor hamburg = WidgetDatabase.getInstance3(context).getLocationsOrdered();
+        Cursor hamburg = WidgetDatabase.getInstance(context).getLocationsOrdered();
         hamburg.moveToLast();
         assertEquals("Hamburg", hamburg.getString(5));
         assertSaved(hamburg.getInt(0), false);
@@ -119,19 +119,19 @@ public class WidgetConfigTest extends WetterAppTestBase {
         AlertDialog intervals = (AlertDialog) ShadowDialog.getLatestDialog();
         intervals.getListView().performItemClick(null, 1, 1);
         assertSaved(-1, true);
-        Cursor row = WidgetDatabase.getInstance3(context).queryWidget(21);
+        Cursor row = WidgetDatabase.getInstance(context).queryWidget(21);
         row.moveToFirst();
         assertEquals(3600000L, row.getLong(5));
         row.close();
 
         // locate: the fix is searched by coordinates and the found place bound
-        WidgetDatabase.getInstance3(context).deleteWidget(21);
+        WidgetDatabase.getInstance(context).deleteWidget(21);
         open();
         config.localize(config.findViewById(R.id.widget_config_rl_locate));
         assertFalse(config.findViewById(R.id.widget_config_rl_locate).isEnabled());
         reportFix();
         idleUntil(config::isFinishing);
-        Cursor located = WidgetDatabase.getInstance3(context).getLocationsOrdered();
+        Cursor located = WidgetDatabase.getInstance(context).getLocationsOrdered();
         located.moveToFirst();
         assertEquals("Hamburg", located.getString(5));
         assertSaved(located.getInt(0), false);

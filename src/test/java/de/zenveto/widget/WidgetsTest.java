@@ -41,7 +41,7 @@ public class WidgetsTest extends WetterAppTestBase {
 
     private int place(Class<? extends AbstractWidgetProvider> provider, int type, int location) {
         int id = bind(provider);
-        WidgetDatabase.getInstance3(context).saveWidget(id, location, type, false, 0);
+        WidgetDatabase.getInstance(context).saveWidget(id, location, type, false, 0);
         context.getSharedPreferences("Widget" + id, Context.MODE_PRIVATE).edit().putInt("id", location).putString("ort", "Berlin").commit();
         return id;
     }
@@ -58,7 +58,7 @@ public class WidgetsTest extends WetterAppTestBase {
         int classic = place(WidgetProvider.class, 1, berlin);
         // what the background update does: fetch the forecast, stamp the place's widgets
         assertTrue(WarningsApi.fetchForecast(context, "10001", true, ForecastPeriod.HOURLY));
-        WidgetDatabase.getInstance3(context).removeOrphanData("10001");
+        WidgetDatabase.getInstance(context).removeOrphanData("10001");
         AbstractWidgetProvider.updateAllWidgets(context, true);
 
         for (int id : new int[] {small, large, classic}) {
@@ -70,7 +70,7 @@ public class WidgetsTest extends WetterAppTestBase {
         assertTrue(text(large, R.id.widget_txt_temp_forecast2).matches("-?\\d+° / -?\\d+°"));
 
         // weather older than 3 h: the no-connection sign instead of the temperature
-        WidgetDatabase.getInstance3(context).saveCurrent("10001", "bd____", 3, 0, "sw", 6, -1, "",
+        WidgetDatabase.getInstance(context).saveCurrent("10001", "bd____", 3, 0, "sw", 6, -1, "",
                 System.currentTimeMillis() - 4 * 3600 * 1000L);
         // the clock broadcast redraws small and large widgets
         new SmallWeatherWidgetProvider().onReceive(context, new Intent(context.getString(R.string.widget_broadcast_clock)));
@@ -86,7 +86,7 @@ public class WidgetsTest extends WetterAppTestBase {
 
         // deleting drops the row and the widget's settings
         new SmallWeatherWidgetProvider().onDeleted(context, new int[] {small});
-        assertNull(WidgetDatabase.getInstance3(context).queryWidget(small));
+        assertNull(WidgetDatabase.getInstance(context).queryWidget(small));
         assertEquals(-1, context.getSharedPreferences("Widget" + small, Context.MODE_PRIVATE).getInt("id", -1));
     }
 

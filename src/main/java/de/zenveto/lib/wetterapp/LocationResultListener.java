@@ -31,7 +31,7 @@ class LocationResultListener implements FixCallback {
                 Toast.makeText(mainActivity, R.string.search_message_localization_error, Toast.LENGTH_LONG).show();
                 // show localized or last known location
                 Cursor cursor;
-                WidgetDatabase database = WidgetDatabase.getInstance3((Context) mainActivity);
+                WidgetDatabase database = WidgetDatabase.getInstance((Context) mainActivity);
                 cursor = database.getDynamicLocations();
                 // Prefers the last dynamic location, marked with true; otherwise it falls back to
                 // the first stored location, marked with false.

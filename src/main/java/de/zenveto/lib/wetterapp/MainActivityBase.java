@@ -180,7 +180,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         leftDrawerFragment.setDrawerLayout(drawerLayout);
         leftDrawerFragment.setOverlay(actionBarHeader);
 
-        WidgetDatabase dynamicDatabase = WidgetDatabase.getInstance3(getApplicationContext());
+        WidgetDatabase dynamicDatabase = WidgetDatabase.getInstance(getApplicationContext());
 
         // First-start setup runs once; the flag is cleared first. The flag is set again by a Play
         // services problem.
@@ -561,7 +561,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        handleIntent(intent, null, WidgetDatabase.getInstance3(this), true);
+        handleIntent(intent, null, WidgetDatabase.getInstance(this), true);
 
         // show new page immediately
         if (currentPage != null) {
@@ -714,7 +714,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
         wasStopped = false;
 
         ShareHelper.revokeSharedPermission(getApplicationContext());
-        WidgetDatabase.getInstance3(getApplicationContext()).removeListener(this);
+        WidgetDatabase.getInstance(getApplicationContext()).removeListener(this);
         WetterApplication.getLocationTracker().removeObserver(this);
     }
 
@@ -1483,7 +1483,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
     @Override
     public void onInt(int id) {
         if (location == null || location.getLocationId() == id) {
-            setLocationFromCursor(WidgetDatabase.getInstance3(getApplicationContext()).getFirstLocation(), false);
+            setLocationFromCursor(WidgetDatabase.getInstance(getApplicationContext()).getFirstLocation(), false);
         }
     }
 
@@ -1514,7 +1514,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
             }
         } else {
             Toast.makeText(this, R.string.search_message_localization_error, Toast.LENGTH_LONG).show();
-            WidgetDatabase database = WidgetDatabase.getInstance3(getApplicationContext());
+            WidgetDatabase database = WidgetDatabase.getInstance(getApplicationContext());
             Cursor cursor = dynamic ? database.getDynamicLocations() : null;
 
             if (cursor != null) {

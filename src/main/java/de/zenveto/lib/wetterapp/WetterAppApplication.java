@@ -12,6 +12,6 @@ public class WetterAppApplication extends RadarService {
         // Called after super.onCreate, so RadarService setup is finished first.
         this.getInfoOnline().start("YOUR_OFFER_ID");
         // The one database instance that ForecastDatabase and WeatherDatabase hand out as well.
-        WidgetDatabase.getInstance3(this);
+        WidgetDatabase.getInstance(this);
     }
 }

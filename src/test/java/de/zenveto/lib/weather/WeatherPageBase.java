@@ -81,7 +81,7 @@ public abstract class WeatherPageBase extends ServerTestBase {
 
     /** The app's forecast store (the Wetter App opens it as its widget database). */
     ForecastDatabase db() {
-        return WidgetDatabase.getInstance3(context);
+        return WidgetDatabase.getInstance(context);
     }
 
     /** Stores Berlin in the app's database, starts the app and waits until the weather page is loaded. */

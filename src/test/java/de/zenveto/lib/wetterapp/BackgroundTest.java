@@ -48,7 +48,7 @@ public class BackgroundTest extends WetterAppTestBase {
     /** A small widget for the place on the home screen. */
     private int widgetFor(int location) {
         bindWidget(SmallWeatherWidgetProvider.class, 7);
-        WidgetDatabase.getInstance3(context).saveWidget(7, location, 2, false, 0);
+        WidgetDatabase.getInstance(context).saveWidget(7, location, 2, false, 0);
         context.getSharedPreferences("Widget7", Context.MODE_PRIVATE).edit().putInt("id", location).commit();
         return 7;
     }
@@ -100,7 +100,7 @@ public class BackgroundTest extends WetterAppTestBase {
         assertNull(get(UpdateManager.getInstance(context), "state"));
 
         // 20 minutes later: the forecast (under 59 min) stays, the current weather (over 14 min) is asked
-        WidgetDatabase.getInstance3(context).saveCurrent("10001", "bd____", 3, 0, "sw", 6, -1, "",
+        WidgetDatabase.getInstance(context).saveCurrent("10001", "bd____", 3, 0, "sw", 6, -1, "",
                 System.currentTimeMillis() - 20 * 60 * 1000L);
         int before = server.getRequests().size();
         tick();

@@ -42,7 +42,7 @@ public class DrawerAndKeysTest extends WetterAppTestBase {
     public void drawerRowsHeaderAndTaps() throws Exception {
         storeLocation(BERLIN);
         // current weather of the place, fresh (under 3 h): the header shows it
-        WidgetDatabase.getInstance3(context).saveCurrent("10001", "so____", 21, 0, "W", 10, -1, "", System.currentTimeMillis());
+        WidgetDatabase.getInstance(context).saveCurrent("10001", "so____", 21, 0, "W", 10, -1, "", System.currentTimeMillis());
         AppPreferences.setInitPending(false, context); // no first-start clean-up of the stored weather
         server.stop(); // offline: the header keeps the stored weather
         launch(null);

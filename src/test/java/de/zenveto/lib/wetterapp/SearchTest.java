@@ -123,7 +123,7 @@ public class SearchTest extends WetterAppTestBase {
         hamburg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 10, 40 + height, 0));
         hamburg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_MOVE, 10, 40, 0));
         hamburg.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 200, MotionEvent.ACTION_UP, 10, 40, 0));
-        Cursor places = WidgetDatabase.getInstance3(context).getLocationsOrdered();
+        Cursor places = WidgetDatabase.getInstance(context).getLocationsOrdered();
         places.moveToFirst();
         assertEquals("Hamburg", places.getString(5));
         places.close();

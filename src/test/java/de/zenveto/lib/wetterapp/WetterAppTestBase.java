@@ -39,7 +39,7 @@ public abstract class WetterAppTestBase extends ServerTestBase {
 
     @Before
     public void openWidgetDatabase() {
-        WidgetDatabase.getInstance3(context);
+        WidgetDatabase.getInstance(context);
     }
 
     @After
@@ -108,7 +108,7 @@ public abstract class WetterAppTestBase extends ServerTestBase {
     /** Stores a location as the search does (dynamic location off) and returns its row id. */
     public int storeLocation(String json) throws Exception {
         AppSettings.setDynamicLocationEnabled(false, context);
-        return WidgetDatabase.getInstance3(context).insertLocation(new JSONObject(json),
+        return WidgetDatabase.getInstance(context).insertLocation(new JSONObject(json),
                 new JSONObject(json).getString("locationName"), context, false);
     }
 

@@ -21,7 +21,7 @@ public class CurrentWeatherState extends UpdateState {
    public void update(Context context) {
       try {
          if(this.manager.enabled) {
-            Cursor cursor = WidgetDatabase.getInstance3(context).queryLocationWidgets();
+            Cursor cursor = WidgetDatabase.getInstance(context).queryLocationWidgets();
             if(this.isStale(context, cursor)) {
                this.startUpdateTask(context, cursor);
             } else {
@@ -52,7 +52,7 @@ public class CurrentWeatherState extends UpdateState {
     */
    private boolean isStale(Context context, Cursor cursor) {
       if(cursor != null) {
-         WidgetDatabase db = WidgetDatabase.getInstance3(context);
+         WidgetDatabase db = WidgetDatabase.getInstance(context);
          cursor.moveToFirst();
          long currentTime = DateUtils2.currentTimeMillis();
 

@@ -21,7 +21,7 @@ public class ForecastState extends UpdateState {
    public void update(Context context) {
       try {
          if(this.manager.enabled) {
-            Cursor cursor = WidgetDatabase.getInstance3(context).queryForecastWidgets();
+            Cursor cursor = WidgetDatabase.getInstance(context).queryForecastWidgets();
             if(this.isStale(cursor)) {
                this.startUpdateTask(context, cursor);
             } else {

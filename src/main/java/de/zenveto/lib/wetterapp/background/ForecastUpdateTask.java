@@ -34,7 +34,7 @@ class ForecastUpdateTask extends AsyncTask<Nullable, Void, Boolean> {
 
    protected Boolean updateForecasts(Nullable... params) {
       Thread.currentThread().setName("UpdateForecastTask");
-      WidgetDatabase db = WidgetDatabase.getInstance3(this.context);
+      WidgetDatabase db = WidgetDatabase.getInstance(this.context);
       boolean result = true;
       if(this.cursor != null) {
          this.cursor.moveToFirst();

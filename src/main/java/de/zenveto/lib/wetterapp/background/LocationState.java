@@ -56,7 +56,7 @@ public class LocationState extends UpdateState implements FixCallback {
    }
 
    private boolean isUpdateDue(Context context) {
-      WidgetDatabase db = WidgetDatabase.getInstance3(context);
+      WidgetDatabase db = WidgetDatabase.getInstance(context);
       // Long.MAX_VALUE means no interval applies. Warnings with dynamic location start the
       // interval at 15 minutes.
       long warningPrivateInterval = AppPreferences.isWarningsEnabled(context)?(AppPreferences.isWarningsDynamicLocation(context)?900000L:9223372036854775807L):9223372036854775807L;

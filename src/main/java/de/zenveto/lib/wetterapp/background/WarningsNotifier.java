@@ -219,7 +219,7 @@ public class WarningsNotifier extends UpdateState {
      * which yields an empty response and no notifications.
      */
     private void loadWarnings(Context context) {
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(context);
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(context);
         if (AppPreferences.isWarningsDynamicLocation(context)) {
             cursor = widgetDatabase.getDynamicLocations();
             dynamicLocation = true;

@@ -304,7 +304,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
         } else {
             holder.pinView.setVisibility(View.GONE);
         }
-        Cursor cursor = WidgetDatabase.getInstance3(getActivity()).getCurrent(this.location.getGeoId());
+        Cursor cursor = WidgetDatabase.getInstance(getActivity()).getCurrent(this.location.getGeoId());
         if (cursor != null) {
             cursor.moveToFirst();
             // cached weather is shown for three hours

@@ -310,7 +310,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 					// The id carries the type number so onTeaserClick can map the click back.
 					newTeaser.setId(type.getNumber());
 					newTeaser.setOnClickListener(new NewsReportClickListener(this));
-					long timeStamp = WeatherFormatter.parseToMillis(WidgetDatabase.getInstance3(getActivity()).getLastModified(type.getLabel()));
+					long timeStamp = WeatherFormatter.parseToMillis(WidgetDatabase.getInstance(getActivity()).getLastModified(type.getLabel()));
 					type.setTimeStamp(timeStamp);
 					teasers.add(type);
 					Collections.sort(teasers, teaserComparator);

@@ -117,7 +117,7 @@ public class WarningsPreferenceFragment extends Fragment {
      * Cursor columns used here: 0 is id, 5 is name, 6 is country and 7 is region.
      */
     final void populateLocations() {
-        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance3(getActivity());
+        WidgetDatabase widgetDatabase = WidgetDatabase.getInstance(getActivity());
         Cursor cursor = widgetDatabase.getLocationsOrdered();
 
         SortedMap<String, Integer> sortedMap = new TreeMap<>();

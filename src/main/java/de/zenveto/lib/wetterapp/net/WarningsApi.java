@@ -42,7 +42,7 @@ public class WarningsApi extends WeatherApi {
         // Without forceUpdate, the stored Last-Modified value is sent back so the server can
         // answer 304 instead of resending the report.
         if (!forceUpdate) {
-            String lastUpdate = WidgetDatabase.getInstance3(context.getApplicationContext()).getLastModified(id);
+            String lastUpdate = WidgetDatabase.getInstance(context.getApplicationContext()).getLastModified(id);
             if (lastUpdate != null)
                 header.put("If-Modified-Since", lastUpdate);
         }

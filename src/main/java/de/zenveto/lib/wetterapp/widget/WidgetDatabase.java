@@ -37,7 +37,7 @@ public class WidgetDatabase extends ForecastDatabase {
    * afterwards. The instance is shared with ForecastDatabase and WeatherDatabase: one created
    * there as another type, or one whose database was closed, is replaced by a new widget database.
    */
-  public static synchronized WidgetDatabase getInstance3(Context context) {
+  public static synchronized WidgetDatabase getInstance(Context context) {
     if (!(instance instanceof WidgetDatabase) || !((WidgetDatabase) instance).database.isOpen()) {
       instance = new WidgetDatabase(context);
       ((WidgetDatabase) instance).open();
