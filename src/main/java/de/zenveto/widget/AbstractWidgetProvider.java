@@ -42,7 +42,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
             if (place.equals("#ERROR#") && id == -1 && !isDynamic) {
                 WeatherWidgetUpdater.showRepairPrompt(context, 1, classicAppWidgetId, appWidgetManager);
             } else {
-                WeatherWidgetUpdater.updateWidget(context, 1, classicAppWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(context));
+                WeatherWidgetUpdater.updateWidget(context, 1, classicAppWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected(context));
             }
         }
         int[] largeWeatherWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, LargeWeatherWidgetProvider.class));
@@ -54,7 +54,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
             if (place.equals("#ERROR#") && id == -1 && !isDynamic) {
                 WeatherWidgetUpdater.showRepairPrompt(context, 3, largeWeatherWidgetId, appWidgetManager);
             } else {
-                WeatherWidgetUpdater.updateWidget(context, 3, largeWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(context));
+                WeatherWidgetUpdater.updateWidget(context, 3, largeWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected(context));
             }
         }
         int[] smallWeatherWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, SmallWeatherWidgetProvider.class));
@@ -67,7 +67,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
             if (place.equals("#ERROR#") && id == -1 && !isDynamic) {
                 WeatherWidgetUpdater.showRepairPrompt(context, 2, smallWeatherWidgetId, appWidgetManager);
             } else {
-                WeatherWidgetUpdater.updateWidget(context, 2, smallWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(context));
+                WeatherWidgetUpdater.updateWidget(context, 2, smallWeatherWidgetId, appWidgetManager, InternetConnectionReceiver.isConnected(context));
             }
         }
         // Background updates are scheduled only while at least one widget of any kind exists.
@@ -168,7 +168,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
                 intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS") ||
                 intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
 
-            updateAllWidgets(context, InternetConnectionReceiver.isConnected2(context));
+            updateAllWidgets(context, InternetConnectionReceiver.isConnected(context));
         }
     }
 
@@ -200,7 +200,7 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
      * unchanged.
      */
     public static void refreshWidgets(Context context) {
-        boolean isIoConnection = InternetConnectionReceiver.isConnected2(context);
+        boolean isIoConnection = InternetConnectionReceiver.isConnected(context);
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
         int[] widgetIds = widgetManager.getAppWidgetIds(new ComponentName(context, SmallWeatherWidgetProvider.class));
         for (int widgetId : widgetIds) {

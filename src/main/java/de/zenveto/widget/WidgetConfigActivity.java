@@ -312,7 +312,7 @@ public class WidgetConfigActivity extends BaseActivity implements PermissionResu
     private void notifyWidgetUpdate() {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
 
-        WeatherWidgetUpdater.updateWidget(getApplicationContext(), widgetType, widgetId, appWidgetManager, InternetConnectionReceiver.isConnected2(getApplicationContext()));
+        WeatherWidgetUpdater.updateWidget(getApplicationContext(), widgetType, widgetId, appWidgetManager, InternetConnectionReceiver.isConnected(getApplicationContext()));
 
     }
 

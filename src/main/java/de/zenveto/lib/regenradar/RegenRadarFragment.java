@@ -480,7 +480,7 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     }
 
     public void onToolbarCreated() {
-        if (getActivity() != null && InternetConnectionReceiver.isConnected2(getActivity().getApplicationContext())) {
+        if (getActivity() != null && InternetConnectionReceiver.isConnected(getActivity().getApplicationContext())) {
             startDownload(true, false);
         }
     }
@@ -488,7 +488,7 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     private void startDownload(boolean refreshConfig, boolean cancelTasks) {
         // Needs an attached activity. This throws if the fragment is detached.
         Context appContext = getActivity().getApplicationContext();
-        if (InternetConnectionReceiver.isConnected2(appContext)) {
+        if (InternetConnectionReceiver.isConnected(appContext)) {
             try {
                 if (updateTimer != null) {
                     updateTimer.cancel();

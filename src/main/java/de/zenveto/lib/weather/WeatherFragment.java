@@ -923,7 +923,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		}
 		loadIntervals();
 		loadDays();
-		loadData(InternetConnectionReceiver.isConnected2(getActivity()));
+		loadData(InternetConnectionReceiver.isConnected(getActivity()));
 	}
 
 	private void loadData(boolean isConnected) {

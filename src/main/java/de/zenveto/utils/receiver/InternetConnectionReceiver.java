@@ -62,7 +62,7 @@ public class InternetConnectionReceiver extends BroadcastReceiver {
         }
     }
 
-    public static boolean isConnected2(Context context) {
+    public static boolean isConnected(Context context) {
         return getConnectedNetworkInfo(context) != null;
     }
 
@@ -74,7 +74,7 @@ public class InternetConnectionReceiver extends BroadcastReceiver {
         if (!receivers.contains(listener)) {
             receivers.add(listener);
         }
-        listener.onBoolean(isConnected2(context));
+        listener.onBoolean(isConnected(context));
     }
 
     public static void removeListener(BooleanCallback receiver) {

@@ -132,7 +132,7 @@ public class PollenFragment extends BaseDialogFragment {
 
         // This runs whether or not the fetch succeeded, so the retry layout reflects connectivity
         // only.
-        if (InternetConnectionReceiver.isConnected2(getActivity())) {
+        if (InternetConnectionReceiver.isConnected(getActivity())) {
             noConnectionLayout.setVisibility(View.GONE);
         } else {
             // No connection, present appropriate information to the user

@@ -130,7 +130,7 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
          this.startWakefulService(context, serviceIntent);
       } else if("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
          scheduleUpdates(context, intent.getAction());
-         if(AppPreferences.isWaitingForInternet(context) && InternetConnectionReceiver.isConnected2(context)) {
+         if(AppPreferences.isWaitingForInternet(context) && InternetConnectionReceiver.isConnected(context)) {
             AppPreferences.setWaitingForInternet(context, false);
             this.startWakefulService(context, serviceIntent);
          }

@@ -16,7 +16,7 @@ public class ConnectionState extends UpdateState {
 
    public void update(Context context) {
       try {
-         this.manager.setEnabled(InternetConnectionReceiver.isConnected2(context));
+         this.manager.setEnabled(InternetConnectionReceiver.isConnected(context));
          this.setNextState();
       } catch (Exception e) {
          LogCategory.logException(e);

@@ -414,7 +414,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 
 	@Override
 	public void onRefresh() {
-		boolean network = InternetConnectionReceiver.isConnected2(getActivity());
+		boolean network = InternetConnectionReceiver.isConnected(getActivity());
 		loadReports(network);
 		WetterApplication.getInfoOnline().trackViewRefreshed(getString(R.string.ivw_news));		
 	}

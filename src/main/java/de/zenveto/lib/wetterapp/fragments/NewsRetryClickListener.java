@@ -15,6 +15,6 @@ class NewsRetryClickListener implements View.OnClickListener {
      * Rechecks connectivity; offline this rebuilds the teasers from stored files.
      */
     public void onClick(View v) {
-        newsFragment.loadReports(InternetConnectionReceiver.isConnected2(newsFragment.getActivity()));
+        newsFragment.loadReports(InternetConnectionReceiver.isConnected(newsFragment.getActivity()));
     }
 }

@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.refresh();
-        if (InternetConnectionReceiver.isConnected2(owner.getActivity())) {
+        if (InternetConnectionReceiver.isConnected(owner.getActivity())) {
         }
     }
 

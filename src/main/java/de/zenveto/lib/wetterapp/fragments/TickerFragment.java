@@ -321,7 +321,7 @@ public class TickerFragment extends BaseDialogFragment
      * Shows or hides the no connection view depending on the connection state.
      */
     private void updateConnectionView() {
-        if (!InternetConnectionReceiver.isConnected2(getActivity())) {
+        if (!InternetConnectionReceiver.isConnected(getActivity())) {
             noConnectionView.setVisibility(View.VISIBLE);
         } else {
             noConnectionView.setVisibility(View.GONE);
