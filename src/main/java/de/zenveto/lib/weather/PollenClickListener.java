@@ -13,6 +13,6 @@ class PollenClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v){
         // Opens the pollen screen through the navigation host.
-        fragment.getHost2().showScreen(R.string.tag_pollen);
+        fragment.getWeatherHost().showScreen(R.string.tag_pollen);
     }
 }

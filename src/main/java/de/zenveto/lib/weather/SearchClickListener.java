@@ -16,7 +16,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v){
         // The search screen is shown first, and the analytics event is recorded after it with
         // value 1.
-        fragment.getHost2().showScreen(R.string.tag_search);
+        fragment.getWeatherHost().showScreen(R.string.tag_search);
         WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "search", 1L);
     }
 }

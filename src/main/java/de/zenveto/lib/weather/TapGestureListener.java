@@ -32,10 +32,10 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
                 if(item != null && !item.isPlaceholder()){
                     if(item.isComplete()){
                         WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "radar", 1L);
-                        fragment.getHost2().showScreen(R.string.tag_regenradar);
+                        fragment.getWeatherHost().showScreen(R.string.tag_regenradar);
                     }else{
                         WetterApplication.getGoogleAnalytics().trackEvent("Weather", "click", "weatherradar", 1L);
-                        fragment.getHost2().showScreen(R.string.tag_wetterradar);
+                        fragment.getWeatherHost().showScreen(R.string.tag_wetterradar);
                     }
                 }
             }catch(Exception ignored){

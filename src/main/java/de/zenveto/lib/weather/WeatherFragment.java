@@ -266,10 +266,10 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		}
 		int[] v = new int[2];
 		rootView.getLocationInWindow(v);
-		windowTop = v[1] - getHost2().getPosition();
+		windowTop = v[1] - getWeatherHost().getPosition();
 		// The usable height shrinks by the view's offset in the window plus the host's
 		// getItemCount() value. The same offset is added back in computeOverlayY.
-		availableHeight -= windowTop + getHost2().getItemCount();
+		availableHeight -= windowTop + getWeatherHost().getItemCount();
 
 		// split the available height between intervals, days and snippet
 		if (availableHeight > getResources().getDimensionPixelSize(R.dimen.minheight_3section_layout)) {
@@ -319,8 +319,8 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		}
 		int[] v = new int[2];
 		rootView.getLocationOnScreen(v);
-		windowTop = v[1] - getHost2().getPosition();
-		availableHeight -= windowTop + getHost2().getItemCount();
+		windowTop = v[1] - getWeatherHost().getPosition();
+		availableHeight -= windowTop + getWeatherHost().getItemCount();
 
 		fitsScreen = true;
 		// split the remaining height between intervals and days
@@ -337,7 +337,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 	@Override
 	public void onStart() {
 		super.onStart();
-		getHost2().addListener(this);
+		getWeatherHost().addListener(this);
 		WeatherPrefs.registerListener(getActivity(), this);
 		updateManager.addListener(this);
 		InternetConnectionReceiver.addListener(getActivity().getApplicationContext(), this);
@@ -362,7 +362,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		return getString(R.string.ivw_weather);
 	}
 
-	final BaseWeatherFragment getHost2() {
+	final BaseWeatherFragment getWeatherHost() {
 		return (BaseWeatherFragment) getActivity();
 	}
 
@@ -379,7 +379,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		// Undoes the registrations made in onStart and cancels the shared refresh timer before the
 		// loaders are destroyed.
 		InternetConnectionReceiver.removeListener(this);
-		getHost2().removeListener(this);
+		getWeatherHost().removeListener(this);
 		updateManager.removeListener(this);
 		WeatherPrefs.unregisterListener(getActivity(), this);
 		onToolbarCreated();
@@ -605,7 +605,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 
 	private int computeOverlayY(boolean isTop, boolean isDay) {
 		// This adds back the host position subtracted when windowTop was computed.
-		int loc = windowTop + getHost2().getPosition();
+		int loc = windowTop + getWeatherHost().getPosition();
 		if (isTop) {
 			// Above a day item, half the divider is added; above an interval item, it is
 			// subtracted.
@@ -744,7 +744,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 			forecastLoaded = intervalsLoaded = false;
 			refreshLayout.setRefreshing(false);
 			isLoading = false;
-			getHost2().reload();
+			getWeatherHost().reload();
 			if (showTrend) {
 				slidingDrawer.post(new ForecastReloadTask(this));
 				showTrend = false;
