@@ -72,7 +72,7 @@ public class CachedBitmapLoader extends BaseResponseHandler {
 	
 	@Override
 	public Object parseResponse(InputStream inputStream, Map headers) throws NetworkException, IOException, JSONException {
-		return parseResponse2(inputStream, headers);
+		return parseFrame(inputStream, headers);
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class CachedBitmapLoader extends BaseResponseHandler {
 	 * not read, and the bitmap and meta data come back from disk and database. Either way a frame
 	 * needs both, otherwise NetworkException is thrown.
 	 */
-	public RadarFrame parseResponse2(InputStream inputStream, Map<String,List<String>> headers) throws NetworkException, IOException, JSONException {
+	public RadarFrame parseFrame(InputStream inputStream, Map<String,List<String>> headers) throws NetworkException, IOException, JSONException {
 		ForecastDatabase db = ForecastDatabase.getInstance(context);
 		String cachedLastModified;
 		String cachedMeta;

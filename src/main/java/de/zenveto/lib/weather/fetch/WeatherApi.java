@@ -125,7 +125,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 			if (e.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
 				try {
 					CachedBitmapLoader loader = new CachedBitmapLoader(context, "WOWeatherradarSnippet", gid, gid);
-					return loader.parseResponse2(null, null);
+					return loader.parseFrame(null, null);
 				} catch (Exception e2) {
 					LogCategory.logException(e2);
 				}
@@ -165,7 +165,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 			if (e.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
 				try {
 					CachedBitmapLoader loader = new CachedBitmapLoader(context, "WORegenradarSnippet", gid, gid);
-					return loader.parseResponse2(null, null);
+					return loader.parseFrame(null, null);
 				} catch (Exception e2) {
 					LogCategory.logException(e2);
 				}
