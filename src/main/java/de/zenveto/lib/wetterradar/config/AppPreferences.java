@@ -55,7 +55,7 @@ public class AppPreferences {
         return prefs.getLong(getResourceString(resourceId), -1);
     }
 
-    private String[] getStringArray2(int resourceId) {
+    private String[] getStringArray(int resourceId) {
         return context.getResources().getStringArray(resourceId);
     }
 
@@ -161,7 +161,7 @@ public class AppPreferences {
     private String getZoomAppendix(String zoomLevel) {
         int i = "1".equals(zoomLevel) ? 0 : 2;
         i = "2".equals(zoomLevel) || "3".equals(zoomLevel) || "5".equals(zoomLevel) ? 1 : i;
-        return getStringArray2(R.array.prefkey_zoomlevel_appendices)[i];
+        return getStringArray(R.array.prefkey_zoomlevel_appendices)[i];
     }
 
     public void setConfigCheckTime(long millis) {
