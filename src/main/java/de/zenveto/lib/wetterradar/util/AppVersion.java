@@ -11,7 +11,7 @@ public final class AppVersion {
 		// Returned when the own package cannot be looked up.
 		String result = "unknown";
 		try {
-			PackageInfo packageInfo = getPackageInfo2(app.getApplicationContext());
+			PackageInfo packageInfo = getPackageInfo(app.getApplicationContext());
 			// The version code is returned as a decimal string, e.g. 42 becomes "42".
 			result = Integer.toString(packageInfo.versionCode);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -20,7 +20,7 @@ public final class AppVersion {
 		return result;
 	}
 	
-	private static PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {
+	private static PackageInfo getPackageInfo(Context context) throws PackageManager.NameNotFoundException {
 		PackageManager pacmgr = context.getPackageManager();
 		// Flags 0 request no extra package details.
 		return pacmgr.getPackageInfo(context.getPackageName(), 0);
