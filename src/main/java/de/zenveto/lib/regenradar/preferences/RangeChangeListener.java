@@ -41,11 +41,11 @@ class RangeChangeListener implements RangeBar.OnRangeBarChangeListener, View.OnT
 		// The bar settles its pins first (a tap moves the nearer one), then their indices are saved.
 		v.onTouchEvent(event);
 		RangeBar rangeBar = (RangeBar) v;
-		a(rangeBar.getLeftIndex(), rangeBar.getRightIndex());
+		saveRange(rangeBar.getLeftIndex(), rangeBar.getRightIndex());
 		return true;
 	}
 
-	public void a(int leftPinIndex, int rightPinIndex) 
+	public void saveRange(int leftPinIndex, int rightPinIndex) 
 	{
 		// Saved only while attached; setRangeIndices also raises the range-changed flag.
 		if (fragment.getActivity()!=null)
