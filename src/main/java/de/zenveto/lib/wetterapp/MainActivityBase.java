@@ -1474,7 +1474,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
      * Report events; the news page takes them itself.
      */
     @Override
-    public void onEvent(int event, boolean forDialogs, Object... params) {
+    public void onEvent(int event, boolean success, Object... params) {
     }
 
     /**

@@ -3,8 +3,8 @@ package de.zenveto.utils.callbacks;
 public interface EventCallback {
 
     /**
-     * Carries an event code, a dialog flag and any number of extra parameters.
+     * Carries an event code, a success flag and any number of extra parameters.
      */
-    void onEvent(int event, boolean forDialogs, Object... params);
+    void onEvent(int event, boolean success, Object... params);
 
 }
