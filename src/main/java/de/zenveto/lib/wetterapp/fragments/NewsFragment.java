@@ -187,9 +187,9 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 	 * ignored.
 	 */
 	@Override
-	public void onEvent(int type, boolean error, Object... params) {
+	public void onEvent(int type, boolean success, Object... params) {
 		if (type == PageType.GERMANY.getNumber()) {
-			if (error) {
+			if (success) {
 				// add a teaser
 				addTeaser(PageType.GERMANY);
 			}
@@ -200,7 +200,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 			}
 		}
 		else if (type == PageType.WEEKEND.getNumber()) {
-			if (error) {
+			if (success) {
 				// add a teaser
 				addTeaser(PageType.WEEKEND);
 			}
@@ -211,7 +211,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 			}
 		}
 		else if (type == PageType.TREND.getNumber()) {
-			if (error) {
+			if (success) {
 				// add a teaser
 				addTeaser(PageType.TREND);
 			}
@@ -222,7 +222,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 			}
 		}
 		else if (type == PageType.TOP.getNumber()) {
-			if (error) {
+			if (success) {
 				// add a teaser
 				addTeaser(PageType.TOP);
 			}
@@ -233,7 +233,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 			}
 		}
 		else if (type == -1) {
-			if (error) {
+			if (success) {
 				// add a teaser
 				addTeaser(PageType.OFFLINE);
 			}

@@ -47,11 +47,11 @@ public class DataLoader implements EventCallback {
     }
 
     @Override
-    public void onEvent(int type, boolean isHttpError, Object ... args) {
+    public void onEvent(int type, boolean success, Object ... args) {
         // Each event goes to every registered listener; a null listener never gets in, because
         // addListener drops it.
         for (EventCallback listener : listeners) {
-            listener.onEvent(type, isHttpError, args);
+            listener.onEvent(type, success, args);
         }
     }
 
