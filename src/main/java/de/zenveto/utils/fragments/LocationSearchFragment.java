@@ -304,8 +304,8 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 		WeatherDatabase database = WeatherDatabase.getInstance(getActivity().getApplicationContext());
 		// Row view ids are location ids, set in loadLocations. A refused id gets the widget
 		// message instead of being deleted.
-		if (database.accepts((int) view.getId())){
-			if (database.deleteLocation((int) view.getId(), this)) {
+		if (database.accepts(view.getId())){
+			if (database.deleteLocation(view.getId(), this)) {
 				// Move view to end of container
 				moveLocation(locationCount - 1, locationSearchRoot);
 
@@ -543,7 +543,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 				params.topMargin = params.height * (index);
 				locationView.setLayoutParams(params);
 				// Cursor columns used: 0 id, 5 name, 6 district, 8 subdistrict.
-				locationView.setId((int) locationsCursor.getInt(0));
+				locationView.setId(locationsCursor.getInt(0));
 				/* Set ID and touch listeners */
 				locationView.setOnTouchListener(binTouchListener);
 				locationView.findViewById(R.id.location_img_bin).setOnTouchListener(binTouchListener);
@@ -631,8 +631,8 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 					//Avoid infinite Loop
 					break;
 				}
-				if (database.accepts((int) locationsCursor.getInt(0))) {
-					database.deleteLocation((int) locationsCursor.getInt(0), this);
+				if (database.accepts(locationsCursor.getInt(0))) {
+					database.deleteLocation(locationsCursor.getInt(0), this);
 				} else {
 					locationcount++;
 				}
@@ -655,7 +655,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 	private void bindLocationView(WeatherDatabase database, View locationView) {
 		// Cursor columns used: 1 timestamp in ms, 2 symbol name, 3 effective temperature, 8 wind
 		// force.
-		Cursor weatherCursor = database.getCurrentForTable("LOCATION", (int) locationView.getId());
+		Cursor weatherCursor = database.getCurrentForTable("LOCATION", locationView.getId());
 		if (weatherCursor != null) {
 			try {
 				weatherCursor.moveToFirst();

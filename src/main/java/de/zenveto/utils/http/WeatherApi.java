@@ -202,7 +202,7 @@ public class WeatherApi {
 		// the result is "10,9".
 		Collections.sort(geoIDList);
 		for (int i=0;i<geoIDList.size();i++) {
-			geoID = geoID + (String) geoIDList.get(i);
+			geoID = geoID + geoIDList.get(i);
             if (i!=geoIDList.size()-1) {
                 geoID = geoID + ",";
             }

@@ -425,8 +425,8 @@ public class RadarRenderer implements GLSurfaceView.Renderer, PropertyChangeList
             ) / 2.0f;
             // Moves from content pixels (origin at the top left, y down) to coordinates centred on
             // the content, with y up.
-            float centerX = x - (float) projection.contentWidth / 2;
-            float centerY = (float) projection.contentHeight / 2 - y;
+            float centerX = x - projection.contentWidth / 2;
+            float centerY = projection.contentHeight / 2 - y;
             viewport.setRelativePosition(centerX / scale, centerY / scale);
             // Centring on a point always switches the marker on.
             overlayEnabled = true;

@@ -59,14 +59,14 @@ public class MyHorizontalDayScrollView extends MaxItemScrollView implements Gest
 				// itemWidth 100 rounds to 3 items forward, capped at maxItemCount - displayItems.
 				if (touchStartX - touchEndX > 0) {
 					if (firstVisibleItem < maxItemCount - displayItems) {
-						firstVisibleItem += (int) Math.round((touchStartX - touchEndX) / itemWidth);
+						firstVisibleItem += Math.round((touchStartX - touchEndX) / itemWidth);
 						if (firstVisibleItem > maxItemCount - displayItems) {
 							firstVisibleItem = maxItemCount - displayItems;
 						}
 					}
 				} else if (touchEndX - touchStartX > 0) {
 					if (firstVisibleItem > 0) {
-						firstVisibleItem -= (int) Math.round((touchEndX - touchStartX) / itemWidth);
+						firstVisibleItem -= Math.round((touchEndX - touchStartX) / itemWidth);
 						if (firstVisibleItem < 0) {
 							firstVisibleItem = 0;
 						}

@@ -78,7 +78,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 			String url = buildSignedUrl(context, forecastUrl, parameters);
 			// Returns true only if both the request and ForecastParser.parse finish without
 			// InvalidResponseException or NetworkException.
-			String result = (String) WetterApplication.getSettingsListener().get(url, new TextResponseReader());
+			String result = WetterApplication.getSettingsListener().get(url, new TextResponseReader());
 			ForecastParser.parse(result, context);
 			return true;
 		} catch (InvalidResponseException e) {
@@ -186,7 +186,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 		parameters.put("lat", "" + formatCoordinate(lat));
 		try {
 			String url = buildSignedUrl(context, skiUrl, parameters);
-			return ((String) WetterApplication.getSettingsListener().get(url, new TextResponseReader()));
+			return WetterApplication.getSettingsListener().get(url, new TextResponseReader());
 		} catch (InvalidResponseException e) {
 			LogCategory.logException(e);
 		} catch (NetworkException e) {

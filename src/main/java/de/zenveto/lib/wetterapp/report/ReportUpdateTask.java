@@ -76,7 +76,7 @@ public class ReportUpdateTask extends AsyncTask
 
     protected void onProgressUpdate(Object aobj[])
     {
-        notifyProgress((Integer[])(Integer[])aobj);
+        notifyProgress((Integer[])aobj);
     }
 
     protected Boolean updateReports(ReportHolder areportholder[])
@@ -132,7 +132,7 @@ public class ReportUpdateTask extends AsyncTask
 
     protected Object doInBackground(Object aobj[])
     {
-        return updateReports((ReportHolder[])(ReportHolder[])aobj);
+        return updateReports((ReportHolder[])aobj);
     }
 
     /**
