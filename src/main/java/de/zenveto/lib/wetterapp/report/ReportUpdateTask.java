@@ -85,11 +85,8 @@ public class ReportUpdateTask extends AsyncTask
         // One timestamp serves all age checks, so time spent fetching earlier pages does not age
         // later ones.
         long l = DateUtils2.currentTimeMillis();
-        ReportHolder areportholder1[] = areportholder;
-        int i = areportholder1.length;
-        for (int j = 0; j < i; j++)
+        for (ReportHolder reportholder : areportholder)
         {
-            ReportHolder reportholder = areportholder1[j];
             // Cancellation stops before the next page; pages already fetched keep their new
             // stamps.
             if (isCancelled())
