@@ -100,15 +100,13 @@ public final class AppState
     public void setConnected(boolean flag)
     {
         NetworkState networkstate = networkState;
-        NetworkState networkstate1;
         if (flag)
         {
-            networkstate1 = NetworkState.CONNECTED;
+            networkState = NetworkState.CONNECTED;
         } else
         {
-            networkstate1 = NetworkState.NOT_CONNECTED;
+            networkState = NetworkState.NOT_CONNECTED;
         }
-        networkState = networkstate1;
         changeSupport.firePropertyChange("network", networkstate, networkState);
     }
 
@@ -254,15 +252,13 @@ public final class AppState
     public void setConfigUpdateResult(boolean flag)
     {
         ConfigUpdateState configupdatestate = configState;
-        ConfigUpdateState configupdatestate1;
         if (flag)
         {
-            configupdatestate1 = ConfigUpdateState.SUCCESS;
+            configState = ConfigUpdateState.SUCCESS;
         } else
         {
-            configupdatestate1 = ConfigUpdateState.FAILURE;
+            configState = ConfigUpdateState.FAILURE;
         }
-        configState = configupdatestate1;
         changeSupport.firePropertyChange("configUpdate", configupdatestate, configState);
     }
 
