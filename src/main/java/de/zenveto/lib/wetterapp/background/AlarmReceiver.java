@@ -36,20 +36,20 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
    public static void scheduleUpdates(Context context, String tag) {
       Date ensureUpdateAlarmsTime = new Date();
       boolean warningsEnabled = AppPreferences.isWarningsEnabled(context);
-      AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
+      AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
       Intent intent = new Intent(context, AlarmReceiver.class);
       intent.setAction(context.getString(R.string.background_service_tick));
-      // 268435456 is FLAG_UPDATE_CURRENT. setRepeating and cancel must get a PendingIntent with
-      // the same action so they address the same alarm.
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), requestCode, intent, 268435456);
+      // setRepeating and cancel must get a PendingIntent with the same action so they address
+      // the same alarm.
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
       if(!warningsEnabled && !hasWidgets(context)) {
-         // 536870912 is FLAG_NO_CREATE, so this returns null rather than creating anything. It
-         // only tests whether a matching broadcast is already registered.
-         if(PendingIntent.getBroadcast(context.getApplicationContext(), requestCode, intent, 536870912) != null) {
+         // FLAG_NO_CREATE makes this return null rather than creating anything. It only tests
+         // whether a matching broadcast is already registered.
+         if(PendingIntent.getBroadcast(context.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_NO_CREATE) != null) {
             alarmManager.cancel(pendingIntent);
          }
       } else {
-         // 0 = RTC_WAKEUP inside the warnings time range, 1 = RTC otherwise
+         // RTC_WAKEUP inside the warnings time range, RTC otherwise
          int alarmType;
          if(warningsEnabled) {
             int[] warningsRange = AppPreferences.getWarningsRange(context);
@@ -60,13 +60,13 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                int hour = cal.get(Calendar.HOUR_OF_DAY);
                int day = cal.get(Calendar.DAY_OF_YEAR);
                if(warningsRange[0] <= hour && warningsRange[1] > hour) {
-                  alarmType = 0;
+                  alarmType = AlarmManager.RTC_WAKEUP;
                } else {
-                  alarmType = 1;
+                  alarmType = AlarmManager.RTC;
                }
 
-               // 12 is Calendar.MINUTE. Seconds and milliseconds keep their current values.
-               cal.set(12, 0);
+               // Seconds and milliseconds keep their current values.
+               cal.set(Calendar.MINUTE, 0);
                cal.set(Calendar.HOUR_OF_DAY, warningsRange[0]);
                // A boundary hour that is now or already past moves to the next day. Example: range
                // 6..22 at hour 14 gives 06:00 tomorrow and 22:00 today. The lenient Calendar rolls
@@ -76,36 +76,36 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
                intent.setAction(context.getString(R.string.background_receiver_ensure_update_alarms_first));
                // Both boundary alarms use request code 0 but different actions, so neither
                // replaces the other.
-               PendingIntent intentFirst = PendingIntent.getBroadcast(context, 0, intent, 268435456);
-               alarmManager.set(0, cal.getTimeInMillis(), intentFirst);
+               PendingIntent intentFirst = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+               alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), intentFirst);
 
                ensureUpdateAlarmsTime.setTime(cal.getTimeInMillis());
                cal.set(Calendar.HOUR_OF_DAY, warningsRange[1]);
                cal.set(Calendar.DAY_OF_YEAR, day + (warningsRange[1] <= hour?1:0));
                intent = new Intent(context, AlarmReceiver.class);
                intent.setAction(context.getString(R.string.background_receiver_ensure_update_alarms_second));
-               PendingIntent intentSecond = PendingIntent.getBroadcast(context, 0, intent, 268435456);
-               alarmManager.set(0, cal.getTimeInMillis(), intentSecond);
+               PendingIntent intentSecond = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+               alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), intentSecond);
 
                ensureUpdateAlarmsTime.setTime(cal.getTimeInMillis());
             } else {
-               alarmType = 0;
+               alarmType = AlarmManager.RTC_WAKEUP;
             }
          } else {
-            alarmType = 1;
+            alarmType = AlarmManager.RTC;
          }
 
          int executionTime = AppPreferences.getExecutionTime(context);
          long now = System.currentTimeMillis();
          // next 15-minute boundary, shifted by the configured offset in seconds
-         long startTime = now - now % 900000L + executionTime * 1000;
+         long startTime = now - now % AlarmManager.INTERVAL_FIFTEEN_MINUTES + executionTime * 1000;
          if(startTime < now) {
-            startTime += 900000L;
+            startTime += AlarmManager.INTERVAL_FIFTEEN_MINUTES;
          }
 
          // Re-arming with the same PendingIntent replaces the earlier repeating alarm instead of
          // adding a second one.
-         alarmManager.setRepeating(alarmType, startTime, 900000L, pendingIntent);
+         alarmManager.setRepeating(alarmType, startTime, AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent);
          ensureUpdateAlarmsTime.setTime(startTime);
       }
    }
