@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 import de.zenveto.lib.wetterapp.R;
@@ -128,23 +129,23 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
       serviceIntent.setAction("de.zenveto.lib.wetterapp.background.BackgroundReceiver");
       if(context.getString(R.string.background_service_tick).equals(intent.getAction())) {
          this.startWakefulService(context, serviceIntent);
-      } else if("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+      } else if(ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
          scheduleUpdates(context, intent.getAction());
          if(AppPreferences.isWaitingForInternet(context) && InternetConnectionReceiver.isConnected(context)) {
             AppPreferences.setWaitingForInternet(context, false);
             this.startWakefulService(context, serviceIntent);
          }
-      } else if(!"android.intent.action.BOOT_COMPLETED".equals(intent.getAction()) && !"android.intent.action.QUICKBOOT_POWERON".equals(intent.getAction())) {
+      } else if(!Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && !"android.intent.action.QUICKBOOT_POWERON".equals(intent.getAction())) {
          if(intent.getAction().equals(context.getString(R.string.background_receiver_ensure_update_alarms_first)) || intent.getAction().equals(context.getString(R.string.background_receiver_ensure_update_alarms_second))) {
             scheduleUpdates(context, intent.getAction());
-         } else if("android.intent.action.PACKAGE_REPLACED".equals(intent.getAction())) {
+         } else if(Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
             // PACKAGE_REPLACED is sent for every app, so the package name in the data URI limits
             // this branch to this app.
             if(intent.getData().getSchemeSpecificPart().equals(context.getPackageName())) {
                scheduleUpdates(context, intent.getAction());
                this.startWakefulService(context, serviceIntent);
             }
-         } else if("android.intent.action.MY_PACKAGE_REPLACED".equals(intent.getAction())) {
+         } else if(Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())) {
             scheduleUpdates(context, intent.getAction());
             this.startWakefulService(context, serviceIntent);
          }
