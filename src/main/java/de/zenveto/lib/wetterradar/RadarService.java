@@ -2,6 +2,7 @@ package de.zenveto.lib.wetterradar;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -80,10 +81,10 @@ public abstract class RadarService extends RadarApplication
      */
     private void scheduleAlarm(long l)
     {
-        // Type 0 is RTC_WAKEUP, wall-clock l seconds ahead: 600 fires 600000 ms from now.
+        // RTC_WAKEUP, wall-clock l seconds ahead: 600 fires 600000 ms from now.
         // RadarReceiver hears it only after getLoader has registered it.
         PendingIntent pendingintent = PendingIntent.getBroadcast(this, 0, new Intent(cleanCacheAction), 0);
-        ((AlarmManager)getSystemService("alarm")).set(0, System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(l), pendingintent);
+        ((AlarmManager)getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(l), pendingintent);
     }
 
     /**
