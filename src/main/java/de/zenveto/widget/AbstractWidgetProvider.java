@@ -165,8 +165,8 @@ public abstract class AbstractWidgetProvider extends AppWidgetProvider {
         // A resize, an options change or a configuration change redraws every widget, since the
         // layout may depend on size or orientation.
         if (intent.getAction().equals("com.sec.android.widgetapp.APPWIDGET_RESIZE") ||
-                intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE_OPTIONS") ||
-                intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED")) {
+                intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED) ||
+                intent.getAction().equals(Intent.ACTION_CONFIGURATION_CHANGED)) {
 
             updateAllWidgets(context, InternetConnectionReceiver.isConnected(context));
         }
