@@ -204,18 +204,18 @@ public class WeatherWidgetUpdater {
         // color with alpha forced to 0xFF. Transparency is applied separately below.
         lightColor = Color.HSVToColor(hsv);
         // Get the font color from prefs.
-        int fontColor = settings.getInt("fontColor", 0xFFFFFFFF);
+        int fontColor = settings.getInt("fontColor", Color.WHITE);
 
         WidgetColors widgetColors;
 
         // Only exact opaque white counts as white text. Any other saved value falls back to black
-        // text and a fontColor of 0xFF000000.
-        if (fontColor == 0xFFFFFFFF) {
+        // text and a fontColor of Color.BLACK.
+        if (fontColor == Color.WHITE) {
             textColor = applicationContext.getResources().getColor(R.color.wo_color_white);
             widgetColors = new WidgetColors(textColor, fontColor);
         } else {
             textColor = applicationContext.getResources().getColor(R.color.wo_color_black);
-            widgetColors = new WidgetColors(textColor, 0xFF000000);
+            widgetColors = new WidgetColors(textColor, Color.BLACK);
         }
 
         // Alpha ranges from 0 to 255. The default of 192 is 75% opacity.
@@ -587,7 +587,7 @@ public class WeatherWidgetUpdater {
         }
 
         // Set color for date.
-        if (widgetColors.fontColor == 0xFFFFFFFF) {
+        if (widgetColors.fontColor == Color.WHITE) {
             // day of week label color
             rv.setTextColor(R.id.widget_txt_date, context.getResources().getColor(R.color.ultralightgray));
         } else {
@@ -751,14 +751,14 @@ public class WeatherWidgetUpdater {
             String windColor = cursor.getString(index);
             // White-text widgets use the wo_icn_wdgt variants, and other widgets use wo_icn_wind.
             if (windColor.equals("black")) {
-                if (widgetColors.fontColor == 0xFFFFFFFF) {
+                if (widgetColors.fontColor == Color.WHITE) {
                     rv.setImageViewResource(wind_id, R.drawable.wo_icn_wdgt_wind_med);
                 } else {
                     rv.setImageViewResource(wind_id, R.drawable.wo_icn_wind_med);
                 }
                 rv.setViewVisibility(wind_id, View.VISIBLE);
             } else if (windColor.equals("red")) {
-                if (widgetColors.fontColor == 0xFFFFFFFF) {
+                if (widgetColors.fontColor == Color.WHITE) {
                     rv.setImageViewResource(wind_id, R.drawable.wo_icn_wdgt_wind_strong);
                 } else {
                     rv.setImageViewResource(wind_id, R.drawable.wo_icn_wind_strong);
