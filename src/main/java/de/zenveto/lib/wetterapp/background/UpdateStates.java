@@ -24,16 +24,16 @@ class UpdateStates {
    /**
     * UpdateManager passes itself as both arguments.
     */
-   public UpdateStates(UpdateManager manager, UpdateManager manager1) {
+   public UpdateStates(UpdateManager manager, UpdateManager stateManager) {
       this.manager = manager;
-      this.locationState = new LocationState(manager1);
-      this.searchState = new LocationSearchState(manager1);
-      this.forecastState = new ForecastState(manager1);
-      this.currentState = new CurrentWeatherState(manager1);
-      this.warningsState = new WarningsNotifier(manager1);
-      this.trackingState = new TrackingAction(manager1);
-      this.connectionState = new ConnectionState(manager1);
-      this.idleState = new IdleState(manager1);
+      this.locationState = new LocationState(stateManager);
+      this.searchState = new LocationSearchState(stateManager);
+      this.forecastState = new ForecastState(stateManager);
+      this.currentState = new CurrentWeatherState(stateManager);
+      this.warningsState = new WarningsNotifier(stateManager);
+      this.trackingState = new TrackingAction(stateManager);
+      this.connectionState = new ConnectionState(stateManager);
+      this.idleState = new IdleState(stateManager);
       this.TRACKING_DONE = warningsState;
       this.WARNINGS_DONE = idleState;
    }
