@@ -17,9 +17,9 @@ import java.util.Iterator;
  */
 public class ReportUpdateTask extends AsyncTask
 {
-    public ReportUpdateTask(Context context1)
+    public ReportUpdateTask(Context context)
     {
-        context = context1;
+        this.context = context;
         listeners = new ArrayList();
     }
 
@@ -38,30 +38,30 @@ public class ReportUpdateTask extends AsyncTask
      * Every listener gets event 3 with the result. A cancelled task never reaches here, since
      * AsyncTask then calls onCancelled instead.
      */
-    protected void notifyFinished(Boolean boolean1)
+    protected void notifyFinished(Boolean result)
     {
         EventCallback eventcallback;
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext(); eventcallback.onEvent(3, boolean1))
+        for (Iterator iterator = listeners.iterator(); iterator.hasNext(); eventcallback.onEvent(3, result))
         {
             eventcallback = (EventCallback)iterator.next();
         }
 
-        super.onPostExecute(boolean1);
+        super.onPostExecute(result);
     }
 
     /**
      * Progress is [page number, flag]; the page number becomes the event id and the flag is true
      * only for 1.
      */
-    protected void notifyProgress(Integer ainteger[])
+    protected void notifyProgress(Integer progress[])
     {
         EventCallback eventcallback;
-        for (Iterator iterator = listeners.iterator(); iterator.hasNext(); eventcallback.onEvent(ainteger[0].intValue(), ainteger[1].intValue() == 1))
+        for (Iterator iterator = listeners.iterator(); iterator.hasNext(); eventcallback.onEvent(progress[0].intValue(), progress[1].intValue() == 1))
         {
             eventcallback = (EventCallback)iterator.next();
         }
 
-        super.onProgressUpdate(ainteger);
+        super.onProgressUpdate(progress);
     }
 
     protected void onPostExecute(Object obj)
@@ -79,13 +79,13 @@ public class ReportUpdateTask extends AsyncTask
         notifyProgress((Integer[])aobj);
     }
 
-    protected Boolean updateReports(ReportHolder areportholder[])
+    protected Boolean updateReports(ReportHolder holders[])
     {
         Thread.currentThread().setName("UpdateReportsTask");
         // One timestamp serves all age checks, so time spent fetching earlier pages does not age
         // later ones.
-        long l = DateUtils2.currentTimeMillis();
-        for (ReportHolder reportholder : areportholder)
+        long now = DateUtils2.currentTimeMillis();
+        for (ReportHolder reportholder : holders)
         {
             // Cancellation stops before the next page; pages already fetched keep their new
             // stamps.
@@ -94,7 +94,7 @@ public class ReportUpdateTask extends AsyncTask
                 break;
             }
             // reports older than 15 minutes are fetched again
-            if (l - reportholder.report.getUpdateStamp() > 0xdbba0L)
+            if (now - reportholder.report.getUpdateStamp() > 0xdbba0L)
             {
                 // Example: a stamp 900001 ms old is fetched again, one exactly 900000 ms old is
                 // not.
