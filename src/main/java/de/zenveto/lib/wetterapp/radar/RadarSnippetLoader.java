@@ -31,11 +31,11 @@ class RadarSnippetLoader extends AsyncTask
 	final RadarFragment owner;
 	private final Context context;
 
-	public RadarSnippetLoader(RadarFragment radarfragment, Context context1)
+	public RadarSnippetLoader(RadarFragment owner, Context context)
 	{
 		super();
-		owner = radarfragment;
-		context = context1;
+		this.owner = owner;
+		this.context = context;
 	}
 
 	protected RadarFrame loadSnippet(String... args)
