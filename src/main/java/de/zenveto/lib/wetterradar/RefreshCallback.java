@@ -16,7 +16,7 @@ class RefreshCallback
      * The interval is in seconds: 300 gives 300000 ms. Zero or less ends the repeats. The result
      * value is ignored.
      */
-    public void onResult(Boolean boolean1)
+    public void onResult(Boolean isUpdated)
     {
         long l = owner.owner.app.getUpdateInterval();
         if (l > 0L)
