@@ -192,7 +192,7 @@ public abstract class RadarService extends RadarApplication
      */
     public boolean refreshConfig()
     {
-        boolean flag1 = false;
+        boolean upToDate = false;
         scheduleNextCheck();
         recordUpdateTime();
         if (connected)
@@ -213,14 +213,14 @@ public abstract class RadarService extends RadarApplication
                     applyConfig(false);
                     pendingReload = false;
                 }
-                flag1 = true;
+                upToDate = true;
                 break;
 
             case CONFIG_UPDATED:
                 // The cache is fed before saving, so it does not wait on preference writes.
                 applyConfig(flag);
                 saveConfig();
-                flag1 = true;
+                upToDate = true;
                 break;
 
             // Returns false and leaves cache and saved config as they are.
@@ -232,7 +232,7 @@ public abstract class RadarService extends RadarApplication
                 break;
             }
         }
-        return flag1;
+        return upToDate;
     }
 
     protected void recordUpdateTime()
