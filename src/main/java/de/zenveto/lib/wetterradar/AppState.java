@@ -83,9 +83,9 @@ public final class AppState
 
     public void setLoading(boolean flag)
     {
-        boolean flag1 = loading;
+        boolean wasLoading = loading;
         loading = flag;
-        changeSupport.firePropertyChange("loading", flag1, loading);
+        changeSupport.firePropertyChange("loading", wasLoading, loading);
     }
 
     public boolean isConnected()
@@ -99,7 +99,7 @@ public final class AppState
      */
     public void setConnected(boolean flag)
     {
-        NetworkState networkstate = networkState;
+        NetworkState oldNetworkState = networkState;
         if (flag)
         {
             networkState = NetworkState.CONNECTED;
@@ -107,7 +107,7 @@ public final class AppState
         {
             networkState = NetworkState.NOT_CONNECTED;
         }
-        changeSupport.firePropertyChange("network", networkstate, networkState);
+        changeSupport.firePropertyChange("network", oldNetworkState, networkState);
     }
 
     /**
@@ -251,7 +251,7 @@ public final class AppState
 
     public void setConfigUpdateResult(boolean flag)
     {
-        ConfigUpdateState configupdatestate = configState;
+        ConfigUpdateState oldConfigState = configState;
         if (flag)
         {
             configState = ConfigUpdateState.SUCCESS;
@@ -259,14 +259,14 @@ public final class AppState
         {
             configState = ConfigUpdateState.FAILURE;
         }
-        changeSupport.firePropertyChange("configUpdate", configupdatestate, configState);
+        changeSupport.firePropertyChange("configUpdate", oldConfigState, configState);
     }
 
     public void resetConfigState()
     {
-        ConfigUpdateState configupdatestate = configState;
+        ConfigUpdateState oldConfigState = configState;
         configState = ConfigUpdateState.STOPPED;
-        changeSupport.firePropertyChange("configUpdate", configupdatestate, configState);
+        changeSupport.firePropertyChange("configUpdate", oldConfigState, configState);
     }
 
     /**
