@@ -659,12 +659,12 @@ public class TickerFragment extends BaseDialogFragment
     }
 
     public static Bitmap loadBitmap(String url) {
-        Bitmap mIcon11 = null;
+        Bitmap bitmap = null;
         InputStream in = null;
         try {
             URL newurl = new URL(BaseHttpClient.serverUrl(url));
             in = newurl.openConnection().getInputStream();
-            mIcon11 = BitmapFactory.decodeStream(in);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -676,7 +676,7 @@ public class TickerFragment extends BaseDialogFragment
                 }
             }
         }
-        return mIcon11;
+        return bitmap;
     }
 
     final MainActivityBase getHostActivity() {
