@@ -813,11 +813,11 @@ public class RadarFragment extends BaseDialogFragment implements
 
             // The chosen time view must be laid out with a non-zero size, or createBitmap throws
             // IllegalArgumentException.
-            Bitmap te2 = Bitmap.createBitmap(timeTextSelectedWidth, selectedHeight, Bitmap.Config.ARGB_8888);
-            Canvas cv2 = new Canvas(te2);
-            timeTextSelected.draw(cv2);
+            Bitmap timeBitmap = Bitmap.createBitmap(timeTextSelectedWidth, selectedHeight, Bitmap.Config.ARGB_8888);
+            Canvas timeCanvas = new Canvas(timeBitmap);
+            timeTextSelected.draw(timeCanvas);
 
-            cv.drawBitmap(te2, 20, top + size[1], null);
+            cv.drawBitmap(timeBitmap, 20, top + size[1], null);
             ShareHelper.shareBitmap(requireHostActivity(), bmap);
             // The drawing cache is only turned off after the share call has received the bitmap.
             decorView.setDrawingCacheEnabled(false);
