@@ -28,15 +28,15 @@ class OverlayTouchListener implements View.OnTouchListener{
                 int[] skiLocation = new int[2];
                 fragment.skiOverlay.getLocationOnScreen(skiLocation);
 
-                int[] location2 = new int[2];
-                fragment.skiLayout.getLocationOnScreen(location2);
+                int[] skiLayoutLocation = new int[2];
+                fragment.skiLayout.getLocationOnScreen(skiLayoutLocation);
 
                 // A hit on the visible ski overlay toggles it and consumes the touch.
                 if(fragment.skiOverlay.getVisibility() == View.VISIBLE && e.getRawX() >= skiLocation[0] && e.getRawX() <= skiLocation[0] + fragment.skiOverlay.getWidth() && e.getRawY() <= skiLocation[1] + fragment.skiOverlay.getHeight() && e.getRawY() >= skiLocation[1]){
                     // A hit inside skiLayout while the ski overlay shows passes through without
                     // toggling.
                     fragment.toggleOverlay();
-                }else if(fragment.skiOverlay.getVisibility() == View.VISIBLE && e.getRawX() >= location2[0] && e.getRawX() <= location2[0] + fragment.skiLayout.getWidth() && e.getRawY() <= location2[1] + fragment.skiLayout.getHeight() && e.getRawY() >= location2[1]){
+                }else if(fragment.skiOverlay.getVisibility() == View.VISIBLE && e.getRawX() >= skiLayoutLocation[0] && e.getRawX() <= skiLayoutLocation[0] + fragment.skiLayout.getWidth() && e.getRawY() <= skiLayoutLocation[1] + fragment.skiLayout.getHeight() && e.getRawY() >= skiLayoutLocation[1]){
                     handled = false;
                 }else{
                     // Any other touch toggles the overlay but still passes through to the view
