@@ -272,9 +272,9 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                     // The device offset is in seconds. For example, a raw offset of 3600000 ms
                     // plus 3600000 ms of DST gives 7200.
                     TimeZone tz = Calendar.getInstance().getTimeZone();
-                    Date now2 = DateUtils2.now();
+                    Date locationTime = DateUtils2.now();
                     try {
-                        long deviceLocaleOffset = (tz.inDaylightTime(now2) ? tz.getRawOffset() + tz.getDSTSavings() : tz.getRawOffset()) / 1000;
+                        long deviceLocaleOffset = (tz.inDaylightTime(locationTime) ? tz.getRawOffset() + tz.getDSTSavings() : tz.getRawOffset()) / 1000;
                         // Long.decode expects the location offset in seconds and also accepts a
                         // sign or hex prefix. A null or unparseable value lands in the catch, so
                         // no clock time is shown.
@@ -283,7 +283,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         if (deviceLocaleOffset != locationOffset) {
                             // The clock time is shown only when the device and location offsets
                             // differ. It is now shifted by the location offset in milliseconds.
-                            now2.setTime(now + locationOffset * 1000);
+                            locationTime.setTime(now + locationOffset * 1000);
                             hasSynced = true;
                         }
                     } catch (Exception ignored) {
@@ -297,7 +297,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         // NotFoundException, which is not caught here.
                         addressView.setText(Html.fromHtml("<font color='#d61b11'>" + location.getName() + "</font>" + " "
                                 + (context.getResources().getString(R.string.weather_time_now)) +
-                                ((hasSynced && now2 != null) ? " " + DateUtils2.systemTimeFormat(context).format(now2) + " " : " ")
+                                ((hasSynced && locationTime != null) ? " " + DateUtils2.systemTimeFormat(context).format(locationTime) + " " : " ")
                                 + WetterApplication.getDataStore().formatTemperature(current.getFloat(3)) + " "
                                 + (context.getResources().getString(context.getResources().getIdentifier(current.getString(2), "string", context.getPackageName())))));
                     } else {
