@@ -548,10 +548,10 @@ public class MyHorizontalIntervalScrollView extends MaxItemScrollView
     }
 
     // Sets the active item, limited to the scrollable range
-    private void setActiveItem(int activeitem2) {
+    private void setActiveItem(int itemPos) {
         // Same range rule as scrollToItem, but without scrolling.
-        if (activeitem2 <= maxItemCount && activeitem2 >= 0) {
-            activeItem = activeitem2;
+        if (itemPos <= maxItemCount && itemPos >= 0) {
+            activeItem = itemPos;
             if (activeItem > maxItemCount - displayItems)
                 activeItem = maxItemCount - displayItems;
         }
