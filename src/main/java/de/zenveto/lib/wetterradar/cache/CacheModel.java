@@ -86,13 +86,13 @@ public final class CacheModel {
    public synchronized void updateData(List<RadarImage> sourceList, List<RadarImage> transitionList,
                                        List<RadarImage> staticList, int transitionLength,
                                        boolean flag, int fastDelay, int slowDelay,
-                                       RadarFrame choreography1, RadarFrame choreography2,
+                                       RadarFrame primaryChoreography, RadarFrame secondaryChoreography,
                                        boolean offerAll) {
       // The choreographies are stored before the offer is sent, so the handler never sees a
       // choreography from the other mode.
       this.useTimeSetting = flag;
-      this.primaryChoreography = choreography1;
-      this.secondaryChoreography = choreography2;
+      this.primaryChoreography = primaryChoreography;
+      this.secondaryChoreography = secondaryChoreography;
       this.activeChoreography = this.staticMode ? this.secondaryChoreography : this.primaryChoreography;
       // Each iterator returns the index that keeps the frame shown before the update. The
       // sequential one returns -1 when empty.
