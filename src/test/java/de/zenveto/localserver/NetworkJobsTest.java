@@ -211,7 +211,7 @@ public class NetworkJobsTest extends ServerTestBase {
     @Test
     public void anErrorStatusBecomesInvalidResponseException() throws Exception {
         try {
-            WetterApplication.getSettingsListener().get("https://api.forecast.example/app/ski?gid=99999", new TextResponseReader());
+            WetterApplication.getApiClient().get("https://api.forecast.example/app/ski?gid=99999", new TextResponseReader());
             fail("404 expected");
         } catch (InvalidResponseException e) {
             assertEquals(404, e.getCode());

@@ -46,7 +46,7 @@ public final class TestApp {
     /** Statics outlive a test: singletons keep an earlier test's context, database, observers and radar state. */
     public static void resetSingletons() {
         for (String name : new String[] {"googleAnalytics", "infoOnline", "facebook", "settingsObserver",
-                "locationTracker", "dataStore"}) {
+                "locationTracker", "formatter"}) {
             setStatic(WetterApplication.class, name, null);
         }
         setStatic(AppSettings.class, "cachedPreferences", null);

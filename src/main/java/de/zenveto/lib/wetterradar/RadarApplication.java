@@ -45,7 +45,7 @@ public class RadarApplication extends WetterApplication implements ClientListene
     protected PropertyChangeListener stateListener;
     protected AppState userState;
     protected MemberLoginHandler ticketController;
-    protected SharedPreferences.OnSharedPreferenceChangeListener settingsListener2;
+    protected SharedPreferences.OnSharedPreferenceChangeListener settingsListener;
     protected RadarApi ticketService;
 
     @Override
@@ -149,8 +149,8 @@ public class RadarApplication extends WetterApplication implements ClientListene
     }
 
     protected void registerSettingsListener() {
-        settingsListener2 = new SettingsChangeListener(this);
-        settings.registerListener(settingsListener2);
+        settingsListener = new SettingsChangeListener(this);
+        settings.registerListener(settingsListener);
     }
 
 

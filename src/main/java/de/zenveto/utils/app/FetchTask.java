@@ -29,7 +29,7 @@ class FetchTask extends AsyncTask<String, Void, String> {
     protected String fetchString(String... url) {
         String string = null;
         try {
-            string = WetterApplication.getSettingsListener().get(url[0], new TextResponseReader());
+            string = WetterApplication.getApiClient().get(url[0], new TextResponseReader());
         } catch (NetworkException e) {
             e.printStackTrace();
         }

@@ -35,8 +35,8 @@ public class WetterApplication extends Application implements ClientListener {
     private static FacebookTracker facebook;
     private static SettingsObserver settingsObserver;
     private static LocationRegistry locationTracker;
-    private static WeatherFormatter dataStore;
-    private static ApiRequester settingsListener;
+    private static WeatherFormatter formatter;
+    private static ApiRequester apiClient;
 
     /**
      * Null before onCreate, so a getter called earlier passes a null context to its constructor.
@@ -52,7 +52,7 @@ public class WetterApplication extends Application implements ClientListener {
         WetterApplication.readBuildFlags(appContext);
         // Created eagerly, unlike the lazy singletons. The application acts as both the context
         // and the client listener.
-        settingsListener = new OkHttpApiClient(this, this);
+        apiClient = new OkHttpApiClient(this, this);
     }
 
     /**
@@ -104,8 +104,8 @@ public class WetterApplication extends Application implements ClientListener {
     /**
      * The API requester created when the application starts.
      */
-    public static ApiRequester getSettingsListener() {
-        return settingsListener;
+    public static ApiRequester getApiClient() {
+        return apiClient;
     }
 
     public static LocationRegistry getLocationTracker() {
@@ -115,12 +115,12 @@ public class WetterApplication extends Application implements ClientListener {
         return locationTracker;
     }
 
-    public static WeatherFormatter getDataStore() {
-        if (dataStore == null) {
-            dataStore = new WeatherFormatter(WetterApplication.appContext);
+    public static WeatherFormatter getFormatter() {
+        if (formatter == null) {
+            formatter = new WeatherFormatter(WetterApplication.appContext);
         }
 
-        return dataStore;
+        return formatter;
     }
 
     /**

@@ -666,8 +666,8 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 					/* bindView temperature for data not older than 3 hours */
 					TextView temperatureView = (TextView) locationView.findViewById(R.id.location_txt_temperature);
 					int effectiveTemperature = weatherCursor.getInt(3);
-					temperatureView.setText(WetterApplication.getDataStore().formatTemperature((float) effectiveTemperature));
-					temperatureView.setTextColor(WetterApplication.getDataStore().temperatureColor(effectiveTemperature));
+					temperatureView.setText(WetterApplication.getFormatter().formatTemperature((float) effectiveTemperature));
+					temperatureView.setTextColor(WetterApplication.getFormatter().temperatureColor(effectiveTemperature));
 
 					ImageView windflag = (ImageView) locationView.findViewById(R.id.location_img_windflag);
 					if (!weatherCursor.isNull(8)) {

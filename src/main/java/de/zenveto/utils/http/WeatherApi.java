@@ -157,7 +157,7 @@ public class WeatherApi {
 		final String request = WEATHER_URL + "sid=date";
 		try {
 			WetterApplication.getGoogleAnalytics().startTimer("servertime");
-			final String serverTimeJson = WetterApplication.getSettingsListener()
+			final String serverTimeJson = WetterApplication.getApiClient()
 					.get(request, new TextResponseReader());
 			WetterApplication.getGoogleAnalytics().stopTimer("servertime");
 			// A response that does not parse with the default date format is dropped, leaving the
@@ -214,7 +214,7 @@ public class WeatherApi {
 		String url = "";
 		try {
 			url = buildSignedUrl(context, CURRENT_URL, params);
-			final String json = WetterApplication.getSettingsListener()
+			final String json = WetterApplication.getApiClient()
 					.get(url, new TextResponseReader());
 			ServerDataParser.storeWeatherData(json, context);
 		} catch (InvalidResponseException e) {
@@ -240,7 +240,7 @@ public class WeatherApi {
 		try {
 			final String url = WeatherApi.buildSignedUrl(context, PROMO_URL, params);
 			WetterApplication.getGoogleAnalytics().startTimer("promo");
-			final String jsonResponse = WetterApplication.getSettingsListener()
+			final String jsonResponse = WetterApplication.getApiClient()
 					.get(url, new TextResponseReader(), true);
 			WetterApplication.getGoogleAnalytics().stopTimer("promo");
 			ServerDataParser.storePromotions(context, jsonResponse);
@@ -264,7 +264,7 @@ public class WeatherApi {
 			final String url = WeatherApi.buildSignedUrl(context, PROMO_URL, params);
 			WetterApplication.getGoogleAnalytics().startTimer("promo " + promoId);
 			final String jsonResponse = WetterApplication
-					.getSettingsListener()
+					.getApiClient()
 					.get(url, new TextResponseReader(), true);
 			WetterApplication.getGoogleAnalytics().stopTimer("promo " + promoId);
 
@@ -292,7 +292,7 @@ public class WeatherApi {
 			request = appendParams(context, SEARCH_URL, params);
 			WetterApplication.getGoogleAnalytics().startTimer("search name");
 			String json = WetterApplication
-					.getSettingsListener()
+					.getApiClient()
 					.get(request, new TextResponseReader(), true);
 			WetterApplication.getGoogleAnalytics().stopTimer("search name");
 			return json;
@@ -317,7 +317,7 @@ public class WeatherApi {
 			request = appendParams(context, SEARCH_URL, params);
 			WetterApplication.getGoogleAnalytics().startTimer("search geo");
 			String json = WetterApplication
-					.getSettingsListener()
+					.getApiClient()
 					.get(request, new TextResponseReader(), true);
 			WetterApplication.getGoogleAnalytics().stopTimer("search geo");
 			return json;
@@ -343,7 +343,7 @@ public class WeatherApi {
 			request = appendParams(context, SEARCH_URL, params);
 			WetterApplication.getGoogleAnalytics().startTimer("search range");
 			String json = WetterApplication
-					.getSettingsListener()
+					.getApiClient()
 					.get(request, new TextResponseReader(), true);
 			WetterApplication.getGoogleAnalytics().stopTimer("search range");
 			return json;
@@ -365,7 +365,7 @@ public class WeatherApi {
 		try {
 			request = appendParams(context, AUTOSUGGEST_URL, params);
 			String json = WetterApplication
-					.getSettingsListener()
+					.getApiClient()
 					.get(request, new TextResponseReader(), true);
 			return json;
 		} catch (final InvalidResponseException e) {

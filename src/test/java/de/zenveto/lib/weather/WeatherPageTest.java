@@ -187,7 +187,7 @@ public class WeatherPageTest extends WeatherPageBase {
         intervals.onSingleTapUp(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, intervals.getItemWidth() * 2 + 1, 10, 0));
         assertEquals(View.VISIBLE, overlay.getVisibility());
         JSONObject third = forecast.getJSONArray("intervals").getJSONObject(currentHour() + 2);
-        assertEquals(WetterApplication.getDataStore().formatWindWithDirection(third.getDouble("ff"), third.getString("dd")),
+        assertEquals(WetterApplication.getFormatter().formatWindWithDirection(third.getDouble("ff"), third.getString("dd")),
                 ((TextView) overlay.findViewById(R.id.overlay_txt_wind)).getText().toString());
 
         // back closes the overlay, not the app

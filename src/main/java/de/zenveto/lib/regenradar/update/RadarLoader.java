@@ -54,7 +54,7 @@ public class RadarLoader extends WeatherApi {
 		try {
 			url = WeatherApi.buildSignedUrl(context, baseUrl, paramMap);
 			WetterApplication.getGoogleAnalytics().startTimer("radarconfig");
-			String result = WetterApplication.getSettingsListener().get(url, new TextResponseReader(), false);
+			String result = WetterApplication.getApiClient().get(url, new TextResponseReader(), false);
 			if (result != null) {
 				WetterApplication.getGoogleAnalytics().stopTimer("radarconfig");
 				return parseConfig(result, context);
@@ -90,7 +90,7 @@ public class RadarLoader extends WeatherApi {
 		try {
 			url = WeatherApi.buildSignedUrl(context, baseUrl, paramMap);
 			WetterApplication.getGoogleAnalytics().startTimer("M0120 resolution image");
-			success = WetterApplication.getSettingsListener().get(url, new FileResponseHandler(context, "WORegenRadar", image.getTempFileName(),
+			success = WetterApplication.getApiClient().get(url, new FileResponseHandler(context, "WORegenRadar", image.getTempFileName(),
 				null), true);
 
 			if (success) {

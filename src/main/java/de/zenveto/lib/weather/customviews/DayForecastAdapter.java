@@ -104,16 +104,16 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
         } else {
             holder.dayLabel.setText(DateUtils2.dayOfWeekName(date.getTime()));
         }
-        holder.dayDate.setText(WetterApplication.getDataStore().formatDate(date));
+        holder.dayDate.setText(WetterApplication.getFormatter().formatDate(date));
 
         // Temperatures are read as whole numbers; the same value drives both text and colour.
         int tmp = cursor.getInt(5);
-        holder.minTemp.setText(WetterApplication.getDataStore().formatTemperature((float) tmp));
-        holder.minTemp.setTextColor(WetterApplication.getDataStore().temperatureColor(tmp));
+        holder.minTemp.setText(WetterApplication.getFormatter().formatTemperature((float) tmp));
+        holder.minTemp.setTextColor(WetterApplication.getFormatter().temperatureColor(tmp));
         
         tmp = cursor.getInt(6);
-        holder.maxTemp.setText(WetterApplication.getDataStore().formatTemperature((float) tmp));
-        holder.maxTemp.setTextColor(WetterApplication.getDataStore().temperatureColor(tmp));
+        holder.maxTemp.setText(WetterApplication.getFormatter().formatTemperature((float) tmp));
+        holder.maxTemp.setTextColor(WetterApplication.getFormatter().temperatureColor(tmp));
         
         tmp = cursor.getInt(7);
         // Probability is shown as a percent; the icon switches at 50 (see getUmbrellaIcon).
@@ -130,8 +130,8 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
         // Recycled views keep old state, so the arrow is cleared and hidden explicitly when the
         // preference is off.
         if (WeatherPrefs.isNauticWindArrows(context)) {
-            holder.windArrow.setImageResource(WindArrows.getWindArrow(cursor.getString(8), WetterApplication.getDataStore().windArrowLevel(cursor.getDouble(9))));
-            holder.windArrow.setContentDescription(WetterApplication.getDataStore().formatWindWithDirection(cursor.getDouble(9),cursor.getString(8)));
+            holder.windArrow.setImageResource(WindArrows.getWindArrow(cursor.getString(8), WetterApplication.getFormatter().windArrowLevel(cursor.getDouble(9))));
+            holder.windArrow.setContentDescription(WetterApplication.getFormatter().formatWindWithDirection(cursor.getDouble(9),cursor.getString(8)));
             holder.windArrow.setVisibility(View.VISIBLE);
         } else {
             holder.windArrow.setImageDrawable(null);
@@ -168,7 +168,7 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
         if (cursor != null && !cursor.isClosed() && index < cursor.getCount()) {
             cursor.moveToPosition(index);
             Calendar date = WeatherFormatter.parseCalendar(cursor.getString(3));
-            ((TextView) (overlay.findViewById(R.id.overlay_txt_label))).setText(DateUtils2.dayOfWeekName(date.getTime()) + " - " + WetterApplication.getDataStore().formatDate(date));
+            ((TextView) (overlay.findViewById(R.id.overlay_txt_label))).setText(DateUtils2.dayOfWeekName(date.getTime()) + " - " + WetterApplication.getFormatter().formatDate(date));
             overlay.findViewById(R.id.overlay_txt_sunup).setVisibility(View.VISIBLE);
             overlay.findViewById(R.id.overlay_img_sunup).setVisibility(View.VISIBLE);
             ((TextView) (overlay.findViewById(R.id.overlay_txt_sunup))).setText(cursor.getString(10) + "\n" + cursor.getString(11));
@@ -181,15 +181,15 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
                 WetterApplication.getGoogleAnalytics().onStrings("error", "symbol", "day: " + cursor.getString(4));
             }
             // set wind info
-            ((TextView) (overlay.findViewById(R.id.overlay_txt_wind))).setText(WetterApplication.getDataStore().formatWindWithDirection(cursor.getDouble(9), cursor.getString(8)));
+            ((TextView) (overlay.findViewById(R.id.overlay_txt_wind))).setText(WetterApplication.getFormatter().formatWindWithDirection(cursor.getDouble(9), cursor.getString(8)));
             // set rain info
             if (!cursor.isNull(15)) {
                 // A non-null column 17 means snow and is formatted with columns 15 and 17;
                 // otherwise rain uses 15 and 16.
                 if (!cursor.isNull(17)) {
-                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getDataStore().formatSnow(cursor.getString(15),cursor.getString(17),TimeUnit.HOURS));
+                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getFormatter().formatSnow(cursor.getString(15),cursor.getString(17),TimeUnit.HOURS));
                 } else {
-                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getDataStore().formatRain(cursor.getString(15),cursor.getString(16),TimeUnit.HOURS));
+                    ((TextView) (overlay.findViewById(R.id.overlay_txt_rain))).setText(WetterApplication.getFormatter().formatRain(cursor.getString(15),cursor.getString(16),TimeUnit.HOURS));
                 }
                 overlay.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
             } else {
@@ -197,7 +197,7 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
             }
             // set gust info
             if (!cursor.isNull(14)) {
-                ((TextView) (overlay.findViewById(R.id.overlay_txt_windgust))).setText(WetterApplication.getDataStore().formatWindGust(cursor.getDouble(13)));
+                ((TextView) (overlay.findViewById(R.id.overlay_txt_windgust))).setText(WetterApplication.getFormatter().formatWindGust(cursor.getDouble(13)));
                 // Gust visibility depends on the wind flag column 14, while the value itself comes
                 // from column 13.
                 overlay.findViewById(R.id.overlay_txt_windgust).setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                 // Rows whose column 0 is below 48 show the exact time. Later rows only label hours
                 // where hour % 6 == 3 (3, 9, 15, 21), and all other hours get an empty label.
                 if (cursor.getInt(0) < 48) {
-                    holder.timeText.setText(WetterApplication.getDataStore().formatTime(time));
+                    holder.timeText.setText(WetterApplication.getFormatter().formatTime(time));
                 } else {
                     if (time.get(Calendar.HOUR_OF_DAY) % 6 == 3) {
                         holder.timeText.setText(WeatherFormatter.intervalLabelRes(time.get(Calendar.HOUR_OF_DAY)));
@@ -116,8 +116,8 @@ public class IntervalAdapter extends SimpleCursorAdapter {
             // The temperature is read as an int, so any fraction in the column is dropped before
             // formatting.
             final int temp = cursor.getInt(5);
-            holder.tempText.setText(WetterApplication.getDataStore().formatTemperature((float)temp));
-            holder.tempText.setTextColor(WetterApplication.getDataStore().temperatureColor(temp));
+            holder.tempText.setText(WetterApplication.getFormatter().formatTemperature((float)temp));
+            holder.tempText.setTextColor(WetterApplication.getFormatter().temperatureColor(temp));
 
             final int pop = cursor.getInt(6);
             // Shown as e.g. "40 %". The icon switches to the open umbrella at 50 and above.
@@ -142,8 +142,8 @@ public class IntervalAdapter extends SimpleCursorAdapter {
             // The arrow is cleared and removed from layout when the preference is off, so a reused
             // cell doesn't keep an old arrow.
             if (WeatherPrefs.isNauticWindArrows(context)) {
-                holder.windArrowImage.setImageResource(WindArrows.getWindArrow(cursor.getString(7), WetterApplication.getDataStore().windArrowLevel(cursor.getDouble(8))));
-                holder.windArrowImage.setContentDescription(WetterApplication.getDataStore().formatWindWithDirection(cursor.getDouble(8), cursor.getString(7)));
+                holder.windArrowImage.setImageResource(WindArrows.getWindArrow(cursor.getString(7), WetterApplication.getFormatter().windArrowLevel(cursor.getDouble(8))));
+                holder.windArrowImage.setContentDescription(WetterApplication.getFormatter().formatWindWithDirection(cursor.getDouble(8), cursor.getString(7)));
                 holder.windArrowImage.setVisibility(View.VISIBLE);
             } else {
                 holder.windArrowImage.setImageDrawable(null);
@@ -187,16 +187,16 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         // Uses the same column-0 split as bindView. Precipitation is formatted per
                         // minute for rows below 48 and per hour for later rows.
                         if (cursor.getInt(0) < 48) {
-                            ((TextView) overlayParent.findViewById(R.id.overlay_txt_label)).setText(DateUtils2.dayOfWeekName(time.getTime()) + " - " + WetterApplication.getDataStore().formatTime(time));
+                            ((TextView) overlayParent.findViewById(R.id.overlay_txt_label)).setText(DateUtils2.dayOfWeekName(time.getTime()) + " - " + WetterApplication.getFormatter().formatTime(time));
                             // A null column 11 hides the rain line. When column 13 is present, a
                             // range from 11 to 13 is shown; otherwise 11 is shown with 12.
                             if (!cursor.isNull(11)) {
                                 if (!cursor.isNull(13)) {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit.MINUTES));
+                                            WetterApplication.getFormatter().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit.MINUTES));
                                 } else {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit.MINUTES));
+                                            WetterApplication.getFormatter().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit.MINUTES));
                                 }
                                 overlayParent.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
                             } else {
@@ -208,10 +208,10 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                             if (!cursor.isNull(11)) {
                                 if (!cursor.isNull(13)) {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit.HOURS));
+                                            WetterApplication.getFormatter().formatSnow(cursor.getString(11), cursor.getString(13), TimeUnit.HOURS));
                                 } else {
                                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_rain)).setText(
-                                            WetterApplication.getDataStore().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit.HOURS));
+                                            WetterApplication.getFormatter().formatRain(cursor.getString(11), cursor.getString(12), TimeUnit.HOURS));
                                 }
                                 overlayParent.findViewById(R.id.overlay_txt_rain).setVisibility(View.VISIBLE);
                             } else {
@@ -234,12 +234,12 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         WetterApplication.getGoogleAnalytics().onStrings("error", "symbol", "interval: " + cursor.getString(4));
                     }
                     ((TextView) overlayParent.findViewById(R.id.overlay_txt_wind)).setText(
-                            WetterApplication.getDataStore().formatWindWithDirection(cursor.getDouble(8), cursor.getString(7)));
+                            WetterApplication.getFormatter().formatWindWithDirection(cursor.getDouble(8), cursor.getString(7)));
                     // Whether the gust line shows depends on column 10, while its value comes from
                     // column 9.
                     if (!cursor.isNull(10)) {
                         ((TextView) overlayParent.findViewById(R.id.overlay_txt_windgust)).setText(
-                                WetterApplication.getDataStore().formatWindGust(cursor.getDouble(9)));
+                                WetterApplication.getFormatter().formatWindGust(cursor.getDouble(9)));
                         overlayParent.findViewById(R.id.overlay_txt_windgust).setVisibility(View.VISIBLE);
                     } else {
                         overlayParent.findViewById(R.id.overlay_txt_windgust).setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         addressView.setText(Html.fromHtml("<font color='#d61b11'>" + location.getName() + "</font>" + " "
                                 + (context.getResources().getString(R.string.weather_time_now)) +
                                 ((hasSynced && locationTime != null) ? " " + DateUtils2.systemTimeFormat(context).format(locationTime) + " " : " ")
-                                + WetterApplication.getDataStore().formatTemperature(current.getFloat(3)) + " "
+                                + WetterApplication.getFormatter().formatTemperature(current.getFloat(3)) + " "
                                 + (context.getResources().getString(context.getResources().getIdentifier(current.getString(2), "string", context.getPackageName())))));
                     } else {
                         addressView.setText(Html.fromHtml("<font color='#d61b11'>" + location.getName() + "</font>"));

@@ -78,7 +78,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 			String url = buildSignedUrl(context, forecastUrl, parameters);
 			// Returns true only if both the request and ForecastParser.parse finish without
 			// InvalidResponseException or NetworkException.
-			String result = WetterApplication.getSettingsListener().get(url, new TextResponseReader());
+			String result = WetterApplication.getApiClient().get(url, new TextResponseReader());
 			ForecastParser.parse(result, context);
 			return true;
 		} catch (InvalidResponseException e) {
@@ -114,7 +114,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 		RadarFrame radarFrame = null;
 		try {
 			url = buildSignedUrl(context, weatherRadarUrl, parameters);
-			radarFrame = (RadarFrame) WetterApplication.getSettingsListener().get(url,
+			radarFrame = (RadarFrame) WetterApplication.getApiClient().get(url,
 					new CachedBitmapLoader(context, "WOWeatherradarSnippet", gid, gid), customHeaders);
 			// Tracked only after a successful request.
 			WetterApplication.getGoogleAnalytics().onStrings("snippet", "width", Integer.toString(width));
@@ -159,7 +159,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 		try {
 			// Same flow as fetchRadarSnippet, but with its own cache directory.
 			url = buildSignedUrl(context, rainRadarUrl, parameters);
-			radarFrame = (RadarFrame) WetterApplication.getSettingsListener().get(url,
+			radarFrame = (RadarFrame) WetterApplication.getApiClient().get(url,
 					new CachedBitmapLoader(context, "WORegenradarSnippet", gid, gid), customHeaders);
 		} catch (InvalidResponseException e) {
 			if (e.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
@@ -186,7 +186,7 @@ public class WeatherApi extends de.zenveto.utils.http.WeatherApi {
 		parameters.put("lat", "" + formatCoordinate(lat));
 		try {
 			String url = buildSignedUrl(context, skiUrl, parameters);
-			return WetterApplication.getSettingsListener().get(url, new TextResponseReader());
+			return WetterApplication.getApiClient().get(url, new TextResponseReader());
 		} catch (InvalidResponseException e) {
 			LogCategory.logException(e);
 		} catch (NetworkException e) {

@@ -310,7 +310,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
             // cached weather is shown for three hours
             if (DateUtils2.currentTimeMillis() < cursor.getLong(1) + DateUtils.HOUR_IN_MILLIS * 3) {
                 int temp = cursor.getInt(3);
-                holder.temperatureText.setText(WetterApplication.getDataStore().formatTemperature(temp));
+                holder.temperatureText.setText(WetterApplication.getFormatter().formatTemperature(temp));
                 holder.temperatureText.setVisibility(View.VISIBLE);
                 // Column 2 holds the weather code passed to headerImageForCode.
                 holder.backgroundImage.setImageResource(headerImageForCode(cursor.getString(2)));

@@ -50,7 +50,7 @@ public class WarningsApi extends WeatherApi {
         try {
             String url = buildSignedUrl(context, WEATHER_URL, params);
             // The report body is written to the file "<id>.html" in the "WOreports" location.
-            result = WetterApplication.getSettingsListener().get(url, new FileResponseHandler(context, "WOreports", id + ".html", id), header);
+            result = WetterApplication.getApiClient().get(url, new FileResponseHandler(context, "WOreports", id + ".html", id), header);
         } catch (InvalidResponseException exc) {
             if (exc.getCode() == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 result = true;
@@ -75,7 +75,7 @@ public class WarningsApi extends WeatherApi {
 
         try {
             String url = buildSignedUrl(context, WARNINGS_URL, params);
-            result = WetterApplication.getSettingsListener().get(url, new TextResponseReader());
+            result = WetterApplication.getApiClient().get(url, new TextResponseReader());
         }  catch (NetworkException e) {
             LogCategory.logException(e);
         }
