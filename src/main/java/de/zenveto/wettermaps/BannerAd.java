@@ -10,7 +10,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import de.zenveto.lib.wetterapp.AbstractPanel;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 
 /**
@@ -66,7 +66,7 @@ public class BannerAd extends AbstractPanel {
 		PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder().setLocation(location);
 		adView.loadAd(builder.build());
 		// onUpdate() reads this timestamp to throttle reloads.
-		lastAdLoadTime = DateUtils2.currentTimeMillis();
+		lastAdLoadTime = DateTimeUtils.currentTimeMillis();
 	}
 	
 	protected void destroyAd() {
@@ -151,7 +151,7 @@ public class BannerAd extends AbstractPanel {
 				container.setVisibility(View.VISIBLE);
 				// For example, with the last load at t=0, a reload happens only once more than
 				// 30000 ms have passed.
-				if (DateUtils2.currentTimeMillis() - lastAdLoadTime > 30000) {
+				if (DateTimeUtils.currentTimeMillis() - lastAdLoadTime > 30000) {
 					loadAd();
 				}
 			}

@@ -41,7 +41,7 @@ import de.zenveto.lib.wetterradar.WeatherRadarFragment;
 import de.zenveto.lib.wetterradar.premium.PremiumFragment;
 import de.zenveto.lib.wetterradar.promo.PromoController;
 import de.zenveto.utils.AppLinks;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.PermissionResultListener;
 import de.zenveto.utils.app.WetterApplication;
@@ -246,7 +246,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 		// 1000 * 60 * 30 = 1,800,000 ms, which fits in int arithmetic before widening.
 		final long INTERVAL_30_MINUTES = 1000 * 60 * 30;
-		if (DateUtils2.currentTimeMillis() - lastUpdate > INTERVAL_30_MINUTES) {
+		if (DateTimeUtils.currentTimeMillis() - lastUpdate > INTERVAL_30_MINUTES) {
 			requestLocation();
 		}
 	}

@@ -20,7 +20,7 @@ import de.zenveto.lib.wetterapp.background.AlarmReceiver;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.preferences.PreferenceConstants;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.PermissionHelper;
 import de.zenveto.utils.helper.WeatherFormatter;
@@ -162,7 +162,7 @@ public class WeatherWidgetUpdater {
         long outdatedTolerance = 25L * 60L * 60L * 1000L;
 
         // Allow a tolerance of 25 or 50 hours depending on the update interval.
-        if (DateUtils2.currentTimeMillis() - Math.max(lastWidgetUpdate, lastUpdateCheck) >
+        if (DateTimeUtils.currentTimeMillis() - Math.max(lastWidgetUpdate, lastUpdateCheck) >
                 (updateInterval * 2 > outdatedTolerance ? 2 * outdatedTolerance : outdatedTolerance)) {
             // Checks run in the same order as in showLocalizationStatus: permission first, then
             // location support.
@@ -329,7 +329,7 @@ public class WeatherWidgetUpdater {
                 long updateWarnTime = 3L * 60L * 60L * 1000L;
 
                 // Check if the data are not older than three hours.
-                if (DateUtils2.currentTimeMillis() - dbUpdateTime < updateWarnTime) {
+                if (DateTimeUtils.currentTimeMillis() - dbUpdateTime < updateWarnTime) {
                     setSymbolImage(rv, context, R.id.widget_img_symbol_current, selectedWeather.getString(2));
 
                     // Set current temperature.
@@ -394,7 +394,7 @@ public class WeatherWidgetUpdater {
         int oneDay = 24 * 60 * 60 * 1000;
 
         // Only show the forecast if the last update is less than one day old.
-        if (DateUtils2.currentTimeMillis() - lastUpdate < oneDay) {
+        if (DateTimeUtils.currentTimeMillis() - lastUpdate < oneDay) {
             String areaId = selectedLocation.getString(1);
             Cursor selectedDays = widgetDatabase.getDays(areaId);
 
@@ -563,17 +563,17 @@ public class WeatherWidgetUpdater {
             case 3:
                 // Type 3 uses the short weekday name, and other types use the full name, both
                 // followed by the system date pattern.
-                date_format = String.format("EE %s", DateUtils2.systemDatePattern(context));
+                date_format = String.format("EE %s", DateTimeUtils.systemDatePattern(context));
                 break;
             default:
-                date_format = String.format("EEEE, %s", DateUtils2.systemDatePattern(context));
+                date_format = String.format("EEEE, %s", DateTimeUtils.systemDatePattern(context));
                 break;
         }
 
         // Up to API 16 the text is written once and changes only on the next update. Above that,
         // only the date format is pushed to widget_txt_date.
         if (Build.VERSION.SDK_INT <= 16) {
-            Date date = DateUtils2.now();
+            Date date = DateTimeUtils.now();
             // 24-hour time with no zero padding on the hour.
             CharSequence time = DateFormat.format("k:mm", date);
             CharSequence showDate = DateFormat.format(date_format, date);
@@ -788,7 +788,7 @@ public class WeatherWidgetUpdater {
                 // The data time is moved forward by the time since dbUpdateTime, clamped at 0. For
                 // example, data stamped 06:00 with 10 h elapsed becomes 16:00. fillForecast only
                 // passes times under a day old, so the int cast cannot overflow.
-                dataUpdate.add(Calendar.MILLISECOND, (int) Math.max(DateUtils2.currentTimeMillis() - dbUpdateTime, 0));
+                dataUpdate.add(Calendar.MILLISECOND, (int) Math.max(DateTimeUtils.currentTimeMillis() - dbUpdateTime, 0));
 
                 // Set the configured switch time on the date for which the forecast is done to
                 // decide which forecast we actually show.
@@ -831,12 +831,12 @@ public class WeatherWidgetUpdater {
         } else if (weatherData.getPosition() == 1) {
             if (date.get(Calendar.HOUR_OF_DAY) == 0 && date.get(Calendar.MINUTE) <= 15) {
                 // Time is between 12:00 und 12:15 AM
-                dayText = DateUtils2.dayOfWeekName(date.getTime());
+                dayText = DateTimeUtils.dayOfWeekName(date.getTime());
             } else {
                 dayText = nextDay;
             }
         } else {
-            dayText = DateUtils2.dayOfWeekName(date.getTime());
+            dayText = DateTimeUtils.dayOfWeekName(date.getTime());
         }
 
         return dayText;

@@ -12,7 +12,7 @@ import de.zenveto.lib.regenradar.render.RadarView;
 import de.zenveto.lib.regenradar.render.RenderCallback;
 import de.zenveto.lib.regenradar.settings.RadarPreferences;
 import de.zenveto.lib.regenradar.update.HandlerTimerTask;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.CrashlyticsActivity;
 import de.zenveto.utils.app.PermissionHelper;
 import de.zenveto.utils.app.WetterApplication;
@@ -282,7 +282,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
         // search through unknownLocation.
         final boolean oldFix = lastFixTime != null
                 && lastFixTime.getTime() + RadarIntervals.refreshIntervalMs
-                < DateUtils2.currentTimeMillis();
+                < DateTimeUtils.currentTimeMillis();
         return (unknownLocation || oldFix) && !searching;
     }
 
@@ -315,7 +315,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
         // immediate lookup.
         return lastFixTime == null ?
                 RadarIntervals.refreshIntervalMs :
-                Math.max(RadarIntervals.refreshIntervalMs - (DateUtils2.currentTimeMillis()
+                Math.max(RadarIntervals.refreshIntervalMs - (DateTimeUtils.currentTimeMillis()
                         - lastFixTime.getTime()), 0);
     }
 
@@ -327,7 +327,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
                 // Only the first fix after a last-known location may recenter the map and re-arm
                 // the timer. Later fixes just move the marker without centering.
                 if (!gpsFixed) {
-                    lastFixTime = DateUtils2.now();
+                    lastFixTime = DateTimeUtils.now();
                     boolean moved = applyLocation(location, !centeredOnUser);
                     if (moved) {
                         setState(LocationFixState.GPS_AND_CENTERED);
@@ -338,7 +338,7 @@ public class RadarLocationController implements RenderCallback, FixCallback {
                     scheduleTimer();
 
                 } else {
-                    lastFixTime = DateUtils2.now();
+                    lastFixTime = DateTimeUtils.now();
                     applyLocation(location, false);
                 }
                 break;

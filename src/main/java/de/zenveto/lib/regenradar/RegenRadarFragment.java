@@ -31,7 +31,7 @@ import de.zenveto.lib.regenradar.update.FrameAnimator;
 import de.zenveto.lib.regenradar.update.RadarUpdateTask;
 import de.zenveto.lib.regenradar.update.UpdateParams;
 import de.zenveto.lib.wetterradar.RadarService;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.BooleanCallback;
@@ -438,7 +438,7 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
 
         timestampView.setText(R.string.rainradar_status_loading_data);
         progressBar.setVisibility(ProgressBar.VISIBLE);
-        Calendar current = DateUtils2.utcCalendar();
+        Calendar current = DateTimeUtils.utcCalendar();
 
         // consumeRangeChanged() comes first, so it is always evaluated. Further, 3600 * 1000 is
         // one hour in milliseconds, and data older than that forces a full download that cancels
@@ -540,7 +540,7 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
      */
     private boolean isUpdateNeeded() {
         boolean updateNeeded = true;
-        if (nextUpdate != null && DateUtils2.currentTimeMillis() <= nextUpdate.getTime()) {
+        if (nextUpdate != null && DateTimeUtils.currentTimeMillis() <= nextUpdate.getTime()) {
             try {
                 updateTimer.cancel();
                 updateTimer.purge();
@@ -572,7 +572,7 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
 
     private Date computeUpdateTime(boolean cached) {
         int delay = computeDelayMillis(cached);
-        Calendar calendar = DateUtils2.utcCalendar();
+        Calendar calendar = DateTimeUtils.utcCalendar();
         calendar.add(Calendar.MILLISECOND, delay);
         return calendar.getTime();
     }
@@ -584,14 +584,14 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
         if (cached) {
 
             try {
-                Calendar lastUpdateCal = DateUtils2.utcCalendar();
+                Calendar lastUpdateCal = DateTimeUtils.utcCalendar();
                 lastUpdateCal.setTime(RadarUpdateTime.getLastUpdate());
                 // The value is truncated. For example, 300 frames give 5. When it is 0, the modulo
                 // below divides by zero, and the catch keeps the default delay.
                 int frameDelayMinutes = (int) (RadarConfig.getMaxFrames() / 60.0);
                 //select next minute considering interval
                 lastUpdateCal.add(Calendar.MINUTE, frameDelayMinutes - (lastUpdateCal.get(Calendar.MINUTE) % frameDelayMinutes));
-                Calendar currentCal = DateUtils2.utcCalendar();
+                Calendar currentCal = DateTimeUtils.utcCalendar();
                 long timeLeft = lastUpdateCal.getTimeInMillis() - currentCal.getTimeInMillis();
                 lastUpdateCal.clear();
                 currentCal.clear();

@@ -45,7 +45,7 @@ import de.zenveto.lib.weather.task.ForecastRequest;
 import de.zenveto.lib.weather.task.LocationQuery;
 import de.zenveto.lib.weather.task.QueryType;
 import de.zenveto.lib.weather.task.RefreshTimerTask;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.BooleanCallback;
@@ -671,7 +671,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 					if (location != null) {
 						location.reload(getActivity());
 						// show stored data only if it is less than a day old
-						if ((DateUtils2.currentTimeMillis() - location.getTimestamp()) < (86400000L)) {
+						if ((DateTimeUtils.currentTimeMillis() - location.getTimestamp()) < (86400000L)) {
 							loadIntervals();
 							loadDays();
 							dataLoaded = true;
@@ -764,7 +764,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 	public void scheduleUpdate(boolean checkAstrodaten, boolean checkForSunset) {
 		if (updateTask != null) {
 			long scheduledExecutionTime = updateTask.scheduledExecutionTime();
-			long delay = scheduledExecutionTime - DateUtils2.currentTimeMillis();
+			long delay = scheduledExecutionTime - DateTimeUtils.currentTimeMillis();
 			// A refresh due within 5 minutes drops the sunset flag, so a new schedule would use
 			// the 1 minute base instead of 5.
 			if (delay < (5 * 60000L)) {
@@ -797,14 +797,14 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 		if (isSuccess) {
 			ForecastDatabase db = ForecastDatabase.getInstance(getActivity().getApplicationContext());
 			if (this.location != null) {
-				long now = DateUtils2.currentTimeMillis();
+				long now = DateTimeUtils.currentTimeMillis();
 				Calendar updateSource = db.getServerTime();
 				if (updateSource == null) {
 					return delay;
 				}
 				// The location's description is its LOCATION.localTime column.
 				Calendar localCalendar = WeatherFormatter.parseCalendar(this.location.getDescription());
-				Calendar astrodatenCalendar = DateUtils2.utcCalendar();
+				Calendar astrodatenCalendar = DateTimeUtils.utcCalendar();
 				astrodatenCalendar.setTime(updateSource.getTime());
 				long timeSyncStamp = db.getTimeSyncStamp();
 				// The estimated server "now" is the last server time plus the local time elapsed
@@ -931,7 +931,7 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 			updateAdapters(true);
 			if (isConnected) {
 				refreshData(false);
-			} else if (!dataLoaded && (DateUtils2.currentTimeMillis() - location.getTimestamp()) < (24 * 60 * 60 * 1000)) {
+			} else if (!dataLoaded && (DateTimeUtils.currentTimeMillis() - location.getTimestamp()) < (24 * 60 * 60 * 1000)) {
 				loadIntervals();
 				loadDays();
 				dataLoaded = true;

@@ -54,7 +54,7 @@ import de.zenveto.lib.wetterradar.WeatherRadarFragment;
 import de.zenveto.lib.wetterradar.promo.PromoController;
 import de.zenveto.lib.wetterradar.premium.PremiumFragment;
 import de.zenveto.utils.AppLinks;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.PermissionResultListener;
 import de.zenveto.utils.app.RatingPrompt;
@@ -637,7 +637,7 @@ public abstract class MainActivityBase extends BaseWeatherFragment implements Na
      */
     private void refreshIfStale() {
         long lastUpdate = AppPreferences.getDynamicLocationUpdateInterval(getApplicationContext());
-        long now = DateUtils2.currentTimeMillis();
+        long now = DateTimeUtils.currentTimeMillis();
 
         if (now - lastUpdate > 30 * 60 * 1000) {
             requestLocation();

@@ -6,7 +6,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.R;
 import de.zenveto.utils.callbacks.StringCallback;
@@ -69,7 +69,7 @@ public class GoogleAnalyticsTracker implements StringCallback{
      * Starting again for the same path overwrites the earlier start time.
      */
     public void startTimer(String path) {
-        downloadTimers.put(path, DateUtils2.currentTimeMillis());
+        downloadTimers.put(path, DateTimeUtils.currentTimeMillis());
     }
 
     /**
@@ -78,7 +78,7 @@ public class GoogleAnalyticsTracker implements StringCallback{
      */
     public void stopTimer(String path) {
         if (downloadTimers.containsKey(path)) {
-            long end = DateUtils2.currentTimeMillis();
+            long end = DateTimeUtils.currentTimeMillis();
             Long start = downloadTimers.get(path);
             if (start != null) {
                 try {

@@ -2,7 +2,7 @@ package de.zenveto.utils.app;
 
 import android.content.DialogInterface;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 
 /**
  * Back press or outside tap. It does the same reset as the other listeners and moves to the next,
@@ -18,6 +18,6 @@ class RatingCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        prompt.preferences.edit().putLong("ratingLast", (DateUtils2.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).apply();
+        prompt.preferences.edit().putLong("ratingLast", (DateTimeUtils.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).apply();
     }
 }

@@ -2,7 +2,7 @@ package de.zenveto.utils.app;
 
 import android.content.DialogInterface;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 
 /**
  * Runs after every close, button clicks included. Writing ratingCount + 1 from the field keeps
@@ -18,6 +18,6 @@ class RatingDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        prompt.preferences.edit().putLong("ratingLast", (DateUtils2.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).apply();
+        prompt.preferences.edit().putLong("ratingLast", (DateTimeUtils.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).apply();
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.support.v7.app.AlertDialog;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.R;
 
@@ -37,18 +37,18 @@ public class RatingPrompt {
                 // initialize last rating
                 if (!preferences.contains("ratingLast")) {
                     // Seeds ratingLast on the first call, so the first wait counts from then.
-                    preferences.edit().putLong("ratingLast", (DateUtils2.currentTimeMillis() / 1000)).apply();
+                    preferences.edit().putLong("ratingLast", (DateTimeUtils.currentTimeMillis() / 1000)).apply();
                 }
 
                 long sessionCount = preferences.getLong("sessionCount", 0);
                 // sessionCount stops at 5 here; the dialog listeners reset it to 0.
                 if (sessionCount >= 5) {
-                    long ratingLast = preferences.getLong("ratingLast", (DateUtils2.currentTimeMillis() / 1000));
+                    long ratingLast = preferences.getLong("ratingLast", (DateTimeUtils.currentTimeMillis() / 1000));
                     ratingCount = preferences.getInt("ratingCount", 0);
                     // The wait grows with each prompt: 0 gives 15 days (1,296,000 s), 1 gives 30,
                     // 2 gives 90, and 3 or more give 180 days (15,552,000 s).
                     final int TIME_INTERVAL = ((ratingCount == 0) ? (15 * 24 * 60 * 60) : ((ratingCount == 1) ? (30 * 24 * 60 * 60) : ((ratingCount == 2) ? (90 * 24 * 60 * 60) : (180 * 24 * 60 * 60))));
-                    if ((ratingLast + TIME_INTERVAL) < (DateUtils2.currentTimeMillis() / 1000)) {
+                    if ((ratingLast + TIME_INTERVAL) < (DateTimeUtils.currentTimeMillis() / 1000)) {
                         showDialog();
                     }
                 } else {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.R;
 
 class RatingRateListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ class RatingRateListener implements DialogInterface.OnClickListener {
 
         // ratingConfirm true ends all future prompts. It is saved before the store opens, so it
         // holds even if the launch fails.
-        prompt.preferences.edit().putLong("ratingLast", (DateUtils2.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).putBoolean("ratingConfirm", true).apply();
+        prompt.preferences.edit().putLong("ratingLast", (DateTimeUtils.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).putBoolean("ratingConfirm", true).apply();
 
         // The isStoreAmazon resource picks Amazon or Google Play. Each first tries the store app's
         // URI scheme and falls back to the web page when no app handles it.

@@ -2,7 +2,7 @@ package de.zenveto.utils.app;
 
 import android.content.DialogInterface;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 
 /**
  * Remind later restarts the wait from now and moves to the next interval. Then it logs the click.
@@ -17,7 +17,7 @@ class RatingRemindListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        prompt.preferences.edit().putLong("ratingLast", (DateUtils2.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).apply();
+        prompt.preferences.edit().putLong("ratingLast", (DateTimeUtils.currentTimeMillis() / 1000)).putInt("ratingCount", prompt.ratingCount + 1).putLong("sessionCount", 0).apply();
         WetterApplication.getGoogleAnalytics().onStrings("rating", "click", "remind");
     }
 }

@@ -2,7 +2,7 @@ package de.zenveto.utils.app;
 
 import android.content.DialogInterface;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.helper.AppSettings;
 
 /**
@@ -21,6 +21,6 @@ class SnoozeClickListener implements DialogInterface.OnClickListener {
 
 
         // snooze 3 days
-        AppSettings.setLastVersionCheck(this.dialog.activity, (DateUtils2.currentTimeMillis() / 1000) + 3 * 24 * 60 * 60);
+        AppSettings.setLastVersionCheck(this.dialog.activity, (DateTimeUtils.currentTimeMillis() / 1000) + 3 * 24 * 60 * 60);
     }
 }

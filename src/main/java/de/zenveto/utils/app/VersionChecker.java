@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v7.app.AlertDialog;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.R;
 import de.zenveto.utils.helper.AppSettings;
@@ -46,7 +46,7 @@ public class VersionChecker {
         }
 
         // Seconds, the same unit as the stored last-check time.
-        long now = DateUtils2.currentTimeMillis() / 1000;
+        long now = DateTimeUtils.currentTimeMillis() / 1000;
         long delaySeconds = 86400; // check for new version every 24 hours
 
         // A login_token_id still starting with "noapp" throws instead of returning. The ignore
@@ -88,7 +88,7 @@ public class VersionChecker {
             return;
         }
 
-        long now = DateUtils2.currentTimeMillis();
+        long now = DateTimeUtils.currentTimeMillis();
 
         // Saved before the fields are read, so a response with missing keys still delays the next
         // check by a day.

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.support.v4.app.Fragment;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.helper.AppSettings;
 import de.zenveto.utils.helper.WeatherFormatter;
@@ -325,7 +325,7 @@ public class WeatherDatabase {
             // Silent saves keep the previously stored update time.
             if (!silent) {
                 //set the new update time
-                AppSettings.setDynamicLocationUpdateInterval(DateUtils2.currentTimeMillis(), context);
+                AppSettings.setDynamicLocationUpdateInterval(DateTimeUtils.currentTimeMillis(), context);
             }
 
         } catch (JSONException e) {
@@ -728,7 +728,7 @@ public class WeatherDatabase {
         ContentValues values = new ContentValues();
         values.put("key", key);
         values.put("last_modified", lastModified);
-        values.put("stamp", DateUtils2.currentTimeMillis());
+        values.put("stamp", DateTimeUtils.currentTimeMillis());
 
         // Update first and insert only when no row matched, so each key keeps one row. An existing
         // row's wo_meta_data is left untouched here.
@@ -752,7 +752,7 @@ public class WeatherDatabase {
         values.put("key", key);
         values.put("last_modified", lastModified);
         values.put("wo_meta_data", metaData);
-        values.put("stamp", DateUtils2.currentTimeMillis());
+        values.put("stamp", DateTimeUtils.currentTimeMillis());
 
         // Same upsert as saveLastModified, but it overwrites all three header values.
         int rowsUpdated = database.update("HTTP_HEADERS", values, "key = ?", new String[]{key});
@@ -781,7 +781,7 @@ public class WeatherDatabase {
         Replace the stored server time together with the current device time.
 		 */
         ContentValues values = new ContentValues();
-        values.put("stamp", DateUtils2.currentTimeMillis());
+        values.put("stamp", DateTimeUtils.currentTimeMillis());
         values.put("server_time", serverTime);
         // Delete then insert keeps TIME_SYNC at a single row pairing the server time with the
         // device time it was saved at.
@@ -845,26 +845,26 @@ public class WeatherDatabase {
         // Without a saved server time, the device's current hour is used.
         if (cursor.getCount() == 0) {
             cursor.close();
-            return DateUtils2.currentHourString();
+            return DateTimeUtils.currentHourString();
         }
 
         try {
             cursor.moveToFirst();
             // Reads column 0 as the server time and column 1 as the device stamp, relying on the
             // column order of TIME_SYNC.
-            Date serverTime = DateUtils2.defaultFormat().parse(cursor.getString(0));
+            Date serverTime = DateTimeUtils.defaultFormat().parse(cursor.getString(0));
             long serverTimeStamp = cursor.getLong(1);
             // Server time 10:00 saved when the device read t, and now the device reads t plus 90
             // minutes, gives 11:30. If the device clock has moved back since then, the elapsed
             // time is clamped to 0 and the saved server time is used unchanged.
-            long deviceTime = DateUtils2.currentTimeMillis();
+            long deviceTime = DateTimeUtils.currentTimeMillis();
             //serverTime + (currentTime - device time when the server time was saved) = updated server time
             long newWetterInfoTime = serverTime.getTime() + Math.max(0, deviceTime - serverTimeStamp);
             serverTime.setTime(newWetterInfoTime);
-            timeString = DateUtils2.hourFormat().format(serverTime);
+            timeString = DateTimeUtils.hourFormat().format(serverTime);
         } catch (Exception e) {
             // Any parse failure or unreadable column falls back to the device's current hour.
-            timeString = DateUtils2.currentHourString();
+            timeString = DateTimeUtils.currentHourString();
         } finally {
             cursor.close();
         }
@@ -896,7 +896,7 @@ public class WeatherDatabase {
         values.put("title", title);
         values.put("excluded", excluded);
         values.put("buttons", buttons);
-        values.put("stamp", DateUtils2.currentTimeMillis());
+        values.put("stamp", DateTimeUtils.currentTimeMillis());
 
         Cursor cursor = database.rawQuery("SELECT * FROM PROMOTIONS WHERE _id = ?", new String[]{id});
         if (cursor.getCount() <= 0) {
@@ -932,7 +932,7 @@ public class WeatherDatabase {
     public void updatePromotionLastShown(String id) {
 
         ContentValues values = new ContentValues();
-        values.put("last_shown", DateUtils2.currentTimeMillis());
+        values.put("last_shown", DateTimeUtils.currentTimeMillis());
 
         database.update("PROMOTIONS", values, "_id = ?", new String[]{id});
     }
@@ -1003,7 +1003,7 @@ public class WeatherDatabase {
         values.put("title", title);
         values.put("text", text);
         values.put("label", label);
-        values.put("stamp", DateUtils2.currentTimeMillis());
+        values.put("stamp", DateTimeUtils.currentTimeMillis());
 
         // The table keeps one row: an existing promotion is overwritten whatever its id.
         Cursor cursor = database.rawQuery("SELECT * FROM TICKET_PROMOTION", null);

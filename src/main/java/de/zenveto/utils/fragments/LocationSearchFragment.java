@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.R;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.BooleanCallback;
@@ -662,7 +662,7 @@ public class LocationSearchFragment extends BaseDialogFragment implements Boolea
 
 				// 3 * 3600 * 1000 = 10,800,000 ms. Older data leaves the row untouched, with its
 				// progress bar still showing.
-				if (DateUtils2.currentTimeMillis() - weatherCursor.getLong(1) < 3 * 3600 * 1000) {
+				if (DateTimeUtils.currentTimeMillis() - weatherCursor.getLong(1) < 3 * 3600 * 1000) {
 					/* bindView temperature for data not older than 3 hours */
 					TextView temperatureView = (TextView) locationView.findViewById(R.id.location_txt_temperature);
 					int effectiveTemperature = weatherCursor.getInt(3);

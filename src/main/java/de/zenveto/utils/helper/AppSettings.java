@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import de.zenveto.utils.R;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 
 import java.util.Locale;
@@ -147,9 +147,9 @@ public class AppSettings {
         SharedPreferences preferences = AppSettings.getPrefs(context);
         String key = context.getString(R.string.prefkey_utils_version_last_check);
         if (!preferences.contains(key)) {
-            preferences.edit().putLong(key, DateUtils2.currentTimeMillis() / 1000L).apply();
+            preferences.edit().putLong(key, DateTimeUtils.currentTimeMillis() / 1000L).apply();
         }
-        return preferences.getLong(key, DateUtils2.currentTimeMillis() / 1000L);
+        return preferences.getLong(key, DateTimeUtils.currentTimeMillis() / 1000L);
     }
 
     public static void setLastVersionCheck(Context context, long time) {

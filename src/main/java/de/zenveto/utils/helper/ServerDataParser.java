@@ -3,7 +3,7 @@ package de.zenveto.utils.helper;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.database.WeatherDatabase;
 import de.zenveto.utils.http.InvalidResponseException;
@@ -28,7 +28,7 @@ public class ServerDataParser {
         // every row, so a partly bad response stores nothing. JSON errors surface as 422, database
         // errors as 428.
         try {
-            long time = DateUtils2.currentTimeMillis();
+            long time = DateTimeUtils.currentTimeMillis();
             JSONArray dataResponse = new JSONArray(response);
             JSONObject dataObject;
             int size = dataResponse.length();

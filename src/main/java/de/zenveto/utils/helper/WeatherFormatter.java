@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import de.zenveto.utils.R;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.database.LengthUnit;
 import de.zenveto.utils.database.TimeUnit;
@@ -473,34 +473,34 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
     }
 
     /**
-     * Falls back to DateUtils2.now() without logging when parsing fails, so callers
+     * Falls back to DateTimeUtils.now() without logging when parsing fails, so callers
      * cannot tell a bad string from that date.
      */
     public static long parseToMillis(String date) {
         Date json;
         try {
-            json = DateUtils2.defaultFormat().parse(date);
+            json = DateTimeUtils.defaultFormat().parse(date);
         } catch (ParseException e) {
-            json = DateUtils2.now();
+            json = DateTimeUtils.now();
         }
         return json.getTime();
     }
 
     public CharSequence formatDate(Calendar date) {
-        return DateUtils2.systemDateFormat(context).format(date.getTime());
+        return DateTimeUtils.systemDateFormat(context).format(date.getTime());
     }
 
     public CharSequence formatTime(Calendar date) {
-        return DateUtils2.systemTimeFormat(context).format(date.getTime());
+        return DateTimeUtils.systemTimeFormat(context).format(date.getTime());
     }
 
     /**
      * Returns null when the string does not match the day format; the failing string is logged.
      */
     public static Calendar parseCalendarOrNull(String date) {
-        Calendar json = DateUtils2.utcCalendar();
+        Calendar json = DateTimeUtils.utcCalendar();
         try {
-            json.setTime(DateUtils2.defaultFormat().parse(date));
+            json.setTime(DateTimeUtils.defaultFormat().parse(date));
         } catch (ParseException e) {
             LogCategory.logException(e, date);
             json = null;
@@ -515,17 +515,17 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
     public static String formatDayOffset(Calendar base, int days_after_base) {
         final Calendar c = (Calendar) base.clone();
         c.add(Calendar.DAY_OF_YEAR, days_after_base);
-        return DateUtils2.defaultFormat().format(c.getTime());
+        return DateTimeUtils.defaultFormat().format(c.getTime());
     }
 
     /**
      * Unlike parseCalendarOrNull, any exception is logged, and the calendar is returned as
-     * DateUtils2.utcCalendar() created it.
+     * DateTimeUtils.utcCalendar() created it.
      */
     public static Calendar parseCalendar(String date) {
-        Calendar json = DateUtils2.utcCalendar();
+        Calendar json = DateTimeUtils.utcCalendar();
         try {
-            json.setTime(DateUtils2.defaultFormat().parse(date));
+            json.setTime(DateTimeUtils.defaultFormat().parse(date));
         } catch (Exception e) {
             LogCategory.logException(e);
         }
@@ -533,12 +533,12 @@ public class WeatherFormatter implements SharedPreferences.OnSharedPreferenceCha
     }
 
     /**
-     * Same as parseCalendar, but parses with DateUtils2's date-time format.
+     * Same as parseCalendar, but parses with DateTimeUtils's date-time format.
      */
     public static Calendar parseIsoCalendar(String date) {
-        Calendar json = DateUtils2.utcCalendar();
+        Calendar json = DateTimeUtils.utcCalendar();
         try {
-            json.setTime(DateUtils2.isoDateTimeFormat().parse(date));
+            json.setTime(DateTimeUtils.isoDateTimeFormat().parse(date));
         } catch (Exception e) {
             LogCategory.logException(e);
         }

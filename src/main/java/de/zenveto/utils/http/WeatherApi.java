@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import de.zenveto.utils.AppServices;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.R;
 import de.zenveto.utils.app.WetterApplication;
@@ -102,7 +102,7 @@ public class WeatherApi {
 
 		long timeJobLastRun = database.getTimeSyncStamp();
 		// check whether the server timejob was executed for a long time
-		if (DateUtils2.currentTimeMillis() - timeJobLastRun > 3 * 1000 * 60 * 60) {
+		if (DateTimeUtils.currentTimeMillis() - timeJobLastRun > 3 * 1000 * 60 * 60) {
 			refreshServerTime(context);
 		}
 
@@ -173,7 +173,7 @@ public class WeatherApi {
 
 	private static boolean isValidDate(String aDate) {
 		try {
-			DateUtils2.defaultFormat().parse(aDate);
+			DateTimeUtils.defaultFormat().parse(aDate);
 		} catch (ParseException e) {
 			LogCategory.logException(e);
 			return false;

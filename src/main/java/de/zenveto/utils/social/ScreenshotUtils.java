@@ -7,7 +7,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.R;
 import de.zenveto.utils.app.CrashlyticsActivity;
@@ -51,7 +51,7 @@ public class ScreenshotUtils {
                 screenshot_folder.mkdirs();
             }
             // Create file
-            File screenShot = new File(screenshot_folder, DateUtils2.fileNameFormat().format(DateUtils2.now()) + ".png");
+            File screenShot = new File(screenshot_folder, DateTimeUtils.fileNameFormat().format(DateTimeUtils.now()) + ".png");
 
             try {
                 FileOutputStream fos = new FileOutputStream(screenShot);
@@ -83,7 +83,7 @@ public class ScreenshotUtils {
             File screenshotCache = new File(activity.getCacheDir(), "screenshots");
             if (screenshotCache != null && (screenshotCache.exists() ||
                     screenshotCache.mkdirs())) {
-                File screenShot = new File(screenshotCache, DateUtils2.fileNameFormat().format(DateUtils2.now()) + ".jpg");
+                File screenShot = new File(screenshotCache, DateTimeUtils.fileNameFormat().format(DateTimeUtils.now()) + ".jpg");
                 try {
                     // Save bytes to file
                     FileOutputStream fos = new FileOutputStream(screenShot);

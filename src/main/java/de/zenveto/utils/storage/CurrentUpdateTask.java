@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.EventCallback;
@@ -105,7 +105,7 @@ public class CurrentUpdateTask extends AsyncTask<Boolean, Void, Boolean> {
 			// A cursor with no rows runs no iterations and yields false, so nothing counts as
 			// stale.
 			currentStamps.moveToFirst();
-			long now = DateUtils2.currentTimeMillis();
+			long now = DateTimeUtils.currentTimeMillis();
 
 			for (int i = 0; i < currentStamps.getCount(); i++) {
 				// check timestamp of .current for all locations

@@ -23,7 +23,7 @@ import de.zenveto.lib.regenradar.render.RadarRenderer;
 import de.zenveto.lib.regenradar.settings.RadarPreferences;
 import de.zenveto.lib.regenradar.update.RadarLoader;
 import de.zenveto.testing.TestApp;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.location.GIDLocation;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class RainRadarPageTest {
 
     /** The label a frame valid at the given UTC minute gets on this device. */
     private String time(String utcMinute) throws Exception {
-        return DateUtils2.systemTimeFormatNoZone(s.activity).format(DateUtils2.minuteFormat().parse(utcMinute));
+        return DateTimeUtils.systemTimeFormatNoZone(s.activity).format(DateTimeUtils.minuteFormat().parse(utcMinute));
     }
 
     private static TextView stamp(RegenRadarFragment page) {

@@ -16,7 +16,7 @@ import de.zenveto.lib.weather.customviews.SnippetPagerAdapter;
 import de.zenveto.lib.weather.display.RadarFrame;
 import de.zenveto.lib.weather.display.WeatherPrefs;
 import de.zenveto.lib.weather.fetch.WeatherApi;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 
 import java.io.File;
 import java.time.Duration;
@@ -44,7 +44,7 @@ public class SnippetTest extends WeatherPageBase {
         assertTrue(pages.getItem(1).isComplete());
 
         // the picture's time shows in the place's time zone (UTC+1 in the forecast)
-        String time = DateUtils2.systemTimeFormat(context).format(new Date(PICTURE_TIME + 3600000L));
+        String time = DateTimeUtils.systemTimeFormat(context).format(new Date(PICTURE_TIME + 3600000L));
         for (int i = 0; i < page.snippetPager.getChildCount(); i++) {
             assertEquals(time, ((TextView) page.snippetPager.getChildAt(i).findViewById(R.id.snippet_txt_time)).getText().toString());
         }

@@ -24,7 +24,7 @@ import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.weather.forecast.ForecastParser;
 import de.zenveto.lib.weather.task.RefreshTimerTask;
 import de.zenveto.testing.TestApp;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.http.InvalidResponseException;
 
@@ -101,11 +101,11 @@ public class WeatherPageTest extends WeatherPageBase {
     public void forecastIsFetchedAgainOnceAQuarterHourMarkHasPassed() throws Exception {
         launch(null);
         AtomicInteger runs = forecastRuns();
-        Calendar mark = DateUtils2.utcCalendar();
+        Calendar mark = DateTimeUtils.utcCalendar();
         mark.add(Calendar.MINUTE, -(mark.get(Calendar.MINUTE) % 15) + 1);
         mark.set(Calendar.SECOND, 0);
         mark.set(Calendar.MILLISECOND, 0);
-        if (mark.getTimeInMillis() > DateUtils2.currentTimeMillis()) {
+        if (mark.getTimeInMillis() > DateTimeUtils.currentTimeMillis()) {
             mark.add(Calendar.MINUTE, -15);
         }
 

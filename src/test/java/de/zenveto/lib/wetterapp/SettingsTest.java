@@ -67,10 +67,10 @@ public class SettingsTest extends WetterAppTestBase {
     }
 
     private String formatHour(int hour) {
-        java.util.Calendar calendar = java.util.Calendar.getInstance(de.zenveto.utils.DateUtils2.utcTimeZone());
+        java.util.Calendar calendar = java.util.Calendar.getInstance(de.zenveto.utils.DateTimeUtils.utcTimeZone());
         calendar.set(java.util.Calendar.HOUR_OF_DAY, hour);
         calendar.set(java.util.Calendar.MINUTE, 0);
-        return de.zenveto.utils.DateUtils2.systemTimeFormat(context).format(calendar.getTime());
+        return de.zenveto.utils.DateTimeUtils.systemTimeFormat(context).format(calendar.getTime());
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.TestHost;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ public class RatingPromptTest {
     }
 
     private void daysSinceLastPrompt(long days) {
-        preferences.edit().putLong("ratingLast", DateUtils2.currentTimeMillis() / 1000 - days * DAY).commit();
+        preferences.edit().putLong("ratingLast", DateTimeUtils.currentTimeMillis() / 1000 - days * DAY).commit();
     }
 
     private static void click(AlertDialog dialog, int button) {

@@ -12,7 +12,7 @@ import android.support.v7.app.AlertDialog;
 
 import de.zenveto.localserver.LocalServer;
 import de.zenveto.testing.TestApp;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.TestHost;
 import de.zenveto.utils.helper.AppSettings;
 
@@ -58,12 +58,12 @@ public class VersionCheckerTest {
             AppSettings.setVersionIgnored(host, true);
             new VersionChecker(host).checkForUpdate();
             AppSettings.setVersionIgnored(host, false);
-            AppSettings.setLastVersionCheck(host, DateUtils2.currentTimeMillis() / 1000 - 3600);
+            AppSettings.setLastVersionCheck(host, DateTimeUtils.currentTimeMillis() / 1000 - 3600);
             new VersionChecker(host).checkForUpdate();
             Thread.sleep(200);
             assertTrue(server.getRequests().isEmpty());
 
-            long due = DateUtils2.currentTimeMillis() / 1000 - 25 * 3600;
+            long due = DateTimeUtils.currentTimeMillis() / 1000 - 25 * 3600;
             AppSettings.setLastVersionCheck(host, due);
             new VersionChecker(host).checkForUpdate();
             for (int i = 0; i < 200 && AppSettings.getLastVersionCheck(host) == due; i++) {
@@ -83,7 +83,7 @@ public class VersionCheckerTest {
                 shadowOf(host).getNextStartedActivity().getDataString());
 
         click(respond(NEWER), DialogInterface.BUTTON_NEUTRAL);
-        long now = DateUtils2.currentTimeMillis() / 1000;
+        long now = DateTimeUtils.currentTimeMillis() / 1000;
         assertTrue(Math.abs(AppSettings.getLastVersionCheck(host) - (now + 3 * 24 * 3600)) < 5);
         assertFalse(AppSettings.isVersionIgnored(host));
 

@@ -2,7 +2,7 @@ package de.zenveto.lib.regenradar.model;
 
 import android.content.Context;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -42,7 +42,7 @@ public class RadarImage implements Cloneable
 		{
 			// If "data_valid" cannot be parsed, the exception is only printed and validDate stays
 			// null; the frame is still created.
-			validDate	= DateUtils2.minuteFormat().parse(li.getString("data_valid"));
+			validDate	= DateTimeUtils.minuteFormat().parse(li.getString("data_valid"));
 		} 
 		catch (ParseException e) 
 		{
@@ -115,7 +115,7 @@ public class RadarImage implements Cloneable
 	 */
 	public String formatValidDate(Context c)
 	{
-		DateFormat f = DateUtils2.systemTimeFormatNoZone(c);
+		DateFormat f = DateTimeUtils.systemTimeFormatNoZone(c);
 		return f.format(validDate);
 	}
 

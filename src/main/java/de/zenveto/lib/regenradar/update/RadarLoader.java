@@ -10,7 +10,7 @@ import de.zenveto.lib.regenradar.model.RadarImageCache;
 import de.zenveto.lib.regenradar.model.RadarParams;
 import de.zenveto.lib.regenradar.model.RadarUpdateTime;
 import de.zenveto.lib.regenradar.render.RadarRenderer;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.http.CoordinateRounder;
@@ -194,10 +194,10 @@ public class RadarLoader extends WeatherApi {
 		/* Get creation time */
 		String timeString = radarJson.getString("creation_time");
 		try {
-			creationTime = DateUtils2.defaultFormat().parse(timeString);
+			creationTime = DateTimeUtils.defaultFormat().parse(timeString);
 		} catch (ParseException e) {
 			LogCategory.logException(e, timeString);
-			creationTime = DateUtils2.now();
+			creationTime = DateTimeUtils.now();
 		}
 		/* Set the last update time of the radar images */
 		RadarUpdateTime.setLastUpdate(creationTime);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import de.zenveto.lib.weather.R;
 import de.zenveto.lib.weather.display.WindArrows;
 import de.zenveto.lib.weather.display.WeatherPrefs;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.helper.WeatherFormatter;
 import de.zenveto.utils.database.TimeUnit;
@@ -97,12 +97,12 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
             // Mirrors the first-row rule: if the first row at 00:10 already showed "tomorrow", the
             // second row gets its weekday name instead.
             if ((date.get(Calendar.HOUR_OF_DAY) == 0) && date.get(Calendar.MINUTE) <= 15) {
-                holder.dayLabel.setText(DateUtils2.dayOfWeekName(date.getTime()));
+                holder.dayLabel.setText(DateTimeUtils.dayOfWeekName(date.getTime()));
             } else {
                 holder.dayLabel.setText(context.getResources().getString(R.string.weather_time_tomorrow));
             }
         } else {
-            holder.dayLabel.setText(DateUtils2.dayOfWeekName(date.getTime()));
+            holder.dayLabel.setText(DateTimeUtils.dayOfWeekName(date.getTime()));
         }
         holder.dayDate.setText(WetterApplication.getFormatter().formatDate(date));
 
@@ -168,7 +168,7 @@ public class DayForecastAdapter extends SimpleCursorAdapter {
         if (cursor != null && !cursor.isClosed() && index < cursor.getCount()) {
             cursor.moveToPosition(index);
             Calendar date = WeatherFormatter.parseCalendar(cursor.getString(3));
-            ((TextView) (overlay.findViewById(R.id.overlay_txt_label))).setText(DateUtils2.dayOfWeekName(date.getTime()) + " - " + WetterApplication.getFormatter().formatDate(date));
+            ((TextView) (overlay.findViewById(R.id.overlay_txt_label))).setText(DateTimeUtils.dayOfWeekName(date.getTime()) + " - " + WetterApplication.getFormatter().formatDate(date));
             overlay.findViewById(R.id.overlay_txt_sunup).setVisibility(View.VISIBLE);
             overlay.findViewById(R.id.overlay_img_sunup).setVisibility(View.VISIBLE);
             ((TextView) (overlay.findViewById(R.id.overlay_txt_sunup))).setText(cursor.getString(10) + "\n" + cursor.getString(11));

@@ -18,7 +18,7 @@ import de.zenveto.lib.weather.R;
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.weather.display.WeatherPrefs;
 import de.zenveto.lib.weather.display.WindArrows;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.helper.WeatherFormatter;
 import de.zenveto.utils.database.TimeUnit;
@@ -187,7 +187,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         // Uses the same column-0 split as bindView. Precipitation is formatted per
                         // minute for rows below 48 and per hour for later rows.
                         if (cursor.getInt(0) < 48) {
-                            ((TextView) overlayParent.findViewById(R.id.overlay_txt_label)).setText(DateUtils2.dayOfWeekName(time.getTime()) + " - " + WetterApplication.getFormatter().formatTime(time));
+                            ((TextView) overlayParent.findViewById(R.id.overlay_txt_label)).setText(DateTimeUtils.dayOfWeekName(time.getTime()) + " - " + WetterApplication.getFormatter().formatTime(time));
                             // A null column 11 hides the rain line. When column 13 is present, a
                             // range from 11 to 13 is shown; otherwise 11 is shown with 12.
                             if (!cursor.isNull(11)) {
@@ -203,7 +203,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                                 overlayParent.findViewById(R.id.overlay_txt_rain).setVisibility(View.GONE);
                             }
                         } else {
-                            ((TextView) overlayParent.findViewById(R.id.overlay_txt_label)).setText(DateUtils2.dayOfWeekName(time.getTime())
+                            ((TextView) overlayParent.findViewById(R.id.overlay_txt_label)).setText(DateTimeUtils.dayOfWeekName(time.getTime())
                                     + " - " + (time.get(Calendar.HOUR_OF_DAY) % 6 == 3 ? context.getString(WeatherFormatter.intervalLabelRes(time.get(Calendar.HOUR_OF_DAY))) : ""));
                             if (!cursor.isNull(11)) {
                                 if (!cursor.isNull(13)) {
@@ -266,13 +266,13 @@ public class IntervalAdapter extends SimpleCursorAdapter {
 
                     long currentTime = location.getTimestamp();
                     long forecastTime = current.getLong(1);
-                    long now = DateUtils2.currentTimeMillis();
+                    long now = DateTimeUtils.currentTimeMillis();
                     boolean hasSynced = false;
 
                     // The device offset is in seconds. For example, a raw offset of 3600000 ms
                     // plus 3600000 ms of DST gives 7200.
                     TimeZone tz = Calendar.getInstance().getTimeZone();
-                    Date locationTime = DateUtils2.now();
+                    Date locationTime = DateTimeUtils.now();
                     try {
                         long deviceLocaleOffset = (tz.inDaylightTime(locationTime) ? tz.getRawOffset() + tz.getDSTSavings() : tz.getRawOffset()) / 1000;
                         // Long.decode expects the location offset in seconds and also accepts a
@@ -297,7 +297,7 @@ public class IntervalAdapter extends SimpleCursorAdapter {
                         // NotFoundException, which is not caught here.
                         addressView.setText(Html.fromHtml("<font color='#d61b11'>" + location.getName() + "</font>" + " "
                                 + (context.getResources().getString(R.string.weather_time_now)) +
-                                ((hasSynced && locationTime != null) ? " " + DateUtils2.systemTimeFormat(context).format(locationTime) + " " : " ")
+                                ((hasSynced && locationTime != null) ? " " + DateTimeUtils.systemTimeFormat(context).format(locationTime) + " " : " ")
                                 + WetterApplication.getFormatter().formatTemperature(current.getFloat(3)) + " "
                                 + (context.getResources().getString(context.getResources().getIdentifier(current.getString(2), "string", context.getPackageName())))));
                     } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import de.zenveto.lib.weather.R;
 import de.zenveto.lib.weather.display.RadarFrame;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.location.GIDLocation;
 
@@ -142,7 +142,7 @@ public class SnippetPagerAdapter extends PagerAdapter {
             // Long.decode accepts.
             d.setTime(d.getTime() + timestamp * 1000);
 
-            t.setText(DateUtils2.systemTimeFormat(activity).format(d));
+            t.setText(DateTimeUtils.systemTimeFormat(activity).format(d));
             // Requires weather_rl_warning in the activity; the label is pushed below it.
             int margin = activity.findViewById(R.id.weather_rl_warning).getHeight();
 

@@ -7,7 +7,7 @@ import android.graphics.Point;
 
 import de.zenveto.lib.regenradar.geo.GeoBounds;
 import de.zenveto.lib.weather.R;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.location.GIDLocation;
 
 import java.text.ParseException;
@@ -63,7 +63,7 @@ public class RadarFrame {
 
     private void parseReferenceDate(String reference_date) {
         try {
-            referenceDate = DateUtils2.isoDateTimeFormat().parse(reference_date);
+            referenceDate = DateTimeUtils.isoDateTimeFormat().parse(reference_date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import de.zenveto.lib.weather.R;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.database.WeatherDatabase;
 import de.zenveto.utils.helper.WeatherFormatter;
@@ -264,7 +264,7 @@ public class ForecastDatabase extends WeatherDatabase {
      */
     public void updateStamp(String geoID) {
         ContentValues values = new ContentValues();
-        values.put("stamp", DateUtils2.currentTimeMillis());
+        values.put("stamp", DateTimeUtils.currentTimeMillis());
         database.update("LOCATION", values, "geoID = ?", new String[] {
                 "" + geoID
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.helper.ServerDataParser;
 import de.zenveto.utils.helper.WeatherFormatter;
@@ -52,7 +52,7 @@ public class ForecastParser extends ServerDataParser {
                 localTime.set(Calendar.SECOND, 0);
                 localTime.set(Calendar.MILLISECOND, 0);
 
-                long stamp = DateUtils2.currentTimeMillis();
+                long stamp = DateTimeUtils.currentTimeMillis();
 
                 JSONArray days = root.getJSONArray("days");
                 JSONArray forecast = root.getJSONArray("intervals");
@@ -147,8 +147,8 @@ public class ForecastParser extends ServerDataParser {
      * at 06:00, and 53 gives day +3 at 09:00.
      */
     private static String formatHour(Calendar c, int hourIntervalOffset) {
-        DateFormat dateFormat = DateUtils2.defaultFormat();
-        Calendar forecastDate = DateUtils2.utcCalendar();
+        DateFormat dateFormat = DateTimeUtils.defaultFormat();
+        Calendar forecastDate = DateTimeUtils.utcCalendar();
         forecastDate.setTime(c.getTime());
         if (hourIntervalOffset < 48) {
             forecastDate.add(Calendar.DAY_OF_YEAR, hourIntervalOffset >= 24 ? 1 : 0);

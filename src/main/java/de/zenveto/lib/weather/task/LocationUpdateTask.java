@@ -9,7 +9,7 @@ import android.util.Log;
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.weather.forecast.ForecastPeriod;
 import de.zenveto.lib.weather.fetch.WeatherApi;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.EventCallback;
@@ -198,8 +198,8 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
             // Column 18 holds the last update stamp in epoch milliseconds, which is compared
             // against Date.getTime().
             long stamp = locationCursor.getLong(18);
-            Calendar resource = DateUtils2.utcCalendar();
-            Date nowDate = DateUtils2.now();
+            Calendar resource = DateTimeUtils.utcCalendar();
+            Date nowDate = DateTimeUtils.now();
             resource.setTime(nowDate);
             // Moves back to the last quarter hour plus one minute and clears the seconds. For
             // example, 10:37:42 gives 10:31:00, and 10:30:20 gives 10:16:00, since a mark ahead
@@ -211,7 +211,7 @@ public class LocationUpdateTask extends AsyncTask<LocationQuery, Integer, Boolea
                 resource.add(Calendar.MINUTE, -15);
             }
 
-            Calendar stampDate = DateUtils2.utcCalendar();
+            Calendar stampDate = DateTimeUtils.utcCalendar();
             stampDate.setTimeInMillis(stamp);
 
             if (WetterApplication.isDevelopmentEnabled()) {

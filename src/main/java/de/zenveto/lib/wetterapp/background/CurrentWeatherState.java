@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 
 /**
@@ -54,7 +54,7 @@ public class CurrentWeatherState extends UpdateState {
       if(cursor != null) {
          WidgetDatabase db = WidgetDatabase.getInstance(context);
          cursor.moveToFirst();
-         long currentTime = DateUtils2.currentTimeMillis();
+         long currentTime = DateTimeUtils.currentTimeMillis();
 
          for(int i = 0; i < cursor.getCount(); ++i) {
             // Column 1 is the location id and is passed to the current-weather lookup.

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 
 /**
@@ -53,7 +53,7 @@ public class ForecastState extends UpdateState {
    private boolean isStale(Cursor cursor) {
       if(cursor != null) {
          cursor.moveToFirst();
-         long currentTime = DateUtils2.currentTimeMillis();
+         long currentTime = DateTimeUtils.currentTimeMillis();
 
          for(int i = 0; i < cursor.getCount(); ++i) {
             long dataActuality = cursor.getLong(18);

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.PermissionHelper;
 import de.zenveto.utils.app.WetterApplication;
@@ -96,7 +96,7 @@ public class LocationState extends UpdateState implements FixCallback {
       // With a minute of slack. Example: interval 15 min, oldest widget actuality 10:00 and now
       // 10:14:30 give 10:15 < 10:15:30, so an update is due.
       if(warningPrivateInterval != 9223372036854775807L) {
-         long currentTime = DateUtils2.currentTimeMillis() + 60000L;
+         long currentTime = DateTimeUtils.currentTimeMillis() + 60000L;
          if(widgetPrivateInterval < currentTime - warningPrivateInterval) {
             return true;
          }

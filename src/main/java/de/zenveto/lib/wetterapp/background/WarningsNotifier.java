@@ -13,7 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import de.zenveto.lib.wetterapp.R;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.helper.WeatherFormatter;
 
@@ -84,7 +84,7 @@ public class WarningsNotifier extends UpdateState {
 
         // 1 Minute Puffer
         return (AppPreferences.getWarningsLastShown(context) + AppPreferences.getWarningsTimeout(context) * 1000 - 60000L)
-                < DateUtils2.currentTimeMillis();
+                < DateTimeUtils.currentTimeMillis();
     }
 
     /**
@@ -134,11 +134,11 @@ public class WarningsNotifier extends UpdateState {
                     first = 900;
                 }
 
-                AppPreferences.saveWarningsShown(context, first, DateUtils2.currentTimeMillis());
+                AppPreferences.saveWarningsShown(context, first, DateTimeUtils.currentTimeMillis());
             } else {
                 // An empty list still records a 900 second timeout, so the check is not repeated
                 // on every run.
-                AppPreferences.saveWarningsShown(context, 900, DateUtils2.currentTimeMillis()); //Trotzdem Anzeigen setzen damit er nicht jede Minute nach Warnungen fragt
+                AppPreferences.saveWarningsShown(context, 900, DateTimeUtils.currentTimeMillis()); //Trotzdem Anzeigen setzen damit er nicht jede Minute nach Warnungen fragt
             }
         } catch (Exception ex) {
             LogCategory.logException(ex);

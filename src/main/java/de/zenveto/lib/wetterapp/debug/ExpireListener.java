@@ -5,7 +5,7 @@ import android.view.View;
 import de.zenveto.lib.wetterradar.ProState;
 import de.zenveto.lib.wetterradar.RadarApplication;
 import de.zenveto.lib.wetterradar.config.AppPreferences;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -28,7 +28,7 @@ class ExpireListener implements View.OnClickListener
     {
         AppPreferences appPrefs=((RadarApplication) fragment.getActivity().getApplication()).getSettings();
         // This is seconds, not milliseconds.
-        Long time= DateUtils2.currentTimeMillis()/1000;
+        Long time= DateTimeUtils.currentTimeMillis()/1000;
 
         try
         {

@@ -25,7 +25,7 @@ import de.zenveto.lib.wetterapp.R;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
 import de.zenveto.lib.wetterradar.RadarApplication;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.SettingsObserver;
 import de.zenveto.utils.app.WetterApplication;
@@ -308,7 +308,7 @@ public class NavigationDrawerFragment2 extends Fragment implements LocationObser
         if (cursor != null) {
             cursor.moveToFirst();
             // cached weather is shown for three hours
-            if (DateUtils2.currentTimeMillis() < cursor.getLong(1) + DateUtils.HOUR_IN_MILLIS * 3) {
+            if (DateTimeUtils.currentTimeMillis() < cursor.getLong(1) + DateUtils.HOUR_IN_MILLIS * 3) {
                 int temp = cursor.getInt(3);
                 holder.temperatureText.setText(WetterApplication.getFormatter().formatTemperature(temp));
                 holder.temperatureText.setVisibility(View.VISIBLE);

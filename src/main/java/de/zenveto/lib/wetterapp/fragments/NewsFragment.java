@@ -24,7 +24,7 @@ import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.report.ReportHolder;
 import de.zenveto.lib.wetterapp.widget.PageType;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.BooleanCallback;
@@ -260,7 +260,7 @@ public class NewsFragment extends BaseDialogFragment implements OnRefreshListene
 			offline.findViewById(R.id.no_connection_retry).setOnClickListener(new NewsRetryClickListener(this));
 			// Stored on the shared PageType constant; the current time sorts it before
 			// earlier-dated reports.
-			type.setTimeStamp(DateUtils2.currentTimeMillis());
+			type.setTimeStamp(DateTimeUtils.currentTimeMillis());
 
 			teasers.add(type);
 			Collections.sort(teasers, teaserComparator);

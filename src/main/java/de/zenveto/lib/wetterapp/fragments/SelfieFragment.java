@@ -26,7 +26,7 @@ import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.customviews.CameraPreview;
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.wetterradar.util.SlideAnimationUtils;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.fragments.BaseDialogFragment;
 import de.zenveto.utils.fragments.FragmentHost;
@@ -242,14 +242,14 @@ public class SelfieFragment extends BaseDialogFragment implements ReadyCheck {
             ForecastDatabase db = ForecastDatabase.getInstance(getActivity());
             Cursor c = db.getCurrent(loc.getGeoId());
             cityText.setText(loc.getName());
-            timeText.setText(DateUtils2.systemTimeFormatNoZone(getActivity()).format(
-                    DateUtils2.now()));
+            timeText.setText(DateTimeUtils.systemTimeFormatNoZone(getActivity()).format(
+                    DateTimeUtils.now()));
             // Cursor columns are used as: 1 = forecast time in ms, 2 = string resource name of the
             // weather, 3 = temperature.
             if (c != null) {
                 try {
                     c.moveToFirst();
-                    Long currTime = DateUtils2.currentTimeMillis();
+                    Long currTime = DateTimeUtils.currentTimeMillis();
                     // Weather is shown only if the forecast is under 3 h old (10,800,000 ms) and the
                     // location fix is under 24 h old (86,400,000 ms).
                     if (((currTime - c.getLong(1)) < 3 * 60 * 60 * 1000) &&

@@ -20,7 +20,7 @@ import com.edmodo.rangebar.WarningsRangeBar;
 import de.zenveto.lib.wetterapp.R;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
 import de.zenveto.lib.wetterapp.widget.WidgetDatabase;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.CrashlyticsActivity;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.http.SearchArea;
@@ -102,9 +102,9 @@ public class WarningsPreferenceFragment extends Fragment {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 12);
-        calendar.setTimeZone(DateUtils2.utcTimeZone());
+        calendar.setTimeZone(DateTimeUtils.utcTimeZone());
 
-        dateFormat = DateUtils2.systemTimeFormat(getActivity());
+        dateFormat = DateTimeUtils.systemTimeFormat(getActivity());
 
         // Locations are loaded only when warnings are enabled. Otherwise the spinner stays empty
         // and expandLayout is left as the layout defines it.

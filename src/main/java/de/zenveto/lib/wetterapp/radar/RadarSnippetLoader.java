@@ -9,7 +9,7 @@ import de.zenveto.lib.weather.display.RadarFrame;
 import de.zenveto.lib.wetterapp.R;
 import de.zenveto.lib.wetterapp.net.WarningsApi;
 import de.zenveto.utils.AppServices;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.http.BaseHttpClient;
 import de.zenveto.utils.location.GIDLocation;
@@ -140,7 +140,7 @@ class RadarSnippetLoader extends AsyncTask
 		// is attached.
 		if (radarframe != null && owner.renderer != null)
 		{
-			owner.setTimeText(DateUtils2.systemTimeFormat(context).format(radarframe.getReferenceDate()), false);
+			owner.setTimeText(DateTimeUtils.systemTimeFormat(context).format(radarframe.getReferenceDate()), false);
 			owner.showLocation(radarframe);
 			owner.renderer.setBackground(radarframe.getBitmap());
 		} else

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import de.zenveto.lib.wetterapp.net.WarningsApi;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.callbacks.EventCallback;
 
@@ -84,7 +84,7 @@ public class ReportUpdateTask extends AsyncTask
         Thread.currentThread().setName("UpdateReportsTask");
         // One timestamp serves all age checks, so time spent fetching earlier pages does not age
         // later ones.
-        long now = DateUtils2.currentTimeMillis();
+        long now = DateTimeUtils.currentTimeMillis();
         for (ReportHolder reportholder : holders)
         {
             // Cancellation stops before the next page; pages already fetched keep their new
@@ -106,7 +106,7 @@ public class ReportUpdateTask extends AsyncTask
                     publishProgress(new Integer[] {
                         Integer.valueOf(reportholder.report.getNumber()), Integer.valueOf(1)
                     });
-                    reportholder.report.setUpdateStamp(DateUtils2.currentTimeMillis());
+                    reportholder.report.setUpdateStamp(DateTimeUtils.currentTimeMillis());
                     WetterApplication.getGoogleAnalytics().stopTimer(reportholder.report.getLabel());
                 } else
                 {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import de.zenveto.lib.weather.forecast.ForecastDatabase;
 import de.zenveto.lib.wetterapp.R;
 import de.zenveto.lib.wetterapp.preferences.AppPreferences;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.widget.LargeWeatherWidgetProvider;
 import de.zenveto.widget.SmallWeatherWidgetProvider;
@@ -120,7 +120,7 @@ public class WidgetDatabase extends ForecastDatabase {
       cur.moveToFirst();
       for (int i = 0; i < cur.getCount(); i++) {
         ContentValues values = new ContentValues();
-        values.put("widget_stamp", Long.valueOf(DateUtils2.currentTimeMillis()));
+        values.put("widget_stamp", Long.valueOf(DateTimeUtils.currentTimeMillis()));
         database.update("WIDGET", values, "locationID = ?", new String[]{cur.getString(0)});
         cur.moveToNext();
       }
@@ -186,7 +186,7 @@ public class WidgetDatabase extends ForecastDatabase {
   public void updateDynamicLocation(int location) {
     ContentValues values = new ContentValues();
     values.put("locationID", Integer.valueOf(location));
-    values.put("location_stamp", Long.valueOf(DateUtils2.currentTimeMillis()));
+    values.put("location_stamp", Long.valueOf(DateTimeUtils.currentTimeMillis()));
 
     database.update("WIDGET", values, "dynamic_location = ?", new String[]{"1"});
   }

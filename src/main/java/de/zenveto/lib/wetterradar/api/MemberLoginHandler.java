@@ -1,7 +1,7 @@
 package de.zenveto.lib.wetterradar.api;
 
 import de.zenveto.lib.wetterradar.config.AppPreferences;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.http.NetworkException;
 
@@ -101,7 +101,7 @@ public final class MemberLoginHandler {
     }
 
     private void saveExpiry(String username, String password, String expiry) throws UnsupportedEncodingException, NoSuchAlgorithmException, ParseException {
-        DateFormat dateFormat = DateUtils2.defaultFormat();
+        DateFormat dateFormat = DateTimeUtils.defaultFormat();
         Date date = dateFormat.parse(expiry);
         long expirationTime = date.getTime();
 

@@ -12,7 +12,7 @@ import de.zenveto.lib.wetterradar.AppState;
 import de.zenveto.lib.wetterradar.R;
 import de.zenveto.lib.wetterradar.RadarApplication;
 import de.zenveto.utils.LogCategory;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.helper.AppSettings;
 import de.zenveto.utils.database.WeatherDatabase;
@@ -115,9 +115,9 @@ public class ServerPromoFragment extends AbstractPromoFragment {
             // Columns 2 and 3 are ISO date-times, and both bounds are exclusive. An unparsable
             // date is logged and hides the promo.
             try {
-                final Date promoStart = DateUtils2.isoDateTimeFormat().parse(ticketPromotion.getString(2));
-                final Date promoEnd = DateUtils2.isoDateTimeFormat().parse(ticketPromotion.getString(3));
-                long currentTime = DateUtils2.currentTimeMillis();
+                final Date promoStart = DateTimeUtils.isoDateTimeFormat().parse(ticketPromotion.getString(2));
+                final Date promoEnd = DateTimeUtils.isoDateTimeFormat().parse(ticketPromotion.getString(3));
+                long currentTime = DateTimeUtils.currentTimeMillis();
                 return currentTime > promoStart.getTime() && currentTime < promoEnd.getTime();
             } catch (ParseException e) {
                 LogCategory.logException(e);

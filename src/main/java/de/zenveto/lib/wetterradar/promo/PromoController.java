@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import de.zenveto.lib.wetterradar.AppState;
 import de.zenveto.lib.wetterradar.R;
 import de.zenveto.lib.wetterradar.RadarApplication;
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.LogCategory;
 import de.zenveto.utils.app.CrashlyticsActivity;
 import de.zenveto.utils.app.WetterApplication;
@@ -73,9 +73,9 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
         boolean ret = false;
         try {
             if (matchesUserGroup(cursor)) {
-                Date dateFrom = DateUtils2.isoDateTimeFormat().parse(cursor.getString(2));
-                Date dateTo = DateUtils2.isoDateTimeFormat().parse(cursor.getString(3));
-                long currentTimeMillis = DateUtils2.currentTimeMillis();
+                Date dateFrom = DateTimeUtils.isoDateTimeFormat().parse(cursor.getString(2));
+                Date dateTo = DateTimeUtils.isoDateTimeFormat().parse(cursor.getString(3));
+                long currentTimeMillis = DateTimeUtils.currentTimeMillis();
                 // Both date bounds are exclusive.
                 if (currentTimeMillis > dateFrom.getTime() && currentTimeMillis < dateTo.getTime()) {
                     long interval = cursor.getLong(4);
@@ -261,7 +261,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
             promoCursor.moveToFirst();
             promoCursor.close();
             // Reload the promotion configuration at most once a day.
-            if (DateUtils2.currentTimeMillis() - AppSettings.getLastPromoConfigUpdate(this.activity) > 86400000) {
+            if (DateTimeUtils.currentTimeMillis() - AppSettings.getLastPromoConfigUpdate(this.activity) > 86400000) {
                 this.activity.getLoaderManager().restartLoader(3001, null, this).forceLoad();
                 return;
             }
@@ -288,7 +288,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
     @Nullable
     final Void purgeExpiredPromos() {
         if (WeatherApi.fetchPromo(this.activity)) {
-            AppSettings.setLastPromoConfigUpdate(this.activity, DateUtils2.currentTimeMillis());
+            AppSettings.setLastPromoConfigUpdate(this.activity, DateTimeUtils.currentTimeMillis());
             WeatherDatabase db = WeatherDatabase.getInstance(this.activity);
             Cursor promoCursor = db.getPromotions();
             if (promoCursor != null) {
@@ -299,7 +299,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
                     }
                     try {
                         // A bad end date only skips deleting that row.
-                        if (DateUtils2.currentTimeMillis() > DateUtils2.isoDateTimeFormat().parse(promoCursor.getString(3)).getTime()) {
+                        if (DateTimeUtils.currentTimeMillis() > DateTimeUtils.isoDateTimeFormat().parse(promoCursor.getString(3)).getTime()) {
                             db.deletePromotion(promoCursor.getString(0));
                         }
                     } catch (Exception e) {

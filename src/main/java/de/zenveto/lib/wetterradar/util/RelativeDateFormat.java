@@ -3,7 +3,7 @@ package de.zenveto.lib.wetterradar.util;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import de.zenveto.utils.DateUtils2;
+import de.zenveto.utils.DateTimeUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -70,11 +70,11 @@ public final class RelativeDateFormat {
   }
 
   public String formatDateLocalized(Context context) {
-    return DateUtils2.systemDateFormat(context).format(calendar.getTime());
+    return DateTimeUtils.systemDateFormat(context).format(calendar.getTime());
   }
 
   public String formatDateTimeLocalized(Context context) {
-    return DateUtils2.systemTimeFormatNoZone(context).format(calendar.getTime());
+    return DateTimeUtils.systemTimeFormatNoZone(context).format(calendar.getTime());
   }
 
   private RelativeDay getRelativeDay() {

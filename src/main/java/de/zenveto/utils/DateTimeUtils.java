@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DateUtils2 {
+public class DateTimeUtils {
 
 	private static final TimeZone	UTC						= TimeZone.getTimeZone("UTC");
 
@@ -27,7 +27,7 @@ public class DateUtils2 {
 
 	public static long currentTimeMillis() {
 
-		return DateUtils2.now().getTime();
+		return DateTimeUtils.now().getTime();
 
 	}
 
