@@ -105,8 +105,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
         }
         View promoView = this.activity.getLayoutInflater().inflate(R.layout.promo, null, false);
         WebView webView = (WebView) promoView.findViewById(R.id.promo);
-        // 1 is View.LAYER_TYPE_SOFTWARE.
-        webView.setLayerType(1, null);
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(false);
         // Links inside the page never navigate. Clicks are handled through promo_touch_view.
@@ -166,8 +165,8 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
                     } else {
                         alertDialogBuilder.setNeutralButton(target2.getString("label"), createNegativeListener(target2));
                     }
-                } catch (JSONException e22) {
-                    LogCategory.logException(e22);
+                } catch (JSONException e2) {
+                    LogCategory.logException(e2);
                 }
             }
         }
@@ -232,7 +231,7 @@ public class PromoController implements LoaderManager.LoaderCallbacks {
         // Web links open in an external viewer. Anything else goes to the activity's dialog, and a
         // failed cast is only logged.
         if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.startsWith("www.") ? "http://" + url : url)));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.startsWith("www.") ? "http://" + url : url)));
         } else {
             try {
                 ((CrashlyticsActivity) this.activity).showDialog(url, null);
