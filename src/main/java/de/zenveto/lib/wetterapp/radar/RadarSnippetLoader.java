@@ -146,8 +146,7 @@ class RadarSnippetLoader extends AsyncTask
 		} else
 		if (owner.getActivity() != null)
 		{
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(owner.getActivity(), R.string.wo_string_connection_interrupted, 1).show();
+			Toast.makeText(owner.getActivity(), R.string.wo_string_connection_interrupted, Toast.LENGTH_LONG).show();
 			return;
 		}
 	}

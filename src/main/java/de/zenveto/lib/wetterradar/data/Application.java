@@ -74,13 +74,13 @@ public class Application {
         if (getClass() != o.getClass()) {
             return false;
         }
-        Application a2 = (Application)o;
+        Application other = (Application)o;
         if (title == null) {
-            if (a2.title != null) {
+            if (other.title != null) {
                 return false;
             }
         }
-        else if (!title.equals(a2.title)) {
+        else if (!title.equals(other.title)) {
             return false;
         }
         return true;
