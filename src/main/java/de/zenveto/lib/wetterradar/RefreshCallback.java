@@ -18,10 +18,10 @@ class RefreshCallback
      */
     public void onResult(Boolean isUpdated)
     {
-        long l = owner.owner.app.getUpdateInterval();
-        if (l > 0L)
+        long interval = owner.owner.app.getUpdateInterval();
+        if (interval > 0L)
         {
-            owner.owner.handler.postDelayed(owner, 1000L * l);
+            owner.owner.handler.postDelayed(owner, 1000L * interval);
         }
     }
 }

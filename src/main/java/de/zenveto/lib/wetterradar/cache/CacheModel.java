@@ -85,12 +85,12 @@ public final class CacheModel {
 
    public synchronized void updateData(List<RadarImage> sourceList, List<RadarImage> transitionList,
                                        List<RadarImage> staticList, int transitionLength,
-                                       boolean flag, int fastDelay, int slowDelay,
+                                       boolean useTimeSetting, int fastDelay, int slowDelay,
                                        RadarFrame primaryChoreography, RadarFrame secondaryChoreography,
                                        boolean offerAll) {
       // The choreographies are stored before the offer is sent, so the handler never sees a
       // choreography from the other mode.
-      this.useTimeSetting = flag;
+      this.useTimeSetting = useTimeSetting;
       this.primaryChoreography = primaryChoreography;
       this.secondaryChoreography = secondaryChoreography;
       this.activeChoreography = this.staticMode ? this.secondaryChoreography : this.primaryChoreography;
