@@ -460,26 +460,20 @@ public class WeatherFragment extends BaseDialogFragment implements SharedPrefere
 	@Override
 	public void onResult(QueryType queryType, Cursor c) {
 		if (getActivity() != null) {
-			// A null cursor still goes to swapCursor and clears the list, but does not count as
+			// A null cursor still goes to changeCursor and clears the list, but does not count as
 			// loaded data.
 			if (c != null) {
 				dataLoaded = true;
 			}
 			switch (queryType) {
 				case INTERVALS:
-					Cursor oldIntervals = intervalAdapter.swapCursor(c);
-					if (oldIntervals != null && oldIntervals != c) {
-						oldIntervals.close();
-					}
+					intervalAdapter.changeCursor(c);
 					if (c != null && location != null) {
 						intervalAdapter.updateLocationHeader(getActivity(), skiLayout, pollenLayout, handleText, location, largeDisplay);
 					}
 					break;
 				case DAYS:
-					Cursor oldDays = dayAdapter.swapCursor(c);
-					if (oldDays != null && oldDays != c) {
-						oldDays.close();
-					}
+					dayAdapter.changeCursor(c);
 					break;
 			}
 		}

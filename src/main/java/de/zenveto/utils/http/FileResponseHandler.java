@@ -51,28 +51,23 @@ public final class FileResponseHandler extends BaseResponseHandler<Boolean> {
 		// Mode 0 is Context.MODE_PRIVATE.
 		final File dir = context.getDir(cacheDir, 0);
 		final File file = new File(dir, fileName);
-		OutputStream out = null;
 		try {
-			out = new FileOutputStream(file);
+			final OutputStream out = new FileOutputStream(file);
+			try {
+				int nRead;
+				byte[] data = new byte[1024];
 
-			int nRead;
-			byte[] data = new byte[1024];
+				while ((nRead = content.read(data)) >= 0) {
+					out.write(data, 0, nRead);
+				}
 
-			while ((nRead = content.read(data)) >= 0) {
-				out.write(data, 0, nRead);
+				content.close();
+				out.flush();
+			} finally {
+				out.close();
 			}
-
-			content.close();
-			out.flush();
-			out.close();
 		} catch (IOException e) {
 			LogCategory.logException(e);
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException ignored) {
-				}
-			}
 			return fileErrorLog;
 		}
 

@@ -3,6 +3,7 @@ package de.zenveto.utils.location;
 import android.app.Activity;
 import android.database.Cursor;
 import android.location.Location;
+import android.text.TextUtils;
 
 import de.zenveto.utils.database.WeatherDatabase;
 
@@ -200,7 +201,7 @@ public class GIDLocation extends Location implements Serializable {
 		// Equality looks only at geoId and name; coordinates, timestamp and the other fields are
 		// ignored.
 		if (o != null && o instanceof GIDLocation) {
-			return (sameString(((GIDLocation) o).geoId, this.geoId) && sameString(
+			return (TextUtils.equals(((GIDLocation) o).geoId, this.geoId) && TextUtils.equals(
 					((GIDLocation) o).name, this.name));
 		} else {
 			return false;
@@ -209,9 +210,5 @@ public class GIDLocation extends Location implements Serializable {
 
 	public String getExtraInfo() {
 		return extraInfo;
-	}
-
-	private static boolean sameString(String a, String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 }

@@ -20,10 +20,7 @@ public class PopupChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog,
                                   boolean isUserGesture, Message resultMsg) {
-        if (fragment.popupWebView != null) {
-            fragment.contentContainer.removeView(fragment.popupWebView);
-            fragment.popupWebView.destroy();
-        }
+        fragment.closePopup();
         fragment.popupWebView = new WebView(fragment.getActivity());
         RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

@@ -18,11 +18,7 @@ class PopupWebViewClient extends WebViewClient {
             chromeClient.fragment.playVideo(newUrl);
             return true;
         } else if (newUrl.equals(chromeClient.fragment.baseUrl)) {
-            chromeClient.fragment.contentContainer.removeView(chromeClient.fragment.popupWebView);
-            if (chromeClient.fragment.popupWebView != null) {
-                chromeClient.fragment.popupWebView.destroy();
-            }
-            chromeClient.fragment.popupWebView = null;
+            chromeClient.fragment.closePopup();
             if (chromeClient.fragment.isDiscussionVisible()) {
                 chromeClient.fragment.loadDiscussion();
             } else {
@@ -31,11 +27,7 @@ class PopupWebViewClient extends WebViewClient {
             return true;
         }else if (newUrl.contains("//disqus.com/next/login-success/")) {
             //close popup and load discussion
-            chromeClient.fragment.contentContainer.removeView(chromeClient.fragment.popupWebView);
-            if (chromeClient.fragment.popupWebView != null) {
-                chromeClient.fragment.popupWebView.destroy();
-            }
-            chromeClient.fragment.popupWebView = null;
+            chromeClient.fragment.closePopup();
             chromeClient.fragment.loadDiscussion();
             return true;
         } else if (popupView.equals(chromeClient.fragment.popupWebView)) {

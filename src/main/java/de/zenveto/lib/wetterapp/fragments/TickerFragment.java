@@ -658,23 +658,29 @@ public class TickerFragment extends BaseDialogFragment
                 .trim();
     }
 
+    /**
+     * Removes the popup window from the screen and destroys it, if one is open.
+     */
+    void closePopup() {
+        if (popupWebView != null) {
+            contentContainer.removeView(popupWebView);
+            popupWebView.destroy();
+            popupWebView = null;
+        }
+    }
+
     public static Bitmap loadBitmap(String url) {
         Bitmap bitmap = null;
-        InputStream in = null;
         try {
             URL newurl = new URL(BaseHttpClient.serverUrl(url));
-            in = newurl.openConnection().getInputStream();
-            bitmap = BitmapFactory.decodeStream(in);
+            InputStream in = newurl.openConnection().getInputStream();
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return bitmap;
     }

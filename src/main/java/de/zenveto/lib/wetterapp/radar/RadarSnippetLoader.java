@@ -14,10 +14,8 @@ import de.zenveto.utils.app.WetterApplication;
 import de.zenveto.utils.http.BaseHttpClient;
 import de.zenveto.utils.location.GIDLocation;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -76,27 +74,17 @@ class RadarSnippetLoader extends AsyncTask
 				treemap.put("draw_location", "false");
 				treemap.put("draw_timestamp", "false");
 				s = WarningsApi.buildSignedUrl(context, (new StringBuilder("https://api")).append(s1).append(".forecast.example/weatherradar/snippet?").toString(), treemap);
-				URLConnection urlconnection = (new URL(BaseHttpClient.serverUrl(s))).openConnection();
-				InputStream inputstream = null;
+				HttpURLConnection urlconnection = (HttpURLConnection) (new URL(BaseHttpClient.serverUrl(s))).openConnection();
 				try
 				{
-					inputstream = urlconnection.getInputStream();
 					// The body becomes the bitmap and the decoded WO-Meta-Data header is parsed as
 					// JSON. Any exception on the way ends in a null result.
-					radarframe = new RadarFrame(BitmapFactory.decodeStream(inputstream), new JSONObject((new String(AppServices.decode(urlconnection.getHeaderField("WO-Meta-Data")))).toString()), false, false);
+					radarframe = new RadarFrame(BitmapFactory.decodeStream(urlconnection.getInputStream()), new JSONObject((new String(AppServices.decode(urlconnection.getHeaderField("WO-Meta-Data")))).toString()), false, false);
 				}
 				finally
 				{
-					if (inputstream != null)
-					{
-						try
-						{
-							inputstream.close();
-						}
-						catch (Exception closeex){}
-					}
-					if (urlconnection instanceof HttpURLConnection)
-						((HttpURLConnection)urlconnection).disconnect();
+					// Closes the body's stream and releases the socket.
+					urlconnection.disconnect();
 				}
 			}
 			return radarframe;
