@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.VideoView;
@@ -16,6 +17,12 @@ import de.zenveto.lib.wetterapp.fragments.NewsFragment;
 import de.zenveto.lib.wetterapp.fragments.TickerFragment;
 import de.zenveto.lib.wetterapp.widget.PageType;
 import de.zenveto.testing.TestApp;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +76,30 @@ public class TickerTest extends WetterAppTestBase {
         shadowOf(content).getWebViewClient().shouldOverrideUrlLoading(content, "http://www.forecast-site.example/regenradar");
         idle();
         assertTrue(page() instanceof RegenRadarFragment);
+    }
+
+    @Test
+    public void shareAndDiscussionLinksHandTheirPostIdAsAValueToBridgeMethodsThatExist() throws Exception {
+        openPage(R.string.tag_ticker);
+        WebView content = (WebView) activity.findViewById(R.id.contentWebView);
+        final List<String> scripts = new ArrayList<>();
+        WebView page = new WebView(activity) {
+            @Override
+            public void loadUrl(String url) {
+                scripts.add(url);
+            }
+        };
+        WebViewClient client = shadowOf(content).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "http://api.forecast-service.example/_share_4711");
+        client.shouldOverrideUrlLoading(page, "http://api.forecast-service.example/_diskus_sturm-4711");
+
+        assertTrue(scripts.get(0), scripts.get(0).contains("getImageSource(4711)"));
+        assertTrue(scripts.get(3), scripts.get(3).contains("getShareTitle('sturm-4711')"));
+        Matcher call = Pattern.compile("HTMLOUT\\.(\\w+)\\(").matcher(String.join(" ", scripts));
+        while (call.find()) {
+            Method method = Class.forName(TickerFragment.class.getPackage().getName() + ".JsBridge")
+                    .getMethod(call.group(1), String.class);
+            assertTrue(method.getName(), method.isAnnotationPresent(JavascriptInterface.class));
+        }
     }
 }

@@ -45,8 +45,9 @@ public class MainWebViewClient extends WebViewClient {
             }
             fragment.shareImageUrl = "";
             fragment.postTitle = "";
-            view.loadUrl("javascript:( function () { var result = getImageSource(" + fragment.postId + "); window.HTMLOUT.setShareImage(result); } ) ()");
-            view.loadUrl("javascript:( function () { var result = getShareTitle(" + fragment.postId + "); window.HTMLOUT.setShareTitle(result); } ) ()");
+            String id = TickerFragment.toJavaScriptId(fragment.postId);
+            view.loadUrl("javascript:( function () { var result = getImageSource(" + id + "); window.HTMLOUT.setShareImage(result); } ) ()");
+            view.loadUrl("javascript:( function () { var result = getShareTitle(" + id + "); window.HTMLOUT.setShareTitle(result); } ) ()");
         } else if (url.contains("_diskus_")) {
             int position = url.indexOf("_diskus_");
 
@@ -58,8 +59,9 @@ public class MainWebViewClient extends WebViewClient {
 
             fragment.saveScrollState();
             fragment.showActionBarButtons();
-            view.loadUrl("javascript:( function () { var result = getPostDate(" + fragment.postId + "); window.HTMLOUT.setPostDate(result); } ) ()");
-            view.loadUrl("javascript:( function () { var result = getShareTitle(" + fragment.postId + "); window.HTMLOUT.setDiskusTitle(result); } ) ()");
+            String id = TickerFragment.toJavaScriptId(fragment.postId);
+            view.loadUrl("javascript:( function () { var result = getPostDate(" + id + "); window.HTMLOUT.getPostDate(result); } ) ()");
+            view.loadUrl("javascript:( function () { var result = getShareTitle(" + id + "); window.HTMLOUT.setDiskusTitle(result); } ) ()");
         } else if (url.equals(fragment.baseUrl)) {
             if (fragment.isDiscussionVisible()) {
                 fragment.loadDiscussion();

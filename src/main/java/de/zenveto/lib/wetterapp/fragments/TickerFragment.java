@@ -580,7 +580,7 @@ public class TickerFragment extends BaseDialogFragment
         String mainInput = readAssetText(getActivity(), "main.js");
         String diskusInput = readAssetText(getActivity(), "diskus.js");
 
-        String diskusId = postId.matches("\\d+") ? postId : "'" + escapeJavaScript(postId) + "'";
+        String diskusId = toJavaScriptId(postId);
         String escapedPostId = escapeJavaScript(postId);
 
         String script = "<script>var diskusId = " + diskusId + "; " + jqueryInput + "</script>";
@@ -646,8 +646,16 @@ public class TickerFragment extends BaseDialogFragment
     }
 
     private static String escapeJavaScript(String value) {
+        // "%" too, because loadUrl decodes percent escapes in a javascript: URL before it runs
         return value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
-                .replace("\r", "\\r").replace("\n", "\\n").replace("<", "\\x3C");
+                .replace("\r", "\\r").replace("\n", "\\n").replace("<", "\\x3C").replace("%", "\\x25");
+    }
+
+    /**
+     * The post id as a JavaScript value: digits stay a number, anything else becomes a string.
+     */
+    static String toJavaScriptId(String postId) {
+        return postId.matches("\\d+") ? postId : "'" + escapeJavaScript(postId) + "'";
     }
 
     public String sanitizeText(String text) {
