@@ -4,8 +4,13 @@ import static de.zenveto.testing.TestApp.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: the global radar page fetches its snippet, a tap toggles full screen, the time label can
- * be dragged onto the map, the zoom buttons zoom.
+ * Job 8: the global radar page fetches its snippet, a tap toggles full screen, the offline state
+ * follows the connection, the time label can be dragged onto the map, the zoom buttons zoom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalRadarTest extends WetterAppTestBase {
@@ -46,8 +51,23 @@ public class GlobalRadarTest extends WetterAppTestBase {
         tap.setLocation(map.getWidth() / 2, map.getHeight() / 2);
         radar.handleGesture(GestureType.SINGLE_TAP_CONFIRMED, tap);
         assertTrue((Boolean) get(radar, "fullscreen"));
+        assertFalse(activity.getSupportActionBar().isShowing());
         radar.handleGesture(GestureType.SINGLE_TAP_CONFIRMED, tap);
         assertFalse((Boolean) get(radar, "fullscreen"));
+        assertTrue(activity.getSupportActionBar().isShowing());
+
+        // the connection drops and comes back while the page is shown
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        View status = activity.findViewById(R.id.status_text);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(View.VISIBLE, status.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(View.INVISIBLE, status.getVisibility());
 
         // the toolbar time dropped above the control bar becomes the moveable time on the map
         AppPreferences timeStore = (AppPreferences) get(radar, "timeStore");

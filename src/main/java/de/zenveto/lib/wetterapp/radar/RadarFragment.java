@@ -231,6 +231,7 @@ public class RadarFragment extends BaseDialogFragment implements
         timeStore = app.getSettings();
         tracker = WetterApplication.getGoogleAnalytics();
         landscape = isLandscapeOrientation();
+        preferencesListener = new NetworkStateListener(this, activity);
     }
 
     @Override
@@ -290,7 +291,7 @@ public class RadarFragment extends BaseDialogFragment implements
      *
      * @param isConnected
      */
-    private void setOfflineState(boolean isConnected) {
+    void setOfflineState(boolean isConnected) {
         if (!isConnected) {
             statusText.setText(getString(R.string.wo_string_offline));
             statusText.setVisibility(View.VISIBLE);
@@ -418,7 +419,7 @@ public class RadarFragment extends BaseDialogFragment implements
     final void setTimeTextVisible(boolean visible) {
         // Exactly one of the two time views is shown at a time.
         moveableTimeText.setVisible(visible);
-        timeText.setGone(!visible);
+        timeText.setGone(visible);
     }
 
     /**
@@ -449,13 +450,13 @@ public class RadarFragment extends BaseDialogFragment implements
 
         if (fullscreen
                 || fullscreenLimits.contains((int) event.getRawX(), (int) event.getRawY())) {
-            activity.getSupportActionBar();
             loadIndicator.setVisibility(View.GONE);
             loadIndicatorFullscreen.setVisibility(View.GONE);
 
-            // Entering fullscreen plays showAnimation, whose end listener sets the bar GONE. The
-            // flag changes at once, before the animation ends.
+            // Entering fullscreen hides the action bar and plays showAnimation, whose end listener
+            // sets the control bar GONE. The flag changes at once, before the animation ends.
             if (!fullscreen) {
+                activity.getSupportActionBar().hide();
                 controlBar.startAnimation(showAnimation);
 
                 if (timeStore.isZoomControlEnabled()) {
@@ -463,6 +464,7 @@ public class RadarFragment extends BaseDialogFragment implements
                 }
                 fullscreen = true;
             } else {
+                activity.getSupportActionBar().show();
                 controlBar.startAnimation(hideAnimation);
 
                 if (timeStore.isZoomControlEnabled()) {
