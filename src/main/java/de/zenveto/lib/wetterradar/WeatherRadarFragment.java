@@ -376,7 +376,7 @@ public class WeatherRadarFragment extends BaseDialogFragment
      */
     final void setTimeMoveableVisible(boolean isVisible) {
         moveableTimeText.setVisible(isVisible);
-        toolbarTimeText.setGone(!isVisible);
+        toolbarTimeText.setGone(isVisible);
     }
 
     Point getScreenLocation(View view) {

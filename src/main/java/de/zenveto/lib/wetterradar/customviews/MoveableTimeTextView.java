@@ -54,7 +54,7 @@ public class MoveableTimeTextView extends TextView {
     }
 
     public void setGone(boolean gone) {
-        int visibility = gone ? View.VISIBLE : View.GONE;
+        int visibility = gone ? View.GONE : View.VISIBLE;
         setVisibility(visibility);
     }
 
