@@ -316,6 +316,7 @@ public abstract class WettermapsActivity extends BaseWeatherFragment implements 
 
 		ShareHelper.revokeSharedPermission(getApplicationContext());
 		ForecastDatabase.getInstance(getApplicationContext()).removeListener(this);
+		WetterApplication.getLocationTracker().removeObserver(this);
 	}
 
 	public boolean isActivityDestroyed() {

@@ -51,6 +51,7 @@ import de.zenveto.wettermaps.fragments.SettingsFragment;
 import de.zenveto.wettermaps.preferences.SettingsHelper;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +137,8 @@ public class WettermapsActivityTest extends WettermapsTestBase {
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
         controller.pause().stop().destroy();
+        // the app-wide location tracker lets go of the destroyed activity
+        assertFalse(((List<?>) TestApp.get(WetterApplication.getLocationTracker(), "observers")).contains(activity));
 
         start(state);
         assertTrue(page() instanceof PrivacyFragment);
