@@ -220,6 +220,13 @@ public class RegenRadarFragment extends BaseDialogFragment implements SharedPref
     }
 
     @Override
+    public void onDestroyView() {
+        // Each view builds its own renderer, so that renderer is released with the view.
+        mapView.getRenderer().release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -22,10 +22,13 @@ import de.zenveto.lib.regenradar.model.RadarImage;
 import de.zenveto.lib.regenradar.render.RadarRenderer;
 import de.zenveto.lib.regenradar.settings.RadarPreferences;
 import de.zenveto.lib.regenradar.update.RadarLoader;
+import de.zenveto.lib.wetterradar.AppState;
+import de.zenveto.lib.wetterradar.RadarApplication;
 import de.zenveto.testing.TestApp;
 import de.zenveto.utils.DateTimeUtils;
 import de.zenveto.utils.location.GIDLocation;
 
+import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.Writer;
@@ -184,6 +187,21 @@ public class RainRadarPageTest {
         s.activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitForFrames(page);
         assertEquals(time("2016-12-16 00:00"), stamp(page).getText().toString());
+    }
+
+    @Test
+    public void leavingThePageStopsItsLoaderThreadAndDropsItsRendererFromTheAppState() throws Exception {
+        RegenRadarFragment page = s.openRadarPage();
+        RadarRenderer renderer = RadarTestSupport.mapView(page).getRenderer();
+        Thread loader = TestApp.get(renderer, "loaderThread");
+        s.activity.showScreen(R.string.tag_weather);
+        RadarTestSupport.settle();
+
+        loader.join(2000);
+        assertFalse(loader.isAlive());
+        AppState state = ((RadarApplication) s.activity.getApplication()).getUserState();
+        PropertyChangeSupport listeners = TestApp.get(state, "changeSupport");
+        assertFalse(Arrays.asList(listeners.getPropertyChangeListeners()).contains(renderer));
     }
 
     @Test

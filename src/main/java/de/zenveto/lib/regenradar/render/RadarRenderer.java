@@ -465,6 +465,14 @@ public class RadarRenderer implements GLSurfaceView.Renderer, PropertyChangeList
         }
     }
 
+    /**
+     * Leaves the app-wide state and stops the loader thread, once the view is gone.
+     */
+    public void release() {
+        radarManager.removeListener(this);
+        loaderThread.interrupt();
+    }
+
     public void requestLayerRefresh() {
         // Consumed on the next drawn frame; nothing here requests a render.
         refreshPending = true;
