@@ -97,7 +97,7 @@ public class TickerTest extends WetterAppTestBase {
         assertTrue(scripts.get(3), scripts.get(3).contains("getShareTitle('sturm-4711')"));
         Matcher call = Pattern.compile("HTMLOUT\\.(\\w+)\\(").matcher(String.join(" ", scripts));
         while (call.find()) {
-            Method method = Class.forName(TickerFragment.class.getPackage().getName() + ".JsBridge")
+            Method method = Class.forName("de.zenveto.lib.wetterapp.fragments.JsBridge")
                     .getMethod(call.group(1), String.class);
             assertTrue(method.getName(), method.isAnnotationPresent(JavascriptInterface.class));
         }

@@ -24,7 +24,7 @@ class NetworkStateListener extends UiThreadPropertyListener {
     @Override
     public void onPropertyChanged(PropertyChangeEvent event) {
         if (AppState.isNetworkChange(event)) {
-            radarFragment.setOfflineState(radarFragment.app.getUserState().isConnected());
+            radarFragment.setOfflineState(radarFragment.radarPreferences.isConnected());
         }
     }
 }

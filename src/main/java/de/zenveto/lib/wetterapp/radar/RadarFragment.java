@@ -77,7 +77,7 @@ public class RadarFragment extends BaseDialogFragment implements
     /**
      * State of the app.
      */
-    private AppState radarPreferences;
+    AppState radarPreferences;
 
     /**
      * Property listener for changes in the app state.

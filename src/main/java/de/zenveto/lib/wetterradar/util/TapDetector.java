@@ -29,11 +29,9 @@ public final class TapDetector {
         if (event.getPointerCount() == 2) {
           twoFingers = true;
 
-          int p0 = 0;
-          int p1 = 1;
           // The tap position is the midpoint of both pointers when the second finger goes down.
-          x = (event.getX(p0) + event.getX(p1)) / 2f;
-          y = (event.getY(p0) + event.getY(p1)) / 2f;
+          x = (event.getX(0) + event.getX(1)) / 2f;
+          y = (event.getY(0) + event.getY(1)) / 2f;
         }
         break;
       case MotionEvent.ACTION_POINTER_UP:
